@@ -1,0 +1,106 @@
+package com.valrevel.win.flash.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.valrevel.win.flash.R;
+import com.valrevel.win.flash.base.BaseFragment;
+import com.valrevel.win.flash.ui.adapter.BalanceAdapter;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshBase;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AndroidContext;
+import unnamed.TransactionItem;
+
+/**
+ * This shows the transaction list for one balance type, which is chosen through the fragment
+ * arguments.
+ */
+public class BalanceFragment extends BaseFragment {
+
+    private List<TransactionItem> records = new ArrayList<>();
+
+    private BalanceAdapter adapter;
+    private int pageIndex;
+    private boolean isBalanceHistory;
+    private int balanceType;
+    private String[] balanceTypeNames;
+    @BindView(R.id.ptrlv)
+    PullToRefreshListView mPtrlv;
+    @BindView(R.id.mBalanceTypeLabel)
+    TextView mBalanceTypeLabel;
+
+    /**
+     * The type labels are loaded in the constructor, so they are ready before process() uses them.
+     */
+    public BalanceFragment() {
+        balanceTypeNames = AndroidContext.getStringArray2(R.array.balance_type);
+    }
+
+    @Override
+    protected int initViewId() {
+        return R.layout.fragment_balance;
+    }
+
+    @Override
+    protected void initView(View view) {
+    }
+
+    @Override
+    protected void initViewListener() {
+        mPtrlv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                // Pull-down starts paging again from page 0.
+                pageIndex = 0;
+                if (balanceType == 0) {
+                }
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (balanceType == 0) {
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void process() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            // Without arguments, balanceType stays 0 and isBalanceHistory stays false.
+            balanceType = bundle.getInt("balance_fragment_type");
+            isBalanceHistory = bundle.getBoolean("is_balance_history");
+        }
+        // balanceType indexes R.array.balance_type, so it must be within that array's length.
+        mBalanceTypeLabel.setText(balanceTypeNames[balanceType]);
+        initHeaderTitle();
+    }
+
+
+    /**
+     * This ends any running refresh, then attaches a new adapter over the shared records list for
+     * the current type.
+     */
+    private void initHeaderTitle() {
+        mPtrlv.setOnRefreshComplete();
+        adapter = new BalanceAdapter(context, records, balanceType);
+        mPtrlv.setAdapter(adapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Paging restarts from page 0 every time the fragment resumes.
+        pageIndex = 0;
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.valrevel.win.flash.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevel.win.flash.R;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
+
+public class IntegralDetailFragment_ViewBinding implements Unbinder {
+  private IntegralDetailFragment target;
+
+  @UiThread
+  public IntegralDetailFragment_ViewBinding(IntegralDetailFragment target, View source) {
+    this.target = target;
+
+    target.ptrlv = Utils.findRequiredViewAsType(source, R.id.ptrlv, "field 'ptrlv'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IntegralDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ptrlv = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.valrevel.win.flash.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrevel.win.flash.R;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
+
+/**
+ * Binds the single pull-to-refresh list. unbind clears it and throws if called a second time.
+ */
+public class MyShareFragment_ViewBinding implements Unbinder {
+  private MyShareFragment target;
+
+  @UiThread
+  public MyShareFragment_ViewBinding(MyShareFragment target, View source) {
+    this.target = target;
+
+    target.ptrlv = Utils.findRequiredViewAsType(source, R.id.ptrlv, "field 'ptrlv'", PullToRefreshListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyShareFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ptrlv = null;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Single-method callback. The invoker chooses which Activity it receives.
+ */
+public interface ActivityCallback {
+    void onActivity(Activity activity);
+}

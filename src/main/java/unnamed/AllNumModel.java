@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AllNumModel {
+    public int all_num;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class BalanceRecord {
+    public String desc;
+    public String amount;
+    public String create_time;
+}

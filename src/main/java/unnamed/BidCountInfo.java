@@ -1,0 +1,6 @@
+package unnamed;
+
+public class BidCountInfo {
+    // 出价数量
+    public int bids;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CountModel {
+    public String count;
+}

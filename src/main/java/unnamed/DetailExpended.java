@@ -1,0 +1,6 @@
+package unnamed;
+
+public class DetailExpended {
+    public AuctionDetail detail;
+    public ExpendedInfo expended;
+}

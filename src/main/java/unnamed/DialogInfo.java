@@ -1,0 +1,6 @@
+package unnamed;
+
+public class DialogInfo {
+    public String message;
+    public String type;
+}

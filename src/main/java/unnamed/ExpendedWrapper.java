@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ExpendedWrapper {
+    public ProxyInfo proxy;
+    public ExpendedInfo expended;
+}

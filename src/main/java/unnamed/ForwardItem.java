@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ForwardItem {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface NetworkStateListener {
+
+    public void onNetworkChanged(NetworkState previousState,
+            NetworkState currentState);
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Pages the notice list into NoticeItem objects, the same item type as MessageListRequest; limit
+ * and offset default to 0.
+ */
+public class NoticeListRequest extends BaseApiRequest<List<NoticeItem>> {
+
+    private int limit;
+    private int offset;
+
+    public NoticeListRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getBaseUrl() {
+        return ServerConfig.getServerUrl();
+    }
+
+    @Override
+    protected String getPath() {
+        return "/notice/list";
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("limit", String.valueOf(limit));
+        params.put("offset", String.valueOf(offset));
+        return params;
+    }
+
+    public void setPaging(int limit, int offset) {
+        this.limit = limit;
+        this.offset = offset;
+    }
+
+    /**
+     * Page size fixed at 20: setOffset(20) puts limit=20 and offset=20.
+     */
+    public void setOffset(int offset) {
+        this.limit = 20;
+        this.offset = offset;
+    }
+
+    @Override
+    protected void parseResponse(ApiResponse response) throws JSONException {
+        List<NoticeItem> items = JsonUtils.fromJsonList(response.data, new TypeToken<List<NoticeItem>> (){});
+        listener.onDataSuccess(items);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+final class NotifyTask implements Runnable {
+    @Override
+    public void run() {
+        NetworkStateMonitor.notifyListeners();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class NumberDesc {
+    public int number;
+    public String desc;
+}

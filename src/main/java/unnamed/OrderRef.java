@@ -1,0 +1,5 @@
+package unnamed;
+
+public class OrderRef {
+    public String order_id;
+}

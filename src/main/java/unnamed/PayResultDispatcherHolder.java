@@ -1,0 +1,5 @@
+package unnamed;
+
+final class PayResultDispatcherHolder {
+    static PayResultDispatcher instance=new PayResultDispatcher();
+}

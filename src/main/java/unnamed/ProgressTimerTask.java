@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.ipaynow.plugin.inner_plugin.wechatwp.activity.WeChatNotifyActivity;
+
+import java.util.ArrayList;
+import java.util.TimerTask;
+
+/**
+ * 进度定时器任务
+ */
+final class ProgressTimerTask extends TimerTask {
+
+    final WeChatNotifyClient owner;
+    private final ArrayList progressValues;
+
+    ProgressTimerTask(WeChatNotifyClient owner, ArrayList progressList) {
+        this.owner = owner;
+        this.progressValues = progressList;
+    }
+
+    @Override
+    public final void run() {
+        WeChatNotifyActivity.getWebView(owner.activity).post(new ProgressSampler(this, progressValues));
+        int latestValue = (Integer) progressValues.get(0);
+        if (latestValue < 100) {
+            owner.activity.runOnUiThread(new ProgressTimeoutAction(this));
+            if (WeChatNotifyActivity.getTimer(owner.activity) != null) {
+                WeChatNotifyActivity.getTimer(owner.activity).cancel();
+                WeChatNotifyActivity.getTimer(owner.activity).purge();
+            }
+        }
+        if (latestValue == 100 && WeChatNotifyActivity.getTimer(owner.activity) != null) {
+            WeChatNotifyActivity.getTimer(owner.activity).cancel();
+            WeChatNotifyActivity.getTimer(owner.activity).purge();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class QuestionItem {
+    public String question_key;
+    public String question_value;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ResolutionItem {
+    public String key;
+    public String resolution;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ReturnAllFlag {
+
+    public String IS_RETURN_ALL;
+
+}

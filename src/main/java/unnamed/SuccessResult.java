@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SuccessResult {
+    public boolean is_success;
+}

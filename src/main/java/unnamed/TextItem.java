@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TextItem {
+    public String id;
+    public String text;
+}

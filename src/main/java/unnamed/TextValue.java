@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TextValue {
+    public String value;
+}

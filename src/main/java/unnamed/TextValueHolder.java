@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TextValueHolder {
+    public String value;
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.ipaynow.plugin.inner_plugin.wechatwp.activity.WeChatNotifyActivity;
+
+/**
+ * 微信正在运行轮询类
+ */
+public final class WeChatRunningPoller implements Runnable {
+
+    final WeChatNotifyActivity activity;
+
+    public WeChatRunningPoller(WeChatNotifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        while (!WeChatNotifyActivity.isWeChatStarted(activity)) {
+            if (activity == null || WeChatNotifyActivity.isStopped(activity)) {
+                break;
+            }
+            WeChatNotifyActivity.setWeChatStarted(activity, AppStateUtils.isAppRunning(activity, "com.tencent.mm"));
+            if (!WeChatNotifyActivity.isWeChatStarted(activity)) {
+                try {
+                    Thread.sleep(20L);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            } else {
+                activity.handler.sendEmptyMessage(0);
+            }
+        }
+    }
+}
