@@ -1,15 +1,6 @@
 package unnamed;
 
-public class AddressRequest {
-    public String  address;
-    public String address_detail;
-    public String alipay_name;
-    public String alipay_num;
-    public String  third_account;
-    public String mobile_num;
-    public String true_name;
-    public String order_id;
-    public int mode;
+public class AddressRequest extends DeliveryInfoParams {
 
     public AddressRequest(AddressEditEvent event, String orderId){
         address = event.address;

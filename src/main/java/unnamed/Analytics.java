@@ -97,6 +97,54 @@ public class Analytics {
         Logger.getInstance().debug("record-system", error);
     }
 
+    public static void trackPage(String pageId) {
+        recordPage(pageId);
+    }
+
+    public static void trackPageStart(String pageId) {
+        recordPage(pageId);
+    }
+
+    public static void logPage(String pageId) {
+        recordPage(pageId);
+    }
+
+    public static void postPageTrack(String pageId) {
+        recordPage(pageId);
+    }
+
+    public static void track(String pageId) {
+        recordPage(pageId);
+    }
+
+    public static void trackEvent(String pageId) {
+        recordPage(pageId);
+    }
+
+    public static void trackEvent(String targetId, String parentId) {
+        recordAction(targetId, parentId);
+    }
+
+    public static void track(String targetId, String parentId) {
+        recordAction(targetId, parentId);
+    }
+
+    public static void onEvent(String targetId, String parentId) {
+        recordAction(targetId, parentId);
+    }
+
+    public static void logEvent(String targetId, String parentId) {
+        recordAction(targetId, parentId);
+    }
+
+    public static void postEventTrack(String targetId, String parentId) {
+        recordAction(targetId, parentId);
+    }
+
+    public static void recordEvent(String targetId, String parentId) {
+        recordAction(targetId, parentId);
+    }
+
     public static void init() {
     }
 

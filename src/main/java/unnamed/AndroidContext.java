@@ -31,6 +31,30 @@ public class AndroidContext {
         return getResources2().getStringArray(resourceId);
     }
 
+    public static String getString(int resourceId) {
+        return getString2(resourceId);
+    }
+
+    public static String[] getStringArray(int resourceId) {
+        return getStringArray2(resourceId);
+    }
+
+    public static int getColor(int id) {
+        return getColor2(id);
+    }
+
+    public static float getDimension(int resourceId) {
+        return getDimension2(resourceId);
+    }
+
+    public static void postDelayed(Runnable runnable, int delay) {
+        postDelayed2(runnable, delay);
+    }
+
+    public static String formatString(@StringRes final int id, final Object... formatArgs) {
+        return getFormattedString(id, formatArgs);
+    }
+
     public static String getPackageName2() {
         return AndroidContext.getContext().getPackageName();
     }

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.media.ExifInterface;
+import android.util.DisplayMetrics;
 
 public class BitmapUtils {
 
@@ -289,6 +292,61 @@ public class BitmapUtils {
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 
         return bitmap;
+    }
+
+    /**
+     * Decodes the image file, halving its size as often as needed to fit the screen. Null when the
+     * file can't be decoded.
+     */
+    public static Bitmap decodeBitmap(Context context, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int maxWidth = Math.max(metrics.widthPixels, 1);
+        int maxHeight = Math.max(metrics.heightPixels, 1);
+        int sampleSize = 1;
+        while (options.outWidth / sampleSize > maxWidth || options.outHeight / sampleSize > maxHeight) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * The rotation in degrees (0, 90, 180 or 270) that the photo's EXIF orientation asks for; 0
+     * when the file has none or can't be read.
+     */
+    public static int readRotation(String path) {
+        try {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The bitmap turned clockwise by degrees; the same bitmap when degrees is 0 or it is null.
+     */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
+        if (bitmap == null || degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     public static int dpToPx(Context context, float dp) {

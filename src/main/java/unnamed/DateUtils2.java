@@ -194,6 +194,10 @@ public class DateUtils2 {
 		return sdf.format(new Date(Long.valueOf(timestamp) * 1000));
 	}
 
+	public static String formatDate(String timestamp) {
+		return formatDay(timestamp);
+	}
+
 	// 格式化日期时间 (秒级时间戳 -> MM-dd HH:mm)
 	public static String formatShortDateTime(String timestamp) {
 		SimpleDateFormat sdf = new SimpleDateFormat(SHORT_TIME_PATTERN);

@@ -39,7 +39,7 @@ public class DeliveryInfoRequest extends BaseApiRequest<String> {
     protected Map<String, String> getParams() {
         // setParams must be called first, since params is dereferenced here.
         Map<String, String> map = new HashMap<String, String>();
-        // These eight keys are always put, even when their values are null or empty.
+        // These nine keys are always put, even when their values are null or empty.
         map.put("address", params.address);
         map.put("address_detail", params.address_detail);
         map.put("alipay_name", params.alipay_name);
@@ -48,6 +48,7 @@ public class DeliveryInfoRequest extends BaseApiRequest<String> {
         map.put("order_id", params.order_id);
         map.put("third_account", params.third_account);
         map.put("true_name", params.true_name);
+        map.put("mode", String.valueOf(params.mode));
         // The four region fields are added only when non-empty; TextUtils.isEmpty drops both null
         // and "".
         if (!TextUtils.isEmpty(params.country))

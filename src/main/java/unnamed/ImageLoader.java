@@ -93,6 +93,14 @@ public class ImageLoader {
         }
     }
 
+    public static void load(Context context, String imgUrl, ImageView imgView) {
+        loadImage(context, imgUrl, imgView);
+    }
+
+    public static void loadActivityImage(Activity activity, String url, ImageView imageView) {
+        loadImage(activity, url, imageView);
+    }
+
     /**
      * Exceptions from the cast or from Glide are caught and printed instead of reaching the
      * caller.
@@ -183,7 +191,7 @@ public class ImageLoader {
 
 
     /**
-     * Returns only what setBitmap stored before intoTarget returned. A load that finishes later
+     * Returns only what setBitmap stored before into returned. A load that finishes later
      * updates the ImageView but not the returned value, which is then null.
      */
     public static Bitmap loadBitmap(Activity activity, String url, ImageView imageView) {
@@ -193,7 +201,7 @@ public class ImageLoader {
             if (!activity.isDestroyed()) {
                 GlideRequestManager.forActivity(activity).load(url)
                         .asBitmap()
-                        .intoTarget(new ViewBitmapTarget(imageView) {
+                        .into(new ViewBitmapTarget(imageView) {
                             @Override
                             protected void setResource(Object resource) {
                                 // Routes the result through setBitmap so the bitmap is captured in
@@ -211,7 +219,7 @@ public class ImageLoader {
         } else {
             GlideRequestManager.forActivity(activity).load(url)
                     .asBitmap()
-                    .intoTarget(new ViewBitmapTarget(imageView) {
+                    .into(new ViewBitmapTarget(imageView) {
                         @Override
                         protected void setResource(Object resource) {
                             setBitmap((Bitmap) resource);

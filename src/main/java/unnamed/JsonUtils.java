@@ -22,6 +22,14 @@ public class JsonUtils {
 		return createGson().fromJson(json, classOfT);
 	}
 
+	public static <T> T fromJson2(String json, TypeToken<T> token) {
+		return createGson().fromJson(json, token.getType());
+	}
+
+	public static <T> T fromJson(String json, Class<T> classOfT) {
+		return fromJson2(json, classOfT);
+	}
+
 	/**
 	 * Plain Gson: JSON keys must match Java field names exactly.
 	 */
@@ -31,6 +39,10 @@ public class JsonUtils {
 
 	public static String toJson2(Object src) {
 		return createGson().toJson(src);
+	}
+
+	public static String toJson(Object src) {
+		return toJson2(src);
 	}
 
 	public static <T> String toJsonList(List<T> list) {

@@ -63,6 +63,10 @@ public final class Md5Utils {
 		return result;
 	}
 	
+	public static String md5(String strObj) {
+		return md5Text(strObj);
+	}
+
 	/**
 	 * Returns null when hashing fails.
 	 */

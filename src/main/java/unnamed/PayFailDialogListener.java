@@ -22,7 +22,7 @@ public class PayFailDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		dialog.cancel();
-		WeixinPayHandler.mCallback.onPayFail(WeixinWapPayActivity.getPayInfo(activity),
+		WeixinPayHandler.mCallback.onPayFail(WeixinWapPayActivity.getPayInfo(activity).getOrderID(),
 				0, "");
 		activity.finish();
 	}

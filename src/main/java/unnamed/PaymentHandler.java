@@ -61,11 +61,11 @@ public class PaymentHandler implements unnamed.PayCallback3 {
     protected Context context;
     protected PayResult2 payResult;
     protected int payType;
-    protected PayCallbackRelay listener;
+    protected PaymentCallbackRelay listener;
     protected int stage;
     protected int errorCode;
     
-    public PaymentHandler(Context context, PayCallbackRelay listener) {
+    public PaymentHandler(Context context, PaymentCallbackRelay listener) {
         // Result starts as a user cancel, so reporting before any other outcome reports a cancel.
         this.payResult = new PayResult2("A10002", "User cancel the payment.");
         // payType 2 makes onCallback report straight to the listener. Any other value shows

@@ -20,13 +20,13 @@ public final class PaymentPrefs
         edit.commit();
     }
 
-    private static void putString(final Context context, final String prefName, final String value, final String key) {
+    static void putString(final Context context, final String prefName, final String value, final String key) {
         final SharedPreferences.Editor edit = context.getSharedPreferences(prefName, 0).edit();
         edit.putString(key, value);
         edit.commit();
     }
 
-    private static String loadString(final Context context, final String prefName, final String key) {
+    static String loadString(final Context context, final String prefName, final String key) {
         return context.getSharedPreferences(prefName, 0).getString(key, "");
     }
 

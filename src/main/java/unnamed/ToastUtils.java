@@ -53,6 +53,46 @@ public class ToastUtils {
         toast.show();
     }
 
+    public static void show(Context context, CharSequence text) {
+        showToast(context, text);
+    }
+
+    public static void showText(Context context, CharSequence text) {
+        showToast(context, text);
+    }
+
+    public static void showMessage(Context context, CharSequence text) {
+        showToast(context, text);
+    }
+
+    public static void showToastText(Context context, CharSequence text) {
+        showToast(context, text);
+    }
+
+    public static void show(Context context, int resId) {
+        showToastResource(context, resId);
+    }
+
+    public static void showToast(Context context, int resId) {
+        showToastResource(context, resId);
+    }
+
+    public static void showRes(Context context, int resId) {
+        showToastResource(context, resId);
+    }
+
+    public static void showResource(Context context, int resId) {
+        showToastResource(context, resId);
+    }
+
+    public static void showTextRes(Context context, int resId) {
+        showToastResource(context, resId);
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        showToastResource(context, resId);
+    }
+
     /**
      * Builds a new toast on every call. LENGTH_SHORT here overrides the LONG set by
      * buildCustomToast.

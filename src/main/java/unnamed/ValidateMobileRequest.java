@@ -36,7 +36,7 @@ public class ValidateMobileRequest
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
-        // All three keys are always sent, each null if setValidationFields was not called; smsType
+        // All three keys are always sent, each null if setVerifyParams was not called; smsType
         // is passed through unchecked.
         params.put("mobile_num", this.mobileNum);
         params.put("sms_code", this.smsCode);
@@ -48,8 +48,8 @@ public class ValidateMobileRequest
     /**
      * 设置手机号码短信验证码
      */
-    public void setValidationFields(String mobileNum, String smsCode,
-                                    String smsType) {
+    public void setVerifyParams(String mobileNum, String smsCode,
+                                String smsType) {
         // The order is number, code, type. All three are Strings, so a swap still compiles.
         this.mobileNum = mobileNum;
         this.smsCode = smsCode;

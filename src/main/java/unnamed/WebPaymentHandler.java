@@ -20,7 +20,7 @@ public final class WebPaymentHandler extends PaymentHandler
     private static final String KEY_SIGNATURE = "signature";
     private static final String PATH_PAYMENTS = "payments";
     private static WebPaymentHandler pendingHandler;
-    private PaymentRequest initRequest;
+    private MolPaymentRequest initRequest;
     private PaymentReferenceRequest queryRequest;
     private PaymentUrlResult paymentUrlResult;
     private int retryCount;
@@ -30,7 +30,7 @@ public final class WebPaymentHandler extends PaymentHandler
         super(context, listener);
         this.retryCount = 2;
         final JSONObject createDeviceJson = DeviceRequestUtils.createDeviceJson();
-        this.initRequest = new PaymentRequest(baseRequest2, bundle, createDeviceJson);
+        this.initRequest = new MolPaymentRequest(baseRequest2, bundle, createDeviceJson);
         this.initRequest.toBundle(super.payResult.getBundle());
         this.queryRequest = new PaymentReferenceRequest(baseRequest2, bundle);
         super.payType = 1;
@@ -49,7 +49,7 @@ public final class WebPaymentHandler extends PaymentHandler
             case 400:
             case 401:
             case 404: {
-                super.payResult.recordError(response.errorMessage);
+                super.payResult.recordError(response.message);
                 super.payResult.clear();
                 super.showErrorOk(7, "Sorry,we are unable to process your request at this time.Please try again later. ");
                 break;
@@ -63,7 +63,7 @@ public final class WebPaymentHandler extends PaymentHandler
             }
             default: {
                 if (!this.retryPayment()) {
-                    super.payResult.record("A10004", response.errorMessage);
+                    super.payResult.record("A10004", response.message);
                     super.showErrorOk(9, "Payment service is currently unavailable. Please try again later.");
                 }
                 break;
@@ -283,7 +283,7 @@ public final class WebPaymentHandler extends PaymentHandler
     @Override
     public final void onPay() {
         super.onPay();
-        if (PaymentRequest.isNetworkAvailable(super.context)) {
+        if (MolPaymentRequest.isNetworkAvailable(super.context)) {
             try {
                 if (this.paymentUrlResult == null) {
                     final String buildSignedQuery = SignatureUtils.buildSignedQuery(this.initRequest.getParams(), this.initRequest.getSecureParams(), BaseRequest2.getSigningKey());

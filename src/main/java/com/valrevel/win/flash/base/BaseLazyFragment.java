@@ -59,7 +59,7 @@ public abstract class BaseLazyFragment extends BaseFragment {
     /**
      * 可见性改变响应
      */
-    public void onVisibilityChanged(boolean isVisibleToUser) {
+    protected void onVisibilityChanged(boolean isVisibleToUser) {
         isLoaded = true;
     }
 }

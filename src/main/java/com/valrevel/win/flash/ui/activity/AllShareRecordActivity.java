@@ -41,7 +41,7 @@ public class AllShareRecordActivity extends BaseActivity {
         setRightIcon(R.drawable.share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(mContext, ShareRecordActivity.class));
+                startActivity(new Intent(mContext, MyShareActivity.class));
             }
         });
     }

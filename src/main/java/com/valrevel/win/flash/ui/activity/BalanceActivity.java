@@ -25,7 +25,7 @@ import unnamed.Analytics;
 import unnamed.AppConstants;
 import unnamed.DataCallback;
 import unnamed.ToastUtils;
-import unnamed.UserInfo;
+import unnamed.LoginResult;
 import unnamed.UserInfoRequest;
 import unnamed.UserSession;
 
@@ -144,10 +144,10 @@ public class BalanceActivity extends BaseActivity {
 
     private void loadBalance() {
         UserInfoRequest request = new UserInfoRequest(mContext);
-        request.setListener(new DataCallback<UserInfo>() {
+        request.setListener(new DataCallback<LoginResult>() {
 
             @Override
-            public void onDataSuccess(UserInfo userInfo) {
+            public void onDataSuccess(LoginResult userInfo) {
                 handleUserInfo(userInfo);
             }
 
@@ -158,7 +158,7 @@ public class BalanceActivity extends BaseActivity {
 
             // A null reply is ignored. Each label changes only for a non-empty value and otherwise
             // keeps its current text.
-            private void handleUserInfo(UserInfo userInfo) {
+            private void handleUserInfo(LoginResult userInfo) {
                 if (null == userInfo) {
                     return;
                 }

@@ -32,12 +32,12 @@ import unnamed.DataCallback;
 import unnamed.JsonUtils;
 import unnamed.AndroidContext;
 import unnamed.Logger;
-import unnamed.PayCallbackEvent;
+import unnamed.RechargeResultEvent;
 import unnamed.PayConfig;
 import unnamed.PayHelper;
 import unnamed.ServerConfig;
 import unnamed.SpanUtils;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 
@@ -284,8 +284,8 @@ public class BiddingRechargeActivity extends BaseActivity implements ReceivePayR
      * This event bus subscriber runs on the main thread and forwards the posted intent to the
      * shared handler.
      */
-    @bqp(a = ThreadMode.MAIN)
-    public void payPalCallbackEvent(PayCallbackEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void payPalCallbackEvent(RechargeResultEvent event) {
         onActivityResult(payRequestCode, RESULT_OK, event.intent);
     }
 

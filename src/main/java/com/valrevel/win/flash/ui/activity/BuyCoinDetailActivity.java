@@ -34,7 +34,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageUrls;
 import unnamed.ToastUtils;
 import unnamed.AndroidContext;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one product's bid summary above a pull-to-refresh list of its bid records. The list is
@@ -110,7 +110,7 @@ public class BuyCoinDetailActivity extends BaseActivity {
     /**
      * Cancels requests registered under the context's class name, then closes the screen.
      */
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishActivity(BalanceRefreshEvent event) {
         VolleyManager.getInstance().cancelRequests(mContext.getClass().getName());
         finish();

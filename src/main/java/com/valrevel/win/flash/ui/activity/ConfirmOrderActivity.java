@@ -27,7 +27,7 @@ import unnamed.DataCallback;
 import unnamed.AddressGetRequest;
 import unnamed.SpanUtils;
 import unnamed.AndroidContext;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Order confirmation screen. Product and prices come from the intent extra, and the receiving
@@ -232,7 +232,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         return true;
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAddress(AddressUpdateEvent event) {
         // Reloads the account so that edits made in the address screens show up here.
         loadAccount();

@@ -31,7 +31,7 @@ import unnamed.DealedPayDetailRequest;
 import unnamed.DeliveryConfig;
 import unnamed.DeliveryInfoOrderRequest;
 import unnamed.DeliveryItem;
-import unnamed.DeliveryModeRequest;
+import unnamed.DeliveryInfoRequest;
 import unnamed.Logger;
 import unnamed.OrderRefreshEvent;
 import unnamed.PaymentData;
@@ -40,7 +40,7 @@ import unnamed.SignInDeliveryRequest;
 import unnamed.SpanUtils;
 import unnamed.ToastUtils;
 import unnamed.bqj;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the delivery progress of one order: a status label, a record list, product info and an
@@ -182,7 +182,7 @@ public class DeliveryActivity extends BaseActivity {
     /**
      * Reloads the details, then hands new cart and order refresh events to bqj.a().d.
      */
-    @bqp(a = ThreadMode.MAIN) public void refreshDelivery(RefreshDeliveryEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void refreshDelivery(RefreshDeliveryEvent event) {
         showProgressDialog();
         loadDeliveryDetail();
         bqj.a().d(new CartRefreshEvent());
@@ -190,11 +190,11 @@ public class DeliveryActivity extends BaseActivity {
     }
 
     /**
-     * Only "perfect_delivery" events are handled. RESULT_OK updates the order's delivery info; any
-     * other result code submits a delivery mode instead.
+     * Only "perfect_delivery" events and mode choices (no perfect type) are handled. RESULT_OK
+     * updates the order's delivery info; any other result code submits a delivery mode instead.
      */
-    @bqp(a = ThreadMode.MAIN) public void chooseMode(AddressEditEvent event) {
-        if ("perfect_delivery".equals(event.deliveryType)) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void chooseMode(AddressEditEvent event) {
+        if (event.perfectType == null || "perfect_delivery".equals(event.perfectType)) {
             if (event.resultCode == DeliveryActivity.RESULT_OK) {
                 submitDeliveryUpdate(event);
             } else {
@@ -207,7 +207,7 @@ public class DeliveryActivity extends BaseActivity {
      * Signs for delivery of event.orderId. On success refreshDelivery reloads, so the progress
      * dialog is left to that reload.
      */
-    @bqp(a = ThreadMode.MAIN) public void confirmReceive(ConfirmReceiveEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void confirmReceive(ConfirmReceiveEvent event) {
         showProgressDialog();
         SignInDeliveryRequest request = new SignInDeliveryRequest(mContext);
         request.appendParams(event.orderId);
@@ -232,8 +232,8 @@ public class DeliveryActivity extends BaseActivity {
     private void submitPerfectDelivery(AddressEditEvent event) {
         showProgressDialog();
         AddressRequest addressRequest = new AddressRequest(event, orderId);
-        DeliveryModeRequest request = new DeliveryModeRequest(mContext);
-        request.setDeliveryInfo(addressRequest);
+        DeliveryInfoRequest request = new DeliveryInfoRequest(mContext);
+        request.setParams(addressRequest);
         request.setListener(new DataCallback<String>() {
             @Override public void onDataSuccess(String data) {
                 refreshDelivery(new RefreshDeliveryEvent());

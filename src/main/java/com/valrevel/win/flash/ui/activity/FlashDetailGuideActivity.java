@@ -2092,7 +2092,7 @@ public class FlashDetailGuideActivity extends BaseActivity {
     class KeyboardListener implements KeyboardWatcher.KeyboardChangeListener {
 
         @Override
-        public void onKeyboardChange(boolean isShow, int keyboardHeight) {
+        public void onKeyboardChanged(boolean isShow, int keyboardHeight) {
 
             // The popup is recreated so it anchors to the bottom bar's current position. On hide
             // this happens only if the popup was showing. The bid count must parse as an int.

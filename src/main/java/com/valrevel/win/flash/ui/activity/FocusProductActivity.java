@@ -30,7 +30,7 @@ import unnamed.DataCallback;
 import unnamed.FavoriteChangedEvent;
 import unnamed.PeriodBiddingRefreshRequest;
 import unnamed.PriceInfo;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 public class FocusProductActivity extends BaseActivity {

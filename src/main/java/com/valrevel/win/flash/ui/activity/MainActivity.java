@@ -81,7 +81,7 @@ import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AppVersion;
 import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseActivity implements
         AHBottomNavigation.OnChoosePersonalBeforeListener, AHBottomNavigation.OnNavigationPositionListener,

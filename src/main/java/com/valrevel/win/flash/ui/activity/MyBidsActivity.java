@@ -50,7 +50,7 @@ import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AndroidContext;
 import unnamed.bqj;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
 * 我的竞拍
@@ -333,12 +333,12 @@ public class MyBidsActivity extends BaseActivity {
         }
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshTagNum(TagNumRefreshEvent event) {
        queryTagNum();
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancelOrder(CancelOrderEvent event) {
         // The progress dialog stays up until the request answers; both success and failure dismiss
         // it.
@@ -365,7 +365,7 @@ public class MyBidsActivity extends BaseActivity {
         request.request();
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void prepareConfirmReceive(final ConfirmReceiveEvent2 event) {
         // The negative button does nothing. Only the positive button goes on to receiveOrder with
         // the event's order id.
@@ -403,11 +403,11 @@ public class MyBidsActivity extends BaseActivity {
         request.request();
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void chooseMode(AddressEditEvent event) {
-        // Only acts when listType is "perfect_list" and the result is RESULT_OK; other address
+        // Only acts when perfectType is "perfect_list" and the result is RESULT_OK; other address
         // edits are ignored.
-        if ("perfect_list".equals(event.listType) && event.resultCode == Activity.RESULT_OK) {
+        if ("perfect_list".equals(event.perfectType) && event.resultCode == Activity.RESULT_OK) {
             submitMode(event);
         }
     }
@@ -416,7 +416,7 @@ public class MyBidsActivity extends BaseActivity {
         showProgressDialog();
         DeliveryInfoOrderRequest request = new DeliveryInfoOrderRequest(mContext);
         // The event supplies the address and is also the source of the order id.
-        request.setAddressAndOrder(event, event.orderId);
+        request.setAddressAndOrder(event, event.perfectOrderId);
         request.setCallback(new DataCallback() {
             public void onDataSuccess(Object data) {
                 onSubmitDone((String) data);
@@ -436,7 +436,7 @@ public class MyBidsActivity extends BaseActivity {
 
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
         refreshData();
     }

@@ -35,7 +35,7 @@ import unnamed.UsedShopBids;
 import unnamed.UserSession;
 import unnamed.ToastUtils;
 import unnamed.AndroidContext;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyBuyCoinActivity extends BaseActivity {
 
@@ -144,7 +144,7 @@ public class MyBuyCoinActivity extends BaseActivity {
         }
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void useAction(UseShopBidsEvent event) {
         showProgressDialog();
         ShopBidOrderRequest request = new ShopBidOrderRequest(mContext);
@@ -280,7 +280,7 @@ public class MyBuyCoinActivity extends BaseActivity {
 
     private void loadCoinRecords() {
         OvertimeUsedRequest request = new OvertimeUsedRequest(mContext);
-        request.setPage(20, pageOffset);
+        request.setPaging(20, pageOffset);
         request.setListener(new DataCallback() {
             @Override
             public void onDataSuccess(Object data) {

@@ -20,7 +20,7 @@ import unnamed.DataCallback;
 import unnamed.ClassifySummaryRequest;
 import unnamed.Analytics;
 import unnamed.AndroidContext;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 public class NotificationActivity extends BaseActivity {
 
@@ -103,7 +103,7 @@ public class NotificationActivity extends BaseActivity {
         mViewPager.setCurrentItem(2);
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEvent(MessageReadEvent event) {
         loadMessageCounts();
     }

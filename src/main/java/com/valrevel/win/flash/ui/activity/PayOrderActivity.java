@@ -52,14 +52,14 @@ import unnamed.BigDecimalUtils;
 import unnamed.ConfigDetail;
 import unnamed.DataCallback;
 import unnamed.DealedPayDetailRequest;
-import unnamed.DeliveryEntity;
+import unnamed.PaymentData;
 import unnamed.Logger;
 import unnamed.MolpayPaymentHelper;
 import unnamed.OrderResultRequest;
 import unnamed.PayConfig;
 import unnamed.PayConfirmRequest;
 import unnamed.PayNewGuidRequest;
-import unnamed.PayOrderRequest;
+import unnamed.PaySubmitRequest;
 import unnamed.PayOrderResult;
 import unnamed.PayPalResultEvent;
 import unnamed.PayRequestParams;
@@ -70,7 +70,7 @@ import unnamed.StripeResultEvent;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
 import unnamed.bqj;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 支付订单页
@@ -79,7 +79,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
         ProductBuyInfoView.OnPayPriceChangedListener {
     public static final String EXTRA_ORDER_ID = "order_id";
     /**
-     * When true, payAction skips PayOrderRequest and every payment platform and confirms through
+     * When true, payAction skips PaySubmitRequest and every payment platform and confirms through
      * ActivityPayRequest instead.
      */
     public static final String EXTRA_REWARD_ORDER_TO_PAY = "usercharge_get_reward_order_topay";
@@ -145,13 +145,13 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
     private String alipayName;//支付宝绑定的名字
     private String remark; // 留言
     /**
-     * Assigned from payOrderParam.orderId only when PayOrderRequest succeeds; before that it is
+     * Assigned from payOrderParam.orderId only when PaySubmitRequest succeeds; before that it is
      * null, so result screens opened earlier receive a null order_id.
      */
     private String orderId;//订单id
     private String intentOrderId; // 从Intent中收到的order_id
     private boolean isRewardOrderToPay; //是否为奖励订单
-    private DeliveryEntity deliveryEntity;
+    private PaymentData deliveryEntity;
     private AddressEntity addressEntity;
     private PayOrderParam payOrderParam;
 
@@ -543,9 +543,9 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
         showProgressDialog();
         DealedPayDetailRequest request = new DealedPayDetailRequest(mContext);
         request.appendParams(intentOrderId);
-        request.setListener(new DataCallback<DeliveryEntity>() {
+        request.setListener(new DataCallback<PaymentData>() {
             @Override
-            public void onDataSuccess(DeliveryEntity data) {
+            public void onDataSuccess(PaymentData data) {
                 dismissProgressDialog();
                 Logger.getInstance().error(PayOrderActivity.class.getName(), "--DeliveryEntity--onDataSuccess--" + data);
                 deliveryEntity = data;
@@ -864,7 +864,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
         startActivity(intent);
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void addAddress(AddressEditEvent event) {
         // Only edits carrying "perfect_order" are applied; all other AddressEditEvents are
         // ignored.
@@ -889,7 +889,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
         }
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAddress(AddressUpdateEvent event) {
         try {
             // Unlike addAddress, this applies every AddressUpdateEvent without a perfect_type
@@ -1032,7 +1032,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
         }
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void stripePayEvent(StripeResultEvent event) {
         try {
             // Only events with resultCode "0" are handled; anything else is dropped without a
@@ -1111,7 +1111,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
         }
         showProgressDialog();
         PayRequestParams requestParams = buildPayRequestParams();
-        PayOrderRequest request = new PayOrderRequest(mContext);
+        PaySubmitRequest request = new PaySubmitRequest(mContext);
         request.setParams(requestParams);
         request.setListener(new DataCallback<PayOrderResult>() {
             @Override
@@ -1250,14 +1250,14 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
         return (int) Float.parseFloat(getPayAmount()) == 0;
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void alipayEvent(final AlipayResultEvent event) {
         // event.intent goes through the same handling as a returning payment screen; a null intent
         // is ignored.
         onActivityResult(REQUEST_CODE_PAY, RESULT_OK, event.intent);
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void payPalOrderCallbackEvent(final PayPalResultEvent event) {
         onActivityResult(REQUEST_CODE_PAY, RESULT_OK, event.intent);
     }

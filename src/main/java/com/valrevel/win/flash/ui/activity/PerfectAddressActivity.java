@@ -242,8 +242,8 @@ public class PerfectAddressActivity extends BaseActivity {
 
                 mMobileView.setText(mobile_num);
 
-                if (!TextUtils.isEmpty(res.info.remark)) {
-                    mRemarkView.setText(res.info.remark);
+                if (!TextUtils.isEmpty(res.info.address_remark)) {
+                    mRemarkView.setText(res.info.address_remark);
                 }
             }
         } catch (Exception e) {

@@ -261,12 +261,12 @@ public class PerfectAlipayActivity extends BaseActivity {
         // Same split as the address form, but the events carry only the Alipay account and name.
         if ("perfect_order".equals(perfectType)) {
             AddressUpdateEvent data = new AddressUpdateEvent();
-            data.alipayAccount = alipayAccount;
+            data.alipayNum = alipayAccount;
             data.alipayName = alipayName;
             bqj.a().d(data);
         } else {
             AddressEditEvent data = new AddressEditEvent(mode);
-            data.alipayAccount = alipayAccount;
+            data.alipayNum = alipayAccount;
             data.alipayName = alipayName;
             data.perfectOrderId = perfectOrderId;
             data.perfectType = perfectType;

@@ -268,13 +268,13 @@ public class PerfectMobileActivity extends BaseActivity {
         if (perfectType != null) {
             if ("perfect_order".equals(perfectType)) {
                 AddressUpdateEvent addressUpdateEvent = new AddressUpdateEvent();
-                addressUpdateEvent.mobile = mobile;
-                addressUpdateEvent.receiverName = receiverName;
+                addressUpdateEvent.mobileNum = mobile;
+                addressUpdateEvent.trueName = receiverName;
                 EventDispatcher.getDefault().post(addressUpdateEvent);
             } else {
                 AddressEditEvent addressEditEvent = new AddressEditEvent(mode);
-                addressEditEvent.mobile = mobile;
-                addressEditEvent.receiverName = receiverName;
+                addressEditEvent.mobileNum = mobile;
+                addressEditEvent.trueName = receiverName;
                 addressEditEvent.perfectOrderId = perfectOrderId;
                 addressEditEvent.perfectType = perfectType;
                 EventDispatcher.getDefault().post(addressEditEvent);
@@ -282,8 +282,8 @@ public class PerfectMobileActivity extends BaseActivity {
         } else {
 
             AddressEditEvent addressEditEvent = new AddressEditEvent(mode);
-            addressEditEvent.mobile = mobile;
-            addressEditEvent.receiverName = receiverName;
+            addressEditEvent.mobileNum = mobile;
+            addressEditEvent.trueName = receiverName;
             addressEditEvent.perfectOrderId = perfectOrderId;
             addressEditEvent.perfectType = perfectType;
             EventDispatcher.getDefault().post(addressEditEvent);

@@ -232,13 +232,13 @@ public class PerfectQQActivity extends BaseActivity {
             if ("perfect_order".equals(perfectType)) {
 
                 AddressUpdateEvent addressUpdateEvent = new AddressUpdateEvent();
-                addressUpdateEvent.qq = qq;
-                addressUpdateEvent.receiverName = receiverName;
+                addressUpdateEvent.thirdAccount = qq;
+                addressUpdateEvent.trueName = receiverName;
                 EventDispatcher.getDefault().post(addressUpdateEvent);
             } else {
                 AddressEditEvent addressEditEvent = new AddressEditEvent(mode);
-                addressEditEvent.qq = qq;
-                addressEditEvent.receiverName = receiverName;
+                addressEditEvent.thirdAccount = qq;
+                addressEditEvent.trueName = receiverName;
                 addressEditEvent.perfectOrderId = perfectOrderId;
                 addressEditEvent.perfectType = perfectType;
                 EventDispatcher.getDefault().post(addressEditEvent);
@@ -246,8 +246,8 @@ public class PerfectQQActivity extends BaseActivity {
         } else {
 
             AddressEditEvent addressEditEvent = new AddressEditEvent(mode);
-            addressEditEvent.qq = qq;
-            addressEditEvent.receiverName = receiverName;
+            addressEditEvent.thirdAccount = qq;
+            addressEditEvent.trueName = receiverName;
             addressEditEvent.perfectOrderId = perfectOrderId;
             addressEditEvent.perfectType = perfectType;
             EventDispatcher.getDefault().post(addressEditEvent);

@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ServerConfig;
 import unnamed.LoginResult;
 import unnamed.UserInfoRefreshEvent;
+import unnamed.RefreshUserInfoEvent;
 import unnamed.MessageReadEvent;
 import unnamed.DataCallback;
 import unnamed.UserInfoRequest;
@@ -54,7 +55,7 @@ import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AndroidContext;
 import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.GlideRequestManager;
 
 /**
@@ -396,6 +397,6 @@ public class PersonalInfoActivity extends TakePhotoActivity implements TakePhoto
 
         // Posted after super.onDestroy so other subscribers reload user info after edits made
         // here.
-        EventBus.getDefault().post(new UserInfoRefreshEvent());
+        EventBus.getDefault().post(new RefreshUserInfoEvent());
     }
 }

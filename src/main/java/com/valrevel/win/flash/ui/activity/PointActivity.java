@@ -31,7 +31,7 @@ import unnamed.SpanUtils;
 import unnamed.UserSession;
 import unnamed.ToastUtils;
 import unnamed.AndroidContext;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的积分

@@ -28,10 +28,10 @@ import unnamed.CommendedProduct;
 import unnamed.FlashChangeEvent;
 import unnamed.DataCallback;
 import unnamed.PeriodBiddingRefreshRequest;
-import unnamed.RecommendListRequest;
+import unnamed.CommendedProductList;
 import unnamed.ToastUtils;
 import unnamed.PriceInfo;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 추천한 제품 activity
@@ -277,7 +277,7 @@ public class RecommendActivity extends BaseActivity {
      * 추천품 리스트 요청
      */
     private void loadRecommendPage() {
-        RecommendListRequest request = new RecommendListRequest(mContext);
+        CommendedProductList request = new CommendedProductList(mContext);
         request.setOffset(requestOffset);
         request.setCallback(new DataCallback() {
             @Override//데이터 읽기 성공

@@ -15,7 +15,7 @@ import unnamed.awi;
 import unnamed.DataCallback;
 import unnamed.bqj;
 import unnamed.AndroidContext;
-import unnamed.PaymentRequest;
+import unnamed.StripePay;
 import unnamed.avt;
 import unnamed.StripeResult;
 import unnamed.StripeResultEvent;
@@ -118,7 +118,7 @@ public class StripePaymentActivity extends BaseActivity {
 
     private void sendPayment(awy token) {
         showProgressDialog();
-        PaymentRequest paymentRequest = new PaymentRequest(mContext);
+        StripePay paymentRequest = new StripePay(mContext);
         paymentRequest.setStripeParams(orderId, token.A(), payType);
         paymentRequest.setListener(new DataCallback<StripeResult>() {
             @Override

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppConstants;
-import unnamed.AuctionNotice;
+import unnamed.AuctionInfo;
 import unnamed.AuctionNoticeList;
 import unnamed.Analytics;
 import unnamed.AndroidContext;
@@ -32,7 +32,7 @@ public class TipActivity extends BaseActivity {
     @BindView(R.id.ptrlv)
     PullToRefreshListView ptrlv;
 
-    private List<AuctionNotice> items = new ArrayList<>();
+    private List<AuctionInfo> items = new ArrayList<>();
     private TipAdapter adapter;
     /**
      * A value of 0 means the next response replaces the list. After a load it holds the item
@@ -108,9 +108,9 @@ public class TipActivity extends BaseActivity {
 
     private void loadItems() {
         AuctionNoticeList auctionNoticeList = new AuctionNoticeList(mContext);
-        auctionNoticeList.setListener(new DataCallback<List<AuctionNotice>>() {
+        auctionNoticeList.setListener(new DataCallback<List<AuctionInfo>>() {
             @Override
-            public void onDataSuccess(List<AuctionNotice> data) {
+            public void onDataSuccess(List<AuctionInfo> data) {
                 dismissProgressBar();
 
                 // Only an empty later page shows "no more data". An empty first load just leaves

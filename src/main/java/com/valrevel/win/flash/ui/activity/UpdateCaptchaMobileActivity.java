@@ -29,7 +29,7 @@ import unnamed.SendMobileUpdateSmsRequest;
 import unnamed.SpanUtils;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.VerifyCaptchaRequest;
+import unnamed.ValidateMobileRequest;
 
 /**
  * 更换手机，发验证码
@@ -152,7 +152,7 @@ public class UpdateCaptchaMobileActivity extends BaseActivity {
      */
     private void verifyCaptcha(final String captcha) {
         showProgressDialog();
-        VerifyCaptchaRequest request = new VerifyCaptchaRequest(mContext);
+        ValidateMobileRequest request = new ValidateMobileRequest(mContext);
         request.setVerifyParams(UserSession.getInstance().mobile_num, captcha, "3");
         request.setListener(new DataCallback<String>() {
             @Override public void onDataSuccess(String data) {

@@ -12,7 +12,7 @@ import com.valrevel.win.flash.base.BaseActivity;
 
 import unnamed.DataCallback;
 import unnamed.ToastUtils;
-import unnamed.UpdateNicknameEvent;
+import unnamed.UserInfoRefreshEvent;
 import unnamed.UpdateNicknameRequest;
 import unnamed.UserSession;
 import unnamed.bqj;
@@ -65,12 +65,12 @@ public class UpdateNicknameActivity extends BaseActivity {
                 handleUpdateSuccess(data);
             }
 
-            // UpdateNicknameEvent is handed to bqj before finish. On failure the screen stays open
+            // UserInfoRefreshEvent is handed to bqj before finish. On failure the screen stays open
             // with the input kept.
             public void handleUpdateSuccess(String data) {
                 dismissProgressDialog();
                 ToastUtils.showToast(mContext, R.string.update_nickname_successfully);
-                bqj.a().d(new UpdateNicknameEvent());
+                bqj.a().d(new UserInfoRefreshEvent());
                 finish();
             }
 

@@ -16,7 +16,7 @@ import com.valrevel.win.flash.widget.custom.CaptchaView;
 import unnamed.DataCallback;
 import unnamed.SendSms;
 import unnamed.ToastUtils;
-import unnamed.VerifyCaptchaRequest;
+import unnamed.ValidateMobileRequest;
 
 /**
  * 验证码校验
@@ -75,7 +75,7 @@ public class VerifyCaptchaActivity extends BaseActivity {
 
     private void verifyCaptcha(String captcha) {
         showProgressDialog();
-        VerifyCaptchaRequest request = new VerifyCaptchaRequest(mContext);
+        ValidateMobileRequest request = new ValidateMobileRequest(mContext);
         request.setVerifyParams(mobileNum, captcha, captchaType);
         request.setListener(new DataCallback<String>() {
             @Override public void onDataSuccess(String data) {

@@ -73,7 +73,7 @@ import unnamed.Logger;
 import unnamed.AndroidContext;
 import unnamed.AppVersion;
 import unnamed.bqj;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 描述：WebView
@@ -541,12 +541,12 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
     }
 
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
         sendCallback(LoginActivity.class.getName(), true, JsonUtils.toJson(UserSession.getCurrentUser().toNativeUserInfo()));
     }
 
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void rechargeEvent(RechargeEvent event) {
 
     }

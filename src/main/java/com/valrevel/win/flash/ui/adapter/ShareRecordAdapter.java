@@ -27,7 +27,7 @@ import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
 import unnamed.Logger;
-import unnamed.ShareDeleteEvent;
+import unnamed.DeleteShareEvent;
 import unnamed.bqj;
 import unnamed.ce;
 
@@ -150,11 +150,11 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
           }
         });
       }
-      // Delete only posts a ShareDeleteEvent with the record id. The item is not removed from the
+      // Delete only posts a DeleteShareEvent with the record id. The item is not removed from the
       // list here.
       holder.mDelAction.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
-          bqj.a().d(new ShareDeleteEvent(item.id));
+          bqj.a().d(new DeleteShareEvent(item.id));
         }
       });
     } catch (Resources.NotFoundException e) {

@@ -35,7 +35,7 @@ import unnamed.DataCallback;
 import unnamed.FlashEvent;
 import unnamed.PeriodBiddingRefreshRequest;
 import unnamed.PriceInfo;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AuctionItem;

@@ -38,7 +38,7 @@ import unnamed.PageIndexEvent;
 import unnamed.RefreshEvent;
 import unnamed.ReturnAllBidsRequest;
 import unnamed.SpanUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TagNumRefreshEvent;
 import unnamed.ToastUtils;
 

@@ -25,7 +25,7 @@ import unnamed.Logger;
 import unnamed.ShowList;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的晒单
@@ -92,7 +92,7 @@ public class MyShareFragment extends BaseFragment {
      * Runs on the main thread. A successful delete reloads from the first page so the list drops
      * the removed record.
      */
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void delShareAction(DeleteShareEvent delShare) {
         showProgressDialog2();
         DeleteShowRequest request = new DeleteShowRequest(context);

@@ -25,7 +25,7 @@ import unnamed.MessageUpdateEvent;
 import unnamed.NoticeItem;
 import unnamed.NoticeListRequest;
 import unnamed.ToastUtils;
-import unnamed.bqp;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one of three lists chosen by "notification_type": 0 for messages, 1 for tips, 2 for
@@ -212,7 +212,7 @@ public class NotificationFragment extends BaseFragment {
     /**
      * Runs on the main thread. Message updates reload from the start only in the type 0 list.
      */
-    @bqp(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateMsgs(MessageUpdateEvent messageEvent){
         if (notificationType == 0){
             offset = 0;

@@ -72,12 +72,11 @@ import unnamed.ReturnAllFlag;
 import unnamed.ServerConfig;
 import unnamed.ShareHelper;
 import unnamed.ShowCountInfo;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TagUpdateEvent;
 import unnamed.ToastUtils;
 import unnamed.UdeskHelper;
 import unnamed.UserInfoRequest;
-import unnamed.UserRefreshEvent;
 import unnamed.UserSession;
 import unnamed.WithdrawDetail;
 import unnamed.WithdrawDetailRequest;
@@ -290,7 +289,7 @@ public class PersonalFragment extends BaseLazyFragment {
     private void initRightMsgAction() {
         try {
             queryReturnAllSwitch();
-            EventBus.getDefault().post(new UserRefreshEvent());
+            EventBus.getDefault().post(new RefreshUserInfoEvent());
             Analytics.trackPage("A04");
             queryUserInfo();
             queryTagCounts();

@@ -63,7 +63,7 @@ import unnamed.ChargeActivityItem;
 import unnamed.PayConfig;
 import unnamed.AlipayResultEvent;
 import unnamed.WftCallbackEvent;
-import unnamed.PayPalCallbackEvent;
+import unnamed.RechargeResultEvent;
 import unnamed.StripeResultEvent;
 import unnamed.DataCallback;
 import unnamed.FeedbackDescListRequest;
@@ -84,7 +84,7 @@ import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AndroidContext;
 import unnamed.ActivityTracker;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @Description: 充值
@@ -1133,7 +1133,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void payPalCallbackEvent(PayPalCallbackEvent payPalCallbackEvent) {
+    public void payPalCallbackEvent(RechargeResultEvent payPalCallbackEvent) {
         onActivityResult(REQUEST_CODE, Activity.RESULT_OK, payPalCallbackEvent.intent);
     }
 

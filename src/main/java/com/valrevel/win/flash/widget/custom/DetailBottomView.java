@@ -456,7 +456,7 @@ public class DetailBottomView extends FrameLayout {
 
     DealedPeriodEstimateRequest request = new DealedPeriodEstimateRequest(mActivity);
     // The query takes the product id, not the period id.
-    request.setQueryParams(1, 0, mActivity.getProductId());
+    request.setFilter(1, 0, mActivity.getProductId());
     request.setListener(new DataCallback<List<AuctionDetail>>() {
       @Override public void onDataSuccess(List<AuctionDetail> data) {
         mActivity.dismissProgressDialog();

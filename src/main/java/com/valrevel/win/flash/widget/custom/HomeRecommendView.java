@@ -21,7 +21,7 @@ import unnamed.CommendedProduct;
 import unnamed.DataCallback;
 import unnamed.PeriodBiddingRefreshRequest;
 import unnamed.PriceInfo;
-import unnamed.RecommendListRequest;
+import unnamed.CommendedProductList;
 
 /**
  * 最新上架
@@ -75,7 +75,7 @@ public class HomeRecommendView extends FrameLayout {
     }
 
     private void initData() {
-        RecommendListRequest request = new RecommendListRequest(mContext);
+        CommendedProductList request = new CommendedProductList(mContext);
         request.setOffset(offset);
         request.setListener(new DataCallback<List<CommendedProduct>>() {
             @Override

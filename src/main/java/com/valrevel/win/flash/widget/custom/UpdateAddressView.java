@@ -152,7 +152,7 @@ public class UpdateAddressView extends FrameLayout implements View.OnClickListen
                              String tel, String email) {
         ((AddressActivity) mContext).showProgressDialog();
         SubmitAddressRequest mRequest = new SubmitAddressRequest(mContext);
-        mRequest.setAddressAndContact(countryLabel, consignee, address,apt,city,state,zip, tel, email);
+        mRequest.setFullAddress(countryLabel, consignee, address,apt,city,state,zip, tel, email);
         mRequest.setListener(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {
@@ -175,7 +175,7 @@ public class UpdateAddressView extends FrameLayout implements View.OnClickListen
                              String tel, String email) {
         ((AddressActivity) mContext).showProgressDialog();
         SubmitAddressRequest mRequest = new SubmitAddressRequest(mContext);
-        mRequest.setAddressParams(countryLabel, consignee, address,apt,city,state,zip, tel, email);
+        mRequest.setFullAddress(countryLabel, consignee, address,apt,city,state,zip, tel, email);
         mRequest.setListener(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String data) {

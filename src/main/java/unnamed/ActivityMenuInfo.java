@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ActivityMenuInfo {
+
+    public static class ImageInfo {
+    }
+}

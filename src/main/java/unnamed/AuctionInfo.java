@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * An auction notice.
+ */
+public class AuctionInfo {
+
+    public String id;
+    public String title;
+    public String short_title;
+    public String auction_name;
+    public String notice_date;
+
+    private int type;
+
+    public boolean isNoData() {
+        return this.type == -1;
+    }
+}

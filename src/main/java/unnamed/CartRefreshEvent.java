@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the bid-order lists to reload.
+ */
+public class CartRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class District {
+
+    public String name;
+    public String code;
+}

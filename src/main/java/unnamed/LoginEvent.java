@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted after a login.
+ */
+public class LoginEvent {
+}

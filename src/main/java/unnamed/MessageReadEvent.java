@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks for the unread message counts to be reloaded.
+ */
+public class MessageReadEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the personal page to reload its message count.
+ */
+public class MessageRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when an order's delivery details were reloaded.
+ */
+public class OrderRefreshEvent {
+}

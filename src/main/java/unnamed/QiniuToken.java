@@ -1,0 +1,6 @@
+package unnamed;
+
+public class QiniuToken {
+
+    public String token;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Recharge notice for the web screen.
+ */
+public class RechargeEvent {
+}

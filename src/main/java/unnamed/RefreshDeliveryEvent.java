@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the delivery screen to reload its details.
+ */
+public class RefreshDeliveryEvent {
+}

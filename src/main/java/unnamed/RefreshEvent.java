@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the my-bids screen to reload.
+ */
+public class RefreshEvent {
+}

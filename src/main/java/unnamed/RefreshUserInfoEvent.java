@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the personal page to reload the user's info.
+ */
+public class RefreshUserInfoEvent {
+}

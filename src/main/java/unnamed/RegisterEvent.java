@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted after a new user registered.
+ */
+public class RegisterEvent {
+}

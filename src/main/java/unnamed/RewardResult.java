@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RewardResult {
+
+    public String order_id;
+}

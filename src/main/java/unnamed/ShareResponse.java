@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ShareResponse {
+
+    public String present_voucher_bids;
+}

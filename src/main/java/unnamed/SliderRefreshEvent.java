@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the home page to rebuild its slider.
+ */
+public class SliderRefreshEvent {
+}

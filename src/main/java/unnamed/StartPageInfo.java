@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Start page images, one per screen resolution.
+ */
+public class StartPageInfo {
+
+    public List<ResolutionItem> list;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TokenResult {
+
+    public String token;
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * Owns the one Volley queue that every BaseApiRequest goes through. Requests are tagged with the
+ * class name of the context that made them, so a screen can cancel its own.
+ */
+public class VolleyManager {
+
+    private static final VolleyManager instance = new VolleyManager();
+
+    private RequestQueue queue;
+
+    private VolleyManager() {
+    }
+
+    public static VolleyManager getInstance() {
+        return instance;
+    }
+
+    public synchronized void add(Context context, Request<?> request) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        queue.add(request);
+    }
+
+    public synchronized void cancelRequests(String tag) {
+        if (queue != null) {
+            queue.cancelAll(tag);
+        }
+    }
+
+    public synchronized void cancelAllRequests() {
+        if (queue != null) {
+            queue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's one event bus under another name (see EventBus).
+ */
+public class bqj extends EventBus {
+}

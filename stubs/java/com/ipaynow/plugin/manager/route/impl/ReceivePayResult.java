@@ -1,0 +1,8 @@
+// Stand-in for the ipaynow payment plugin's ReceivePayResult callback.
+package com.ipaynow.plugin.manager.route.impl;
+
+import com.ipaynow.plugin.manager.route.dto.ResponseParams;
+
+public interface ReceivePayResult {
+    void onIpaynowTransResult(ResponseParams response);
+}
