@@ -1,12 +1,27 @@
 package unnamed;
 
-/**
- * The application context under the name the Payhub pay code uses: AppContext.getInstance().getContext().
- */
-public final class AppContext extends AndroidContext {
-    private static final AppContext INSTANCE = new AppContext();
+import android.content.Context;
+import android.content.ContextWrapper;
 
-    public static AppContext getInstance() {
-        return INSTANCE;
+/**
+ * The application context (AndroidContext.getContext()) as the SDK code uses it: a Context itself,
+ * AppContext.getInstance(), whose getContext() is the application context.
+ */
+public final class AppContext extends ContextWrapper {
+    private static AppContext instance;
+
+    private AppContext(Context base) {
+        super(base);
+    }
+
+    public static synchronized AppContext getInstance() {
+        if (instance == null) {
+            instance = new AppContext(AndroidContext.getContext());
+        }
+        return instance;
+    }
+
+    public Context getContext() {
+        return getBaseContext();
     }
 }

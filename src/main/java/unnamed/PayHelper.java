@@ -59,7 +59,7 @@ public class PayHelper {
     }
 
     /**
-     * Platform 2: pays through the WeChat channel; the answer is posted as a PayCallbackEvent,
+     * Platform 2: pays through the WeChat channel; the answer is posted as a RechargeResultEvent,
      * the event the pay screen waits for.
      */
     public static void startWechatPay(Activity activity, String trans_id, String order_id, int channel) {
@@ -70,7 +70,7 @@ public class PayHelper {
         new WeixinPayHandler().startPay(payInfo, new ResultRelay(new PayResultCallback() {
             @Override
             public void onResult(Intent data) {
-                EventBus.getDefault().post(new PayCallbackEvent(data));
+                EventBus.getDefault().post(new RechargeResultEvent(data));
             }
         }), activity);
     }

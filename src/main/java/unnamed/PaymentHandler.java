@@ -96,12 +96,14 @@ public class PaymentHandler implements unnamed.PayCallback3 {
     }
 
     /**
-     * Built fresh on each call: http in test mode, otherwise https, followed by the sandbox or
+     * The MOL server the app's setting names (MolpayPaymentHelper.getServerUrl()); without one,
+     * built fresh on each call: http in test mode, otherwise https, followed by the sandbox or
      * production host.
      */
     public static String getBaseUrl() {
-        if (!TextUtils.isEmpty(baseUrl)) {
-            return baseUrl;
+        String url = TextUtils.isEmpty(baseUrl) ? MolpayPaymentHelper.getServerUrl() : baseUrl;
+        if (!TextUtils.isEmpty(url)) {
+            return url;
         }
 
         StringBuilder sb = new StringBuilder();

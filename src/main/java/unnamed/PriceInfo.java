@@ -14,4 +14,5 @@ public class PriceInfo {
   public String bid_no;
   public String avatar;
   public String onlookers_count;
+  public String lockMessage;
 }

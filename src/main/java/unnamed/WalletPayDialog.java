@@ -133,7 +133,7 @@ public final class WalletPayDialog extends BaseDialog {
 		selectedWallet = session.getSelectedWallet();
 		wallets = session.getWallets();
 
-		moneyTypeText.setText(session.getSelectedWallet().getMoneyType());
+		moneyTypeText.setText(session.getSelectedWallet().getName());
 
 		pointsText.setText(session.getCurrencyCode() + " "
 				+ AppUtils.formatMoney(session.getAmount()));
@@ -141,15 +141,15 @@ public final class WalletPayDialog extends BaseDialog {
 		descriptionView.setText(this.descriptionText);
 
 
-		needPointsText.setText(AppUtils.formatInteger(selectedWallet.getRequiredPoints())
+		needPointsText.setText(AppUtils.formatInteger(selectedWallet.getPayablePoints())
 				+ " MOLPoints");
 
 		// Shortfall is required minus balance. With required 500 and balance 320, it shows 180,
 		// reveals the balance row and disables pay. A zero or negative shortfall shows 0 and
 		// enables pay.
-		if (selectedWallet.getRequiredPoints() - selectedWallet.getBalancePoints() > 0) {
-			ownPointsText.setText(AppUtils.formatInteger(selectedWallet.getRequiredPoints()
-					- selectedWallet.getBalancePoints()) + " MOLPoints");
+		if (selectedWallet.getPayablePoints() - selectedWallet.getPointsBalance() > 0) {
+			ownPointsText.setText(AppUtils.formatInteger(selectedWallet.getPayablePoints()
+					- selectedWallet.getPointsBalance()) + " MOLPoints");
 			balanceLayout.setVisibility(View.VISIBLE);
 			payButton.setEnabled(false);
 			payButton.setBackgroundResource(ResourceUtils.getDrawableId(
@@ -165,9 +165,9 @@ public final class WalletPayDialog extends BaseDialog {
 		// Shows the balance twice: as formatted points, and as currency code plus formatted money
 		// amount.
 		balanceStateText.setText("Balance: "
-				+ AppUtils.formatInteger(selectedWallet.getBalancePoints()) + " MOLPoints"
-				+ " / " + selectedWallet.getBalanceCurrencyCode() + " "
-				+ AppUtils.formatMoney(selectedWallet.getBalanceAmount()));
+				+ AppUtils.formatInteger(selectedWallet.getPointsBalance()) + " MOLPoints"
+				+ " / " + selectedWallet.getCurrencyCode() + " "
+				+ AppUtils.formatMoney(selectedWallet.getAmountBalance()));
 	}
 
 	/**

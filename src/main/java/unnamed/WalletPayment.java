@@ -61,12 +61,12 @@ public final class WalletPayment extends PaymentHandler {
 										.getAmount())
 								+ " with your MOLPoints Wallet. Remaining balance is "
 								+ AppUtils.formatInteger(walletResponse
-										.getWallet().getPoints())
+										.getWallet().getPointsBalance())
 								+ " MOLPoints/"
 								+ walletResponse.getWallet().getCurrencyCode()
 								+ " "
 								+ AppUtils.formatMoney(walletResponse
-										.getWallet().getAmount()) + ".";
+										.getWallet().getAmountBalance()) + ".";
 						payResult.setResult("A10000", description);
 						walletResponse.toBundle(payResult.getBundle());
 						this.errorCode = 1;

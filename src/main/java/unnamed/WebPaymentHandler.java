@@ -183,6 +183,7 @@ public final class WebPaymentHandler extends PaymentHandler
                     return;
                 }
                 this.onInvalidKey();
+                return;
             }
             catch (Exception ex) {}
             super.payResult.record("A10020", "MOL SDK error.");

@@ -30,7 +30,7 @@ class ABSAesParaser implements IABSParaser {
     int checkCodeEndIndex = msg.indexOf('#', 0);
     // Everything after the first '#' is the body, so a '#' inside the JSON stays in the body.
     String body = msg.substring(checkCodeEndIndex + 1);
-    String checkCode = msg.substring(0, checkCodeEndIndex);
+    String checkCode = checkCodeEndIndex < 0 ? "" : msg.substring(0, checkCodeEndIndex);
 
     // The check code must match Base64Util.digest(body), ignoring case. On mismatch an error
     // object with RetCode 1002 is returned instead of throwing.

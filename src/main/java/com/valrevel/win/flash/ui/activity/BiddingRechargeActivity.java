@@ -32,6 +32,7 @@ import unnamed.DataCallback;
 import unnamed.JsonUtils;
 import unnamed.AndroidContext;
 import unnamed.Logger;
+import unnamed.OrderResultRequest;
 import unnamed.RechargeResultEvent;
 import unnamed.PayConfig;
 import unnamed.PayHelper;
@@ -106,9 +107,43 @@ public class BiddingRechargeActivity extends BaseActivity implements ReceivePayR
     protected void onResume() {
         super.onResume();
         // pay_scan_flag is reset as soon as it is seen, so a set flag lasts for one resume only.
+        // Back from the QR screen, the order the code was shown for is queried.
         if (UserSession.getBoolean("pay_scan_flag")) {
             UserSession.putBoolean("pay_scan_flag", false);
+            queryPayResult(UserSession.getString("pay_scan_orderid"));
         }
+        // Back from an iPay checkout that was sent: both flags are cleared before the query, as on
+        // the recharge screen.
+        if (UserSession.getBoolean("ipay_is_recharge_order") && UserSession.getBoolean("ipay_request_order_success")) {
+            UserSession.putBoolean("ipay_request_order_success", false);
+            UserSession.putBoolean("ipay_is_recharge_order", false);
+            queryPayResult(UserSession.getString("ipay_recharge_order_id"));
+        }
+    }
+
+    /**
+     * Asks the server whether the charge order is paid. A paid order takes the shared success
+     * path; otherwise the server's message is shown.
+     */
+    private void queryPayResult(String payOrderId) {
+        showProgressDialog();
+        OrderResultRequest request = new OrderResultRequest(mContext);
+        request.setOrderAndType(payOrderId, 1);
+        request.setListener(new DataCallback<String>() {
+            @Override
+            public void onDataSuccess(String result) {
+                Intent data = new Intent();
+                data.putExtra("pay_result", "success");
+                onActivityResult(payRequestCode, RESULT_OK, data);
+            }
+
+            @Override
+            public void onDataFail(String code, String msg) {
+                dismissProgressDialog();
+                ToastUtils.showToast(mContext, msg);
+            }
+        });
+        request.execute();
     }
 
     private void loadSettings() {
@@ -274,6 +309,9 @@ public class BiddingRechargeActivity extends BaseActivity implements ReceivePayR
             intent.putExtra("orderAmount", price);
 
             intent.putExtra("payChannel", mPayTypeView.getPayRemark());
+            // Lets onResume query this order when the user comes back from the checkout.
+            UserSession.putBoolean("ipay_is_recharge_order", true);
+            UserSession.putString("ipay_recharge_order_id", result.order_id);
 
             startActivity(intent);
             eventLogger.logEvent("BidRecharge_ipay");

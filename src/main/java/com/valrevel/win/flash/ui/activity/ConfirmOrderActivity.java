@@ -25,6 +25,8 @@ import unnamed.AddressEntity;
 import unnamed.AddressUpdateEvent;
 import unnamed.DataCallback;
 import unnamed.AddressGetRequest;
+import unnamed.SubmitAddressRequest;
+import unnamed.ToastUtils;
 import unnamed.SpanUtils;
 import unnamed.AndroidContext;
 import org.greenrobot.eventbus.Subscribe;
@@ -188,9 +190,31 @@ public class ConfirmOrderActivity extends BaseActivity {
         startActivity(new Intent(mContext, AddressActivity.class));
     }
 
+    /**
+     * Saves the receiving account or address shown here, as the editor screens do, and closes the
+     * screen once the server has accepted it.
+     */
     @OnClick(R.id.mSubmitAction)
     public void submitAction() {
+        showProgressDialog();
+        SubmitAddressRequest request = new SubmitAddressRequest(mContext);
+        request.setFullAddress(country, receiverName, detailAddress, apt, city, region, zipCode, mobile, remark);
+        request.setQqNum(qq);
+        request.setAlipay(alipayNum, alipayName);
+        request.setListener(new DataCallback<String>() {
+            @Override
+            public void onDataSuccess(String result) {
+                dismissProgressDialog();
+                finish();
+            }
 
+            @Override
+            public void onDataFail(String code, String message) {
+                dismissProgressDialog();
+                ToastUtils.showToast(mContext, message);
+            }
+        });
+        request.execute();
     }
 
     @OnClick(R.id.mAddressView)
@@ -209,7 +233,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             intent.putExtra("receiver_name", receiverName);
             startActivity(intent);
         } else if (SpanUtils.isMobileType(extra.getProductType())) {
-            Intent intent = new Intent(mContext, PerfectQQActivity.class);
+            Intent intent = new Intent(mContext, PerfectMobileActivity.class);
             intent.putExtra("mobile", mobile);
             intent.putExtra("receiver_name", receiverName);
             startActivity(intent);
@@ -223,6 +247,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             intent.putExtra("COUNTRY_KEY", country);
             intent.putExtra("APT_KEY", apt);
             intent.putExtra("CITY_KEY", city);
+            intent.putExtra("ZIPCODE_KEY", zipCode);
             startActivity(intent);
         }
     }

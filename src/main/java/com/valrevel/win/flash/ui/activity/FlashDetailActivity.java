@@ -101,6 +101,7 @@ public class FlashDetailActivity extends BaseActivity {
     public static final int REQUEST_CODE_OFFER = 0x01;
     public static final int REQUEST_CODE_FAVORITE = 0x02;
     public static final int REQUEST_CODE_OFFER_RETRY = 0x03;
+    public static final int REQUEST_CODE_SHARE = 0x04;
 
     @BindView(R.id.mAvatarImg)
     CircleImageView mAvatarImg;
@@ -373,7 +374,7 @@ public class FlashDetailActivity extends BaseActivity {
 
                 headerTabView.setCurrentTab(tabIndex);
                 mFloatTabView.performClick();
-                mFloatTabView.setCurrentTab(1);
+                mFloatTabView.setCurrentTab(tabIndex);
             }
         });
     }
@@ -382,7 +383,7 @@ public class FlashDetailActivity extends BaseActivity {
         if (!UserSession.isLoggedIn()) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("need_callback", "yes");
-            startActivityForResult(intent, FlashDetailActivity.REQUEST_CODE_FAVORITE);
+            startActivityForResult(intent, FlashDetailActivity.REQUEST_CODE_SHARE);
         } else {
             shareDialog = new ShareDialog(mContext);
             shareDialog.hideTipsView().show();
@@ -526,6 +527,8 @@ public class FlashDetailActivity extends BaseActivity {
             mBottomView.onFavoriteClick();
         } else if (REQUEST_CODE_OFFER_RETRY == requestCode && RESULT_OK == resultCode) {
             mBottomView.onOfferClick();
+        } else if (REQUEST_CODE_SHARE == requestCode && RESULT_OK == resultCode) {
+            showShareDialog();
         }
     }
 
@@ -589,19 +592,20 @@ public class FlashDetailActivity extends BaseActivity {
                         Logger.getInstance().debug(TAG, "--queryPeriodDetail--entity.bidRecords---" + data.bidRecords);
                         try {
                             if (data.bidRecords != null && data.bidRecords.size() > 0) {
-                                // Below, records are copied from the highest index down. With five
-                                // records, indices 4, 3 and 2 are appended to bidderList in that
-                                // order. Fewer than three records are all copied.
+                                // bidderList is rebuilt from the last three records (fewer if
+                                // there are fewer), kept in their order, so that its last entry is
+                                // the newest bid, as the refresh below expects.
                                 bidRecords = data.bidRecords;
+                                bidderList.clear();
                                 // take at most the last three records
-                                for (int i = data.bidRecords.size() - 1, rs = 0; i >= 0 && rs < 3; rs++, i--) {
+                                for (int i = Math.max(data.bidRecords.size() - 3, 0); i < data.bidRecords.size(); i++) {
                                     BidRecordItem tempItem = data.bidRecords.get(i);
                                     PriceInfo priceInfo = new PriceInfo();
                                     priceInfo.avatar = tempItem.avatar;
-                                    priceInfo.nickname = tempItem.bid_nickname;
-                                    priceInfo.bidPrice = tempItem.bid_price;
+                                    priceInfo.sellPrice = tempItem.bid_nickname;
+                                    priceInfo.maxPrice = tempItem.bid_price;
                                     priceInfo.bid_no = tempItem.bid_no;
-                                    priceInfo.periodStatus = tempItem.period_status;
+                                    priceInfo.startPrice = tempItem.period_status;
                                     bidderList.add(priceInfo);
                                 }
                             }
@@ -684,6 +688,7 @@ public class FlashDetailActivity extends BaseActivity {
         try {
             if (!isInitLoaded) {
                 resetLoadFlags();
+                isInitLoaded = true;
             }
 
             myExpendView.update(expended);
@@ -881,13 +886,13 @@ public class FlashDetailActivity extends BaseActivity {
 
     private void updateCurrentBid(PriceInfo currentBid) {
         // A null bid or an empty price changes nothing, currentPrice included.
-        if (currentBid == null || TextUtils.isEmpty(currentBid.bidPrice)) {
+        if (currentBid == null || TextUtils.isEmpty(currentBid.maxPrice)) {
             // DO NOTHING
         } else {
-            currentPrice = currentBid.bidPrice;
+            currentPrice = currentBid.maxPrice;
             try {
-                setCurrentPrice(currentBid.bidPrice);
-                updateBidStatus(currentBid.periodStatus, currentBid.nickname, currentBid.bidPrice);
+                setCurrentPrice(currentBid.maxPrice);
+                updateBidStatus(currentBid.startPrice, currentBid.sellPrice, currentBid.maxPrice);
                 updateBidders(currentBid);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -906,11 +911,11 @@ public class FlashDetailActivity extends BaseActivity {
     }
 
     private void applyCurrentBid() {
-        // A missing or zero remainTime leaves the countdown untouched.
-        if (currentBid == null || TextUtils.isEmpty(currentBid.remainTime) || Long.parseLong(currentBid.remainTime) == 0) {
+        // A missing or zero minPrice (remaining time) leaves the countdown untouched.
+        if (currentBid == null || TextUtils.isEmpty(currentBid.minPrice) || Long.parseLong(currentBid.minPrice) == 0) {
             // DO NOTHING
         } else {
-            updateCountdownView(currentBid.periodStatus, currentBid.remainTime);
+            updateCountdownView(currentBid.startPrice, currentBid.minPrice);
             updateBidders(currentBid);
         }
     }
@@ -1250,10 +1255,10 @@ public class FlashDetailActivity extends BaseActivity {
                         // Status 2 or 3 means the period is over. Status 3 stops both threads and
                         // shows the expend dialog. Status 2 reloads the full detail, which draws
                         // the ended state through applyPeriodDetail.
-                        if (TextUtils.equals(currentBid.periodStatus, "2")
-                                || TextUtils.equals(currentBid.periodStatus, "3")) {
+                        if (TextUtils.equals(currentBid.startPrice, "2")
+                                || TextUtils.equals(currentBid.startPrice, "3")) {
                             dismissLadderPopup();
-                            if (TextUtils.equals(currentBid.periodStatus, "3")) {
+                            if (TextUtils.equals(currentBid.startPrice, "3")) {
                                 stopRefreshThread();
                                 stopPollingThread();
                                 if (expended != null) {
@@ -1269,33 +1274,33 @@ public class FlashDetailActivity extends BaseActivity {
 
                             // check for updates for timer, current-bidder
                             // and price
-                            if (Long.parseLong(currentBid.remainTime) != 0) {
-                                // Reached only for a non-zero remainTime, so a zero leaves the
+                            if (Long.parseLong(currentBid.minPrice) != 0) {
+                                // Reached only for a non-zero minPrice, so a zero leaves the
                                 // countdown as it was. An empty or non-numeric value throws above,
                                 // and the outer catch skips the rest of this update.
-                                updateCountdownView(currentBid.periodStatus, currentBid.remainTime);
+                                updateCountdownView(currentBid.startPrice, currentBid.minPrice);
                             }
 
                             // Only a changed price does any work. A higher price, or the first
                             // price seen, updates the display. A lower one is not shown but still
                             // rebuilds the bidder rows below.
-                            if (!TextUtils.equals(currentPrice, currentBid.bidPrice)) {
-                                if (!TextUtils.isEmpty(currentPrice) && !TextUtils.isEmpty(currentBid.bidPrice)) {
+                            if (!TextUtils.equals(currentPrice, currentBid.maxPrice)) {
+                                if (!TextUtils.isEmpty(currentPrice) && !TextUtils.isEmpty(currentBid.maxPrice)) {
 
-                                    if (Float.parseFloat(currentPrice) < Float.parseFloat(currentBid.bidPrice)) {
-                                        updateCurrentPrice(currentBid.bidPrice);
-                                        updateBidStatus(currentBid.periodStatus, currentBid.nickname, currentBid.bidPrice);
+                                    if (Float.parseFloat(currentPrice) < Float.parseFloat(currentBid.maxPrice)) {
+                                        updateCurrentPrice(currentBid.maxPrice);
+                                        updateBidStatus(currentBid.startPrice, currentBid.sellPrice, currentBid.maxPrice);
                                     }
                                 } else if (TextUtils.isEmpty(currentPrice)) {
-                                    updateCurrentPrice(currentBid.bidPrice);
-                                    updateBidStatus(currentBid.periodStatus, currentBid.nickname, currentBid.bidPrice);
+                                    updateCurrentPrice(currentBid.maxPrice);
+                                    updateBidStatus(currentBid.startPrice, currentBid.sellPrice, currentBid.maxPrice);
                                 }
 
                                 rebuildBidList();
                                 // Proxy status polling starts when the user holds the top bid,
                                 // when no price was known before this response, or when the user
                                 // has proxy bids left.
-                                if (TextUtils.equals(currentBid.userId, UserSession.getUser().id) // highest bidder
+                                if (TextUtils.equals(currentBid.totalPrice, UserSession.getUser().id) // highest bidder
                                         || TextUtils.isEmpty(currentPrice) // init price
                                         || autoBidCount > 0// 自己有代理出价
                                         ) {
@@ -1304,7 +1309,7 @@ public class FlashDetailActivity extends BaseActivity {
                             }
                             // Stored after the comparison so that the next response is compared
                             // against this one.
-                            currentPrice = currentBid.bidPrice;
+                            currentPrice = currentBid.maxPrice;
                             isRefreshing = false;
                         }
                     }
@@ -1320,18 +1325,18 @@ public class FlashDetailActivity extends BaseActivity {
                 super.onNetworkFail(error);
                 isRefreshing = false;
                 DebugLog.debug("str", "err" + error);
-                // On a network failure the countdown shows the last received remainTime less 1000.
+                // On a network failure the countdown shows the last received minPrice (remaining time) less 1000.
                 // For example, "5000" shows "4000", and a value of 0 or less shows "0". currentBid
                 // is not changed, so the base stays the last successful value.
                 long tempTime = 0;
-                String countdownValue = currentBid.remainTime;
+                String countdownValue = currentBid.minPrice;
                 if (!TextUtils.isEmpty(countdownValue)) {
                     long cc = Long.parseLong(countdownValue);
 
                     if (cc > 0) {
                         tempTime = cc - 1000;
                     }
-                    updateCountdownView(currentBid.periodStatus, String.valueOf(tempTime));
+                    updateCountdownView(currentBid.startPrice, String.valueOf(tempTime));
                     DebugLog.debug("str", "error= ccc=" + String.valueOf(tempTime));
                 }
             }
@@ -1352,10 +1357,10 @@ public class FlashDetailActivity extends BaseActivity {
                     PriceInfo tempPriceInfo = bidderList.get(i);
                     BidRecordItem tempItem = new BidRecordItem();
                     tempItem.avatar = tempPriceInfo.avatar;
-                    tempItem.bid_nickname = tempPriceInfo.nickname;
-                    tempItem.bid_price = tempPriceInfo.bidPrice;
+                    tempItem.bid_nickname = tempPriceInfo.sellPrice;
+                    tempItem.bid_price = tempPriceInfo.maxPrice;
                     tempItem.bid_no = tempPriceInfo.bid_no;
-                    tempItem.period_status = tempPriceInfo.periodStatus;
+                    tempItem.period_status = tempPriceInfo.startPrice;
                     tempItems.add(tempItem);
                 }
 

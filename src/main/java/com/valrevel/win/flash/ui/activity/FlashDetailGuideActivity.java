@@ -522,7 +522,7 @@ public class FlashDetailGuideActivity extends BaseActivity {
                     }
                     tabView.setCurrentTab(currentTab);
                     mFloatTabView.performClick();
-                    mFloatTabView.setCurrentTab(1);
+                    mFloatTabView.setCurrentTab(currentTab);
 
 
                 }

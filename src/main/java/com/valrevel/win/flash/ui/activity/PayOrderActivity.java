@@ -253,7 +253,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
                         // The dialog can be confirmed before loadDeliveryInfo returns, so delivery
                         // info may still be null; "12" is the product type used in that case.
                         if (deliveryEntity == null || deliveryEntity.info == null) {
-                            resultIntent.putExtra("pay_product_type", "12");
+                            resultIntent.putExtra("pay_product_type", 12);
                         } else {
                             resultIntent.putExtra("pay_product_type", deliveryEntity.info.product_type);
                         }
@@ -277,7 +277,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
                 if (!TextUtils.isEmpty(msg)) {
                     resultIntent.putExtra("pay_result_msg", msg);
                     if (deliveryEntity == null || deliveryEntity.info == null) {
-                        resultIntent.putExtra("pay_product_type", "12");
+                        resultIntent.putExtra("pay_product_type", 12);
                     } else {
                         resultIntent.putExtra("pay_product_type", deliveryEntity.info.product_type);
                     }

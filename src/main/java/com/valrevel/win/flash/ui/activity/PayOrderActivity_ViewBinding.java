@@ -47,8 +47,8 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is absent, so a layout missing any of these ids fails at
     // bind time rather than later with a null field.
-    view = Utils.findRequiredView(source, R.id.mAddressView, "field 'mAddressView' and method 'addressAction'");
-    activity.mAddressView = Utils.castView(view, R.id.mAddressView, "field 'mAddressView'", AddressView.class);
+    view = Utils.findRequiredView(source, R.id.mAddressLayout, "field 'mAddressLayout' and method 'addressAction'");
+    activity.mAddressLayout = view;
     // The raw view is kept so unbind() can still detach its listener after the activity field is
     // cleared.
     addressView = view;
@@ -83,13 +83,12 @@ public class PayOrderActivity_ViewBinding implements Unbinder {
     activity.mProductBuyInfoView = Utils.findRequiredViewAsType(source, R.id.mProductBuyInfoView, "field 'mProductBuyInfoView'", ProductBuyInfoView.class);
     activity.mPayLabel = Utils.findRequiredViewAsType(source, R.id.mPayLabel, "field 'mPayLabel'", TextView.class);
     activity.mRemarkValue = Utils.findRequiredViewAsType(source, R.id.mRemarkValue, "field 'mRemarkValue'", EditText.class);
-    activity.mAddressLayout = Utils.findRequiredView(source, R.id.mAddressLayout, "field 'mAddressLayout'");
+    activity.mAddressView = Utils.findRequiredViewAsType(source, R.id.mAddressView, "field 'mAddressView'", AddressView.class);
     activity.mAddressLayoutenvelop = Utils.findRequiredView(source, R.id.mAddressLayoutenvelop, "field 'mAddressLayoutenvelop'");
     activity.mLoadingAddressView = Utils.findRequiredView(source, R.id.mLoadingAddressView, "field 'mLoadingAddressView'");
-    activity.mProtocolView = Utils.findRequiredViewAsType(source, R.id.mProtocolView, "field 'mProtocolView'", ProtocolView.class);
     activity.mRightAction = Utils.findRequiredView(source, R.id.mRightAction, "field 'mRightAction'");
-    // mProtocolAction has a handler but no field, so only the raw view is kept for unbind().
-    view = Utils.findRequiredView(source, R.id.mProtocolAction, "method 'protocolAction'");
+    view = Utils.findRequiredView(source, R.id.mProtocolView, "field 'mProtocolView' and method 'protocolAction'");
+    activity.mProtocolView = Utils.castView(view, R.id.mProtocolView, "field 'mProtocolView'", ProtocolView.class);
     protocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -144,7 +144,11 @@ public class PayResultActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Every screen that opens this one does so once the payment has gone through.
+     */
     private void finishProcessing() {
+        showPaySuccess();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class PayScanActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://16842794")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         // For any other channel, the tip message stays empty.
         String s_desc = "";
         if (payEntity.payChannel == 7) { // 微信二维码.

@@ -93,7 +93,7 @@ public class RewardActivity extends BaseActivity {
                 try {
                     Logger.getInstance().error(RewardActivity.class.getName(), "-shouldOverrideUrlLoading---" + url);
                     view.loadUrl(url);
-                    if (url != null && !url.equals(urlHistory.get(urlHistory.size() - 1))) {
+                    if (url != null && (urlHistory.isEmpty() || !url.equals(urlHistory.get(urlHistory.size() - 1)))) {
                         urlHistory.add(url);
                     }
                 } catch (Exception e) {

@@ -70,6 +70,7 @@ public class StripePaymentActivity extends BaseActivity {
         // request.
         orderId = intent.getStringExtra("order_id_stripe");
         payType = intent.getStringExtra("pay_type_stripe");
+        initStripe();
     }
 
     private void submitCard() {
@@ -108,8 +109,8 @@ public class StripePaymentActivity extends BaseActivity {
     }
 
     /**
-     * Static, so it runs without an instance of this screen. It hands publishableKey to avt.a, and
-     * submitCard later reads avt.a().b().
+     * Static, so it runs without an instance of this screen. process calls it; it hands
+     * publishableKey to avt.a, and submitCard later reads avt.a().b().
      */
     public static void initStripe() {
         avt.a(publishableKey);

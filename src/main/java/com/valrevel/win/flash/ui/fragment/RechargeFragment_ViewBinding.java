@@ -32,16 +32,15 @@ public class RechargeFragment_ViewBinding implements Unbinder {
     target.mScrollLayout = Utils.findRequiredViewAsType(source, R.id.mScrollLayout, "field 'mScrollLayout'", ScrollView.class);
     target.mSelectAmountHorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.mSelectAmountHorizontalScrollView, "field 'mSelectAmountHorizontalScrollView'", SelectAmountHorizontalScrollView.class);
     target.mPayTypeView = Utils.findRequiredViewAsType(source, R.id.mPayTypeView, "field 'mPayTypeView'", PayTypeView.class);
-    target.mProtocolView = Utils.findRequiredViewAsType(source, R.id.mProtocolView, "field 'mProtocolView'", ProtocolView.class);
     target.mServiceView = Utils.findRequiredViewAsType(source, R.id.mServiceView, "field 'mServiceView'", ServiceView.class);
     target.tv_balance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", RiseNumberTextView.class);
     target.real_pay_number = Utils.findRequiredViewAsType(source, R.id.real_pay_number, "field 'real_pay_number'", TextView.class);
     // mRightAction and direct_top_up_tips are bound as plain Views with no type check.
     target.mRightAction = Utils.findRequiredView(source, R.id.mRightAction, "field 'mRightAction'");
     target.direct_top_up_tips = Utils.findRequiredView(source, R.id.direct_top_up_tips, "field 'direct_top_up_tips'");
-    // mRechargeAction and mProtocolAction have no field on target. Their views are kept here only
-    // so unbind can remove the listeners.
-    view = Utils.findRequiredView(source, R.id.mRechargeAction, "method 'rechargeAction'");
+    // mRechargeButton has no field on target. Its view is kept here only so unbind can remove
+    // the listener.
+    view = Utils.findRequiredView(source, R.id.mRechargeButton, "method 'rechargeAction'");
     rechargeActionView = view;
     // A click that arrives before the previous click's re-enable has run is ignored. A double tap
     // therefore calls rechargeAction once.
@@ -51,7 +50,8 @@ public class RechargeFragment_ViewBinding implements Unbinder {
         target.rechargeAction();
       }
     });
-    view = Utils.findRequiredView(source, R.id.mProtocolAction, "method 'protocolAction'");
+    view = Utils.findRequiredView(source, R.id.mProtocolView, "field 'mProtocolView' and method 'protocolAction'");
+    target.mProtocolView = Utils.castView(view, R.id.mProtocolView, "field 'mProtocolView'", ProtocolView.class);
     protocolActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

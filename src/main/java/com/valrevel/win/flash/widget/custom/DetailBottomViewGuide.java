@@ -368,8 +368,8 @@ public class DetailBottomViewGuide extends FrameLayout {
 
     @OnClick(R.id.mOfferBtn)
     public void onOfferClick() {
-        mActivity.dismissBidPopupView();
-        mActivity.dismissAutoBidNotice();
+        mActivity.hideBidPopup();
+        mActivity.hideAutoBidNotice();
         View focus = mActivity.getCurrentFocus();
         if (focus != null) {
             SpanUtils.hideKeyboard(mActivity, focus);
@@ -466,7 +466,7 @@ public class DetailBottomViewGuide extends FrameLayout {
                 mActivity.dismissProgressDialog();
                 ToastUtils.show(mActivity, R.string.bid_success);
                 mActivity.refreshBidRecords();
-                mActivity.refreshMyExpend();
+                mActivity.refreshExpend();
             }
 
             @Override
@@ -687,7 +687,7 @@ public class DetailBottomViewGuide extends FrameLayout {
             @Override
             public void onDataSuccess(SuccessResult data) {
                 mActivity.dismissProgressDialog();
-                mActivity.refreshDetail();
+                mActivity.refreshData();
                 EventDispatcher.getDefault().post(new FavoriteChangedEvent(mActivity.getDetailId()));
             }
 
@@ -717,7 +717,7 @@ public class DetailBottomViewGuide extends FrameLayout {
 
             @Override
             public void onDataSuccess(SuccessResult data) {
-                mActivity.refreshDetail();
+                mActivity.refreshData();
                 EventDispatcher.getDefault().post(new FavoriteChangedEvent(mActivity.getDetailId()));
             }
 
@@ -771,7 +771,7 @@ public class DetailBottomViewGuide extends FrameLayout {
             @Override public void onDataSuccess(String data) {
                 ToastUtils.show(mActivity, "返回拍币成功");
                 mActivity.dismissProgressDialog();
-                mActivity.refreshDetail();
+                mActivity.refreshData();
                 EventDispatcher.getDefault().post(new CartRefreshEvent());
             }
 

@@ -129,7 +129,7 @@ public class DetailPopupViewGuide
 				mDefaultOffer = offerLadderList.get(position).label;
 				offerLadderList.get(position).selected = true;
 				mAdapter.notifyDataSetChanged();
-				mActivity.setBidNumText(mDefaultOffer);
+				mActivity.setBidNum(mDefaultOffer);
 			}
 		});
 	}

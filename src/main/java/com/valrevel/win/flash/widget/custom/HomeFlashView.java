@@ -243,7 +243,7 @@ public class HomeFlashView extends FrameLayout {
         GlideRequestManager.with(mContext)
                 .load(ImageUrls.toImageUrl(flashEntity.img_cover))
                 .placeholder(R.drawable.default_pic)
-                .skipFade()
+                .dontAnimate()
                 .into(mProductImg);
 
         if (flashEntity.is_favorite == 0) {

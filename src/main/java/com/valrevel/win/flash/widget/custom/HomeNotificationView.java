@@ -83,7 +83,7 @@ public class HomeNotificationView extends FrameLayout {
         SpannableString ss = SpanUtils.applyColorSpans(desContent, AndroidContext.getColor2(R.color.flash_yellow),
                 AndroidContext.getColor2(R.color.flash_yellow),
                 indexTitle, indexTitle + titleLength,
-                indexPrice, priceLength);
+                indexPrice, indexPrice + priceLength);
 
         mNotificationLabel.setText(ss);
 
@@ -101,7 +101,7 @@ public class HomeNotificationView extends FrameLayout {
         // The task is built only on the first call and keeps that first list and position. Lists
         // passed in later calls are shown once but are not rotated.
         if (switchTask == null) {
-            switchTask = new AutoSwitchTask(lotteryEntities, 0, mNotificationLabel, mContext, mNotificationLabel);
+            switchTask = new AutoSwitchTask(lotteryEntities, 0, mNotificationLabel, mContext, mNotificationAction);
         }
 
         // 开始定时任务
@@ -169,7 +169,7 @@ public class HomeNotificationView extends FrameLayout {
                     SpannableString ss = SpanUtils.applyColorSpans(desContent, AndroidContext.getColor2(R.color.flash_yellow),
                             AndroidContext.getColor2(R.color.flash_yellow),
                             indexTitle,indexTitle + titleLength,
-                            indexPrice,priceLength);
+                            indexPrice,indexPrice + priceLength);
 
                     mNotificationLabel.setText(ss);
 

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.share.Sharer;
 import com.valrevel.win.flash.R;
 import com.valrevel.win.flash.biz.ss.ShareConstant;
 import com.umeng.socialize.UMShareAPI;
@@ -23,7 +25,6 @@ import java.util.List;
 
 import unnamed.AndroidContext;
 import unnamed.BaseListAdapter;
-import unnamed.ShareCallback;
 import unnamed.SpanUtils;
 
 /**
@@ -214,7 +215,7 @@ public class ShareDialog {
     /*-------------------------------------
      *                Share
      *-------------------------------------*/
-    public void registerCallback(CallbackManager callbackManager, ShareCallback callback, int RC_SIGN_IN) {
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback, int RC_SIGN_IN) {
 
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ipaynow transaction a plugin request belongs to; the requests carry it along unread.
+ */
+public class PayTransData {
+}

@@ -1,0 +1,131 @@
+package com.valrevel.win.flash;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+import unnamed.DataCallback;
+import unnamed.LoginRequest;
+import unnamed.LoginResult;
+import unnamed.Md5Utils;
+import unnamed.UserSession;
+
+/**
+ * Base of the app's tests: each test gets its own stand-in server on a free port of this machine, which
+ * the app finds through ServerConfig's "server_url" setting, and a logged-out app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** The user that the stand-in server's catalogue seeds, with the password "123456". */
+    protected static final String DEMO_EMAIL = "demo@example.com";
+    protected static final String DEMO_PASSWORD = "123456";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("server_url", server.baseUrl());
+        UserSession.clearUser();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("server_url");
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), or fails after 10 s. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lets the requests that are in flight answer: runs the main looper for a short while. */
+    protected static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Logs the demo user in through the app's own login request and stores it as LoginActivity does. */
+    protected LoginResult login() throws Exception {
+        return login(DEMO_EMAIL, DEMO_PASSWORD);
+    }
+
+    protected LoginResult login(String email, String password) throws Exception {
+        final LoginResult[] result = new LoginResult[1];
+        LoginRequest request = new LoginRequest(RuntimeEnvironment.getApplication());
+        request.setCredentials("", "", email, Md5Utils.md5(password));
+        request.setListener(new DataCallback<LoginResult>() {
+            @Override
+            public void onDataSuccess(LoginResult data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onDataFail(String code, String msg) {
+                fail(code + " " + msg);
+            }
+        });
+        request.execute();
+        waitUntil(() -> result[0] != null);
+        UserSession.saveUser(result[0]);
+        UserSession.saveToken(result[0].getToken());
+        return result[0];
+    }
+
+    /** Starts a screen the way the app does, and lets its first requests answer. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** The screen that the given activity started last. */
+    protected static Intent nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return intent;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
