@@ -35,6 +35,10 @@ public class UserSession {
 
     // ---- the logged-in user
 
+    /**
+     * The logged-in user, or an empty one when nobody is logged in (callers read its fields
+     * without a null check).
+     */
     public static synchronized LoginResult getUser() {
         if (user == null) {
             String json = prefs().getString(KEY_USER, null);
@@ -42,7 +46,7 @@ public class UserSession {
                 user = new Gson().fromJson(json, LoginResult.class);
             }
         }
-        return user;
+        return user != null ? user : new LoginResult();
     }
 
     public static LoginResult getCurrentUser() {
@@ -70,8 +74,8 @@ public class UserSession {
         saveUser(result);
     }
 
-    public static boolean isLoggedIn() {
-        return getUser() != null;
+    public static synchronized boolean isLoggedIn() {
+        return user != null || prefs().contains(KEY_USER);
     }
 
     public static boolean isLogin() {

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 /**
  * Owns the one Volley queue that every BaseApiRequest goes through. Requests are tagged with the
@@ -25,7 +27,9 @@ public class VolleyManager {
 
     public synchronized void add(Context context, Request<?> request) {
         if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
+            // Built by hand: Volley.newRequestQueue reaches for the Apache HttpClient, which the platform no longer has.
+            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+            queue.start();
         }
         queue.add(request);
     }
