@@ -10,6 +10,10 @@ public class AddressRequest extends DeliveryInfoParams {
         third_account = event.thirdAccount;
         mobile_num = event.mobileNum;
         true_name = event.trueName;
+        country = event.country;
+        city = event.city;
+        apt = event.apt;
+        zip_code = event.zipCode;
         order_id = orderId;
         mode = event.mode;
     }

@@ -297,6 +297,18 @@ public class ServerState {
         return System.currentTimeMillis() + offset;
     }
 
+    /** Publishes a new app version: /version/newest then answers it with status "1". */
+    public synchronized void publishVersion(int code, String name, String describe, boolean mustUpgrade) {
+        JsonObject v = new JsonObject();
+        v.addProperty("code", String.valueOf(code));
+        v.addProperty("name", name);
+        v.addProperty("url", "http://127.0.0.1/app-" + name + ".apk");
+        v.addProperty("describe", describe);
+        v.addProperty("status", "1");
+        v.addProperty("is_must_upgrade", mustUpgrade ? "1" : "0");
+        config.add("version", v);
+    }
+
     /** Moves the server's clock on by ms and settles what that ends. */
     public synchronized void advance(long ms) {
         offset += ms;
@@ -325,6 +337,11 @@ public class ServerState {
 
     public int cfgInt(String key) {
         return i(config, key);
+    }
+
+    /** Replaces one config entry with the given JSON (e.g. a newer "version"). */
+    public void setConfig(String key, String json) {
+        config.add(key, new Gson().fromJson(json, JsonElement.class));
     }
 
     /** Coins per currency unit. */

@@ -468,7 +468,7 @@ public class StubServer {
     List<Object> bidRows(User u, int filter, boolean history) {
         List<Object> rows = new ArrayList<>();
         long cut = st.now() - 30L * 86400000L;
-        if (!history && (filter == 2 || filter == 4)) {
+        if (!history && filter == 2) {
             List<Period> active = st.activePeriods();
             Collections.reverse(active);
             for (Period pe : active) {
@@ -482,7 +482,11 @@ public class StubServer {
             if (history) {
                 keep = filter == 0 || filter == 1 && won || filter == 2 && lost;
             } else {
-                keep = filter == 2 || filter == 5 && won || filter == 6 && lost || filter == 3 && won && o.payStatus == 0;
+                // MyBidsActivity's tabs: 2 all, 4 unpaid, 5 won, 6 received and not yet posted, 3 not won.
+                boolean posted = false;
+                for (Show s : st.shows) posted |= o.id.equals(s.orderId);
+                keep = filter == 2 || filter == 5 && won || filter == 4 && won && o.payStatus == 0
+                        || filter == 6 && won && o.deliveryCode == 3001 && !posted || filter == 3 && lost;
             }
             if (keep) rows.add(orderInfo(o));
         }
@@ -733,7 +737,7 @@ public class StubServer {
         route(c -> {
             User u = c.user();
             if (u.mobile.isEmpty()) throw new ApiError(ServerState.BAD_REQUEST, "No mobile number is bound yet");
-            st.sendSms(u.mobile, "update");
+            st.sendSms(u.mobile, "3");
             return "Code sent";
         }, "/user/u/mobile/update/sms");
         route(c -> {
@@ -785,7 +789,7 @@ public class StubServer {
         // common
         route(c -> m("token", st.cfg("qiniu_token") + "-" + c.user().id, "upload_url", st.cfg("upload_url")),
                 "/common/qiniu/token");
-        route(c -> m("ip", c.remote, "country", "Local", "area", ""), "/common/ip");
+        route(c -> m("ip", c.remote, "province", "Central", "city", "North Town"), "/common/ip");
         route(c -> gson.toJson(st.array("regions")), "/common/fulladdress");
         route(c -> {
             String code = c.p("code");
@@ -1067,11 +1071,11 @@ public class StubServer {
         route(c -> flows(c, c.user().coinFlows, false), "/bill/u/outcome");
         route(c -> {
             User u = c.user();
-            boolean in = c.num("type", 1) == 1;
+            List<Flow> flows = c.num("type", 1) == 2 ? u.pointFlows : u.coinFlows;
             List<Object> list = new ArrayList<>();
-            for (int i = u.coinFlows.size() - 1; i >= 0; i--) {
-                Flow f = u.coinFlows.get(i);
-                if (in == f.amount > 0) list.add(m("desc", f.desc, "amount", String.valueOf(f.amount), "create_time", secs(f.time)));
+            for (int i = flows.size() - 1; i >= 0; i--) {
+                Flow f = flows.get(i);
+                list.add(m("desc", f.desc, "amount", String.valueOf(f.amount), "create_time", secs(f.time)));
             }
             return page(list, c, 20);
         }, "/userexp/flow/list");
@@ -1445,7 +1449,7 @@ public class StubServer {
             boolean valid = sc.expire > st.now() && sc.left() > 0;
             if (!sc.userId.equals(u.id) || valid != live) continue;
             long days = Math.max(0, (sc.expire - st.now()) / 86400000L);
-            list.add(m("status", live ? "1" : sc.returned ? "3" : sc.left() == 0 ? "2" : "0", "img_cover", sc.product.img,
+            list.add(m("status", live ? "0" : sc.left() == 0 ? "1" : "2", "img_cover", sc.product.img,
                     "title", sc.product.title, "product_id", sc.product.id, "bids", String.valueOf(live ? sc.left() : sc.amount),
                     "will_over_shop_bids", String.valueOf(days <= 1 ? sc.left() : 0), "will_over_day", String.valueOf(days),
                     "time", secs(live ? sc.expire : sc.created), "order_id", sc.orderId));

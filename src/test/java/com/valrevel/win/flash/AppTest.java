@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -46,6 +49,17 @@ public abstract class AppTest {
         server = StubServer.start(0);
         System.setProperty("server_url", server.baseUrl());
         UserSession.clearUser();
+    }
+
+    /**
+     * ButterKnife takes no tap until the main looper has run since the last one; a test that ends right after a
+     * tap would leave the next test's taps ignored.
+     */
+    @Before
+    public void allowTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

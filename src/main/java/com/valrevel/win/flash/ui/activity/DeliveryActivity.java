@@ -158,7 +158,7 @@ public class DeliveryActivity extends BaseActivity {
             List<DeliveryItem> records = data.records;
             DeliveryConfig info = data.info;
             // Mark the latest record whose state is 1 as the current one
-            for (int i = records.size() - 1; i > 0; i--) {
+            for (int i = records.size() - 1; i >= 0; i--) {
                 if (records.get(i).record_state == 1) {
                     records.get(i).setIsCurrentState(true);
                     mStatusLabel.setText(records.get(i).code_desc);

@@ -166,8 +166,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     for(int i=0;i<data.size();i++){
                          questionKeyOne = data.get(0).question_key;
                          String questionOne = data.get(0).question_value;
-                         questionKeyTwo = data.get(1).question_key;
-                        String questionTwo = data.get(1).question_value;
+                         questionKeyTwo = data.get(data.size() - 1).question_key;
+                        String questionTwo = data.get(data.size() - 1).question_value;
                          forgotPwdOne.setText(questionOne);
                          forgotPwdTwo.setText(questionTwo);
                     }

@@ -30,6 +30,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ShareHelper;
 import unnamed.ShowCountInfo;
 import unnamed.BidOrderCount;
+import unnamed.BidCountInfo;
+import unnamed.OneKeyBackCountEvent;
+import unnamed.ReturnAllBidsCountRequest;
 import unnamed.CancelOrderEvent;
 import unnamed.AddressEditEvent;
 import unnamed.PageSelectedEvent;
@@ -302,6 +305,23 @@ public class MyBidsActivity extends BaseActivity {
 	}
 
 	private void refreshData() {
+		if (!UserSession.isLoggedIn()) {
+			return;
+		}
+		// The count of coins the one-key return would give back decides whether the not-won
+		// list shows its return bar.
+		ReturnAllBidsCountRequest request = new ReturnAllBidsCountRequest(mContext);
+		request.setCallback(new DataCallback<BidCountInfo>() {
+			public void onDataSuccess(BidCountInfo data) {
+				OneKeyBackCountEvent event = new OneKeyBackCountEvent();
+				event.count = data.bids;
+				bqj.a().d(event);
+			}
+
+			public void onDataFail(String status, String msg) {
+			}
+		});
+		request.request();
     }
 
     private void queryTagNum() {

@@ -26,7 +26,7 @@ import unnamed.AppConstants;
 import unnamed.ShopBidsRecord;
 import unnamed.OrderRef;
 import unnamed.LoginResult;
-import unnamed.UseShopBidsEvent;
+import unnamed.ProductClickEvent;
 import unnamed.DataCallback;
 import unnamed.OvertimeUsedRequest;
 import unnamed.ShopBidOrderRequest;
@@ -145,10 +145,10 @@ public class MyBuyCoinActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void useAction(UseShopBidsEvent event) {
+    public void useAction(ProductClickEvent event) {
         showProgressDialog();
         ShopBidOrderRequest request = new ShopBidOrderRequest(mContext);
-        request.appendParams(event.params);
+        request.appendParams(event.productId);
         request.setListener(new DataCallback() {
             @Override
             public void onDataSuccess(Object data) {

@@ -426,8 +426,10 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
 
     private void queryMolpayResult(final String orderId) {
         // Same flow as queryIpayResult for platform 200. molPayRetryCount is reset to 0 in the
-        // payment callback before the first call, and the dialog is shown on every attempt.
-        showProgressDialog();
+        // payment callback before the first call; the dialog belongs to the first attempt only.
+        if (molPayRetryCount == 0) {
+            showProgressDialog();
+        }
         OrderResultRequest request = new OrderResultRequest(mContext);
         request.setOrderAndType(orderId, 0);
         request.setListener(new DataCallback<String>() {

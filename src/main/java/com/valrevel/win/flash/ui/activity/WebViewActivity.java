@@ -126,6 +126,7 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         String ua = settings.getUserAgentString();
 
+        type = getIntent().getStringExtra("web_type");
         if ("web_aipay".equals(type)) {
             settings.setUserAgentString(ua + "For FenteNix");
         } else {

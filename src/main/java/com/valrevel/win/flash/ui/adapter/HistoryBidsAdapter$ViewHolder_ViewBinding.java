@@ -29,7 +29,7 @@ public class HistoryBidsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mStatusLabel = Utils.findRequiredViewAsType(source, R.id.mStatusLabel, "field 'mStatusLabel'", TextView.class);
     target.mTimeLabel = Utils.findRequiredViewAsType(source, R.id.mTimeLabel, "field 'mTimeLabel'", TextView.class);
     target.mProductImg = Utils.findRequiredViewAsType(source, R.id.mProductImg, "field 'mProductImg'", ImageView.class);
-    target.mMarkImg = Utils.findRequiredViewAsType(source, R.id.mMarkImg, "field 'mMarkImg'", ImageView.class);
+    target.mMarkImg = Utils.findRequiredViewAsType(source, R.id.mMarkImg, "field 'mMarkImg'", DimImageView.class);
     // These fields are declared as plain View, so no type check is made for them.
     target.mNoBidedImg = Utils.findRequiredView(source, R.id.mNoBidedImg, "field 'mNoBidedImg'");
     target.mBidErrorImg = Utils.findRequiredView(source, R.id.mBidErrorImg, "field 'mBidErrorImg'");

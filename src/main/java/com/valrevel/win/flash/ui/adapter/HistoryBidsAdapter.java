@@ -303,7 +303,7 @@ public class HistoryBidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
         ImageView mProductImg;
 
         @BindView(R.id.mMarkImg)
-        ImageView mMarkImg;
+        DimImageView mMarkImg;
 
         @BindView(R.id.mNoBidedImg)
         View mNoBidedImg;

@@ -86,7 +86,7 @@ public class CoinsDetailFragment extends BaseFragment {
                                 items.clear();
                             }
                             items.addAll(data);
-                            offset = data.size();
+                            offset = items.size();
                             if (adapter != null)
                                 adapter.setDataAndNotify(items);
                         }

@@ -89,9 +89,7 @@ public class IntegralDetailFragment extends BaseFragment {
                             items.clear();
                         }
                         items.addAll(result);
-                        // page takes this batch's size, not items.size(). A batch of 2 sets page
-                        // to 2 however many rows are already loaded.
-                        page=result.size();
+                        page=items.size();
                         if(adapter!=null) {
                             adapter.setDataAndNotify(items);
                         }

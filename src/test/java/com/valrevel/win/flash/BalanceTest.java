@@ -1,0 +1,263 @@
+package com.valrevel.win.flash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.valrevel.win.flash.ui.activity.AddPaypalActivity;
+import com.valrevel.win.flash.ui.activity.BalanceActivity;
+import com.valrevel.win.flash.ui.activity.BuyCoinDetailActivity;
+import com.valrevel.win.flash.ui.activity.CoinsIntegralActivity;
+import com.valrevel.win.flash.ui.activity.MyBuyCoinActivity;
+import com.valrevel.win.flash.ui.activity.PayOrderActivity;
+import com.valrevel.win.flash.ui.activity.RewardActivity;
+import com.valrevel.win.flash.ui.activity.WithdrawActivity;
+import com.valrevel.win.flash.ui.activity.WithdrawSubmitActivity;
+import com.valrevel.win.flash.ui.fragment.CoinsDetailFragment;
+import com.valrevel.win.flash.ui.fragment.PersonalFragment;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+import stubserver.ServerState;
+import unnamed.ServerConfig;
+
+/**
+ * The coin balances, the coin history, bought (shop) coins, withdrawing to PayPal and the lucky-draw reward,
+ * each reached from the "Me" tab.
+ */
+public class BalanceTest extends WalletScreens {
+
+    /** The demo user bids once on the product's open period and loses it to another bidder. */
+    private ServerState.Order lostAuction(String productId) {
+        ServerState st = server.state();
+        ServerState.User rival = new ServerState.User();
+        rival.id = "9001";
+        rival.email = "rival@example.com";
+        rival.username = rival.email;
+        rival.nickname = "Rival";
+        rival.realBids = 100;
+        st.users.put(rival.id, rival);
+        ServerState.Period pe = st.currentPeriod(productId);
+        st.bid(demo(), pe, false);
+        st.bid(rival, pe, false);
+        st.advance(pe.product.countdown * 1000L + 1000);
+        for (ServerState.Order o : st.ordersOf(demo().id)) {
+            if (o.period == pe) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order for the lost period");
+    }
+
+    @Test
+    public void balanceShowsEachKindOfCoin() throws Exception {
+        lostAuction("101");
+        ServerState.User u = demo();
+        PersonalFragment p = personal();
+        View me = p.getView();
+        String shop = String.valueOf(server.state().shopBids(u));
+        assertEquals(String.valueOf(u.realBids), text(me, R.id.mCoinLabel));
+        assertEquals(String.valueOf(u.voucherBids), text(me, R.id.mPresentLabel));
+        assertEquals(shop, text(me, R.id.mBuyCoinLabel));
+        assertEquals(String.valueOf(u.realBids + u.voucherBids), text(me, R.id.mCoinsLabel));
+
+        me.findViewById(R.id.mCoinAction).performClick();
+        BalanceActivity balance = open(BalanceActivity.class, nextStarted(p.getActivity()));
+        View root = balance.getWindow().getDecorView();
+        assertEquals(String.valueOf(u.realBids), text(root, R.id.mCoinLabel));
+        assertEquals(String.valueOf(u.voucherBids), text(root, R.id.mPresentLabel));
+        assertEquals(shop, text(root, R.id.mBuyCoinLabel));
+        assertEquals(0, ((ViewPager) root.findViewById(R.id.mViewPagerRemainder)).getCurrentItem());
+    }
+
+    @Test
+    public void coinHistoryPagesOnFromTheRowsItShows() throws Exception {
+        records(demo().coinFlows, "Recharge", 10, 45);
+        PersonalFragment p = personal();
+        p.getView().findViewById(R.id.mCoinsIntegralView).performClick();
+        CoinsIntegralActivity wallet = open(CoinsIntegralActivity.class, nextStarted(p.getActivity()));
+        PullToRefreshListView list = fragment(wallet, CoinsDetailFragment.class).getView().findViewById(R.id.ptrlv);
+
+        assertEquals(20, rows(list));
+        assertEquals("Recharge 45", text(row(list, 0), R.id.mDescLabel));
+        assertEquals("10", text(row(list, 0), R.id.mAmountLabel));
+        pullUp(list);
+        assertEquals(40, rows(list));
+        pullUp(list);
+        assertEquals(45, rows(list));
+        assertEquals("Recharge 1", text(row(list, 44), R.id.mDescLabel));
+    }
+
+    @Test
+    public void boughtCoinsLeadToTheirOrderAndExpire() throws Exception {
+        ServerState.Order lost = lostAuction("101");
+        PersonalFragment p = personal();
+        p.getView().findViewById(R.id.mBuyCoinAction).performClick();
+        MyBuyCoinActivity coins = open(MyBuyCoinActivity.class, nextStarted(p.getActivity()));
+        PullToRefreshListView list = coins.findViewById(R.id.ptrlv);
+        int left = server.state().shopBids(demo());
+        View header = row(list, -1);
+        assertEquals(coins.getString(R.string.buy_coin_num, String.valueOf(left)), text(header, R.id.mBalanceLabel));
+        assertEquals(1, rows(list));
+        View first = row(list, 0);
+        assertEquals(lost.product.title, text(first, R.id.mTitleLabel));
+        assertEquals(String.valueOf(left), text(first, R.id.mTotalLabel));
+
+        first.findViewById(R.id.mStatusLayout).performClick();
+        settle();
+        Intent pay = nextStarted(coins);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(lost.id, pay.getStringExtra("order_id"));
+
+        first.findViewById(R.id.mMiddleLayout).performClick();
+        BuyCoinDetailActivity detail = open(BuyCoinDetailActivity.class, nextStarted(coins));
+        View root = detail.getWindow().getDecorView();
+        assertEquals(lost.product.title, text(root, R.id.mTitleLabel));
+        assertEquals(detail.getString(R.string.buy_coin_sum, String.valueOf(left)), text(root, R.id.mTotalCoinLabel));
+        assertEquals(detail.getString(R.string.buy_coin_count, "1"), text(root, R.id.mCountLabel));
+        root.findViewById(R.id.mUseAction).performClick();
+        pay = nextStarted(detail);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(lost.id, pay.getStringExtra("order_id"));
+
+        server.state().advance(8 * 86400000L);
+        header.findViewById(R.id.mSecondAction).performClick();
+        settle();
+        assertEquals(1, rows(list));
+        assertEquals(coins.getString(R.string.has_expired), text(row(list, 0), R.id.mStatusLabel));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mInvalidThirdLayout).getVisibility());
+    }
+
+    @Test
+    public void withdrawToANewPaypalAccount() throws Exception {
+        demo().integration = 25;
+        PersonalFragment p = personal();
+        View row = p.getView().findViewById(R.id.mWithdrawView);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        ActivityController<WithdrawActivity> controller =
+                Robolectric.buildActivity(WithdrawActivity.class, nextStarted(p.getActivity())).setup();
+        settle();
+        WithdrawActivity withdraw = controller.get();
+        View root = withdraw.getWindow().getDecorView();
+        assertEquals(ServerConfig.currencySymbol + "25", text(root, R.id.mWithdrawAmount));
+        assertEquals(View.GONE, root.findViewById(R.id.mStartWithdrawAction).getVisibility());
+
+        root.findViewById(R.id.mAddAccountView).performClick();
+        Intent add = nextStarted(withdraw);
+        assertEquals("add_account", add.getStringExtra("dowhat"));
+        AddPaypalActivity paypal = open(AddPaypalActivity.class, add);
+        EditText account = paypal.findViewById(R.id.mAddPaypalValue);
+        EditText again = paypal.findViewById(R.id.mAddPaypalConfirmValue);
+        View confirm = paypal.findViewById(R.id.mAddPaypalAccountAction);
+        account.setText("  ");
+        confirm.performClick();
+        assertEquals(paypal.getString(R.string.please_input_valid_papal), lastToast());
+        account.setText("me@pay.example");
+        confirm.performClick();
+        assertEquals(paypal.getString(R.string.please_input_valid_papal_confirm), lastToast());
+        again.setText("me@pay.exampel");
+        confirm.performClick();
+        assertEquals(paypal.getString(R.string.twice_input_paypal_not_equal), lastToast());
+        again.setText("me@pay.example");
+        confirm.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.mCancelAction).performClick();
+        assertTrue(paypal.isFinishing());
+
+        controller.pause().resume();
+        assertEquals("me@pay.example", text(root, R.id.mWithdrawPaypalAccount));
+        View start = root.findViewById(R.id.mStartWithdrawAction);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        settle();
+        assertEquals(1, server.state().withdraws.size());
+        assertEquals("me@pay.example", server.state().withdraws.get(0).paypalAccount);
+        assertEquals(25, server.state().withdraws.get(0).amount);
+        assertEquals(0, demo().integration);
+
+        WithdrawSubmitActivity done = open(WithdrawSubmitActivity.class, nextStarted(withdraw));
+        assertTrue(withdraw.isFinishing());
+        View shown = done.getWindow().getDecorView();
+        assertEquals(ServerConfig.currencySymbol + "25", text(shown, R.id.mWithdrawAmount));
+        assertEquals("me@pay.example", text(shown, R.id.mWithdrawlPaypalAccount));
+        assertFalse(text(shown, R.id.mEstimatedArrivalTime).isEmpty());
+    }
+
+    @Test
+    public void aSavedPaypalAccountCanBeChanged() throws Exception {
+        demo().paypalAccount = "old@pay.example";
+        demo().integration = 0;
+        PersonalFragment p = personal();
+        p.getView().findViewById(R.id.mWithdrawView).performClick();
+        WithdrawActivity withdraw = open(WithdrawActivity.class, nextStarted(p.getActivity()));
+        View root = withdraw.getWindow().getDecorView();
+        assertEquals("old@pay.example", text(root, R.id.mWithdrawPaypalAccount));
+        assertEquals(View.GONE, root.findViewById(R.id.mAddAccountView).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.mStartWithdrawAction).getVisibility());
+
+        root.findViewById(R.id.mWithdrawPaypalView).performClick();
+        AddPaypalActivity paypal = open(AddPaypalActivity.class, nextStarted(withdraw));
+        assertEquals(paypal.getString(R.string.modify_paypal_account), paypal.getTitle().toString());
+    }
+
+    @Test
+    public void luckyDrawRewardOpensItsOrderOnce() throws Exception {
+        ServerState.Recharge paid = new ServerState.Recharge();
+        paid.id = "7001";
+        paid.userId = demo().id;
+        paid.amount = 50;
+        paid.paid = true;
+        server.state().recharges.put(paid.id, paid);
+        PersonalFragment p = personal();
+        View area = p.getView().findViewById(R.id.get_reward_now_area);
+        assertEquals(View.VISIBLE, area.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Intent open = nextStarted(p.getActivity());
+        assertEquals(RewardActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("usercharge_activity_id", 0));
+
+        RewardActivity reward = open(RewardActivity.class, open);
+        claim(reward);
+        Intent pay = nextStarted(reward);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getBooleanExtra("usercharge_get_reward_order_topay", false));
+        ServerState.Order order = server.state().order(pay.getStringExtra("order_id"));
+        assertNotNull(order);
+        assertEquals(demo().id, order.userId);
+        assertTrue(reward.isFinishing());
+
+        RewardActivity again = open(RewardActivity.class, open);
+        claim(again);
+        assertEquals("This reward isn't available", lastToast());
+        assertFalse(again.isFinishing());
+    }
+
+    private static void claim(RewardActivity reward) throws Exception {
+        WebView page = reward.findViewById(R.id.mWebView);
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        Method call = bridge.getClass().getMethod("onClickGetReward");
+        call.setAccessible(true);
+        call.invoke(bridge);
+        settle();
+    }
+}

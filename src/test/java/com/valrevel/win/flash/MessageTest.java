@@ -1,0 +1,242 @@
+package com.valrevel.win.flash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.valrevel.win.flash.ui.activity.MessageDetailActivity;
+import com.valrevel.win.flash.ui.activity.NotificationActivity;
+import com.valrevel.win.flash.ui.activity.SuggestionActivity;
+import com.valrevel.win.flash.ui.activity.SuggestionSucActivity;
+import com.valrevel.win.flash.ui.activity.WebViewActivity;
+import com.valrevel.win.flash.ui.fragment.NotificationFragment;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshBase;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.Map;
+
+import butterknife.internal.DebouncingOnClickListener;
+import stubserver.ServerState;
+
+/**
+ * The message centre (messages and notices, reading one, unread counts) and the feedback form.
+ */
+public class MessageTest extends AppTest {
+
+    private ServerState.Message message(String id, String title, String content) {
+        ServerState.Message m = new ServerState.Message();
+        m.id = id;
+        m.userId = "1";
+        m.title = title;
+        m.content = content;
+        m.time = server.state().now();
+        server.state().messages.add(m);
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        Class<?> c = o.getClass();
+        while (true) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+                if (c == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    private static NotificationFragment page(NotificationActivity activity, int type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationFragment && f.getArguments().getInt("notification_type") == type) {
+                return (NotificationFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    private static ListView list(NotificationFragment page) {
+        return ((PullToRefreshListView) page.getView().findViewById(R.id.ptrlv)).getRefreshableView();
+    }
+
+    private static View row(ListView list, int position) {
+        ListAdapter adapter = list.getAdapter();
+        int headers = list.getHeaderViewsCount();
+        return adapter.getView(headers + position, null, list);
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String badge(NotificationActivity activity, int id) {
+        View tab = activity.findViewById(id);
+        View badge = tab.findViewById(R.id.mMsgView);
+        return badge.getVisibility() == View.VISIBLE ? text(tab, R.id.mMsgView) : "";
+    }
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A tap on a view; lets the main looper run what it posts (ButterKnife re-enables its clicks so). */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void readingAMessageRefreshesTheUnreadCounts() throws Exception {
+        login();
+        message("m1", "First", "Hello one");
+        message("m2", "Second", "Hello two");
+        final NotificationActivity activity = open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        waitUntil(() -> "2".equals(badge(activity, R.id.mMsgCenterAction)));
+        assertEquals("2", badge(activity, R.id.mSystemMsgAction));
+
+        ListView messages = list(page(activity, 0));
+        assertEquals(2, rows(messages));
+        View newest = row(messages, 0);
+        assertEquals("Second", text(newest, R.id.mTitleLabel));
+        newest.findViewById(R.id.mMessageDetailAction).performClick();
+        Intent detail = nextStarted(activity);
+        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        final MessageDetailActivity screen = open(MessageDetailActivity.class, detail);
+        waitUntil(() -> text(screen.getWindow().getDecorView(), R.id.mContentLabel).length() > 0);
+        assertEquals("Second", text(screen.getWindow().getDecorView(), R.id.mTitleLabel));
+        assertEquals("Hello two", text(screen.getWindow().getDecorView(), R.id.mContentLabel));
+        assertTrue(server.state().messages.get(1).read);
+        waitUntil(() -> "1".equals(badge(activity, R.id.mMsgCenterAction)));
+    }
+
+    @Test
+    public void readingANoticeOpensItAndRefreshesTheCounts() throws Exception {
+        login();
+        final NotificationActivity activity = open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        tap(activity.findViewById(R.id.mSystemMsgAction));
+        settle();
+        ListView notices = list(page(activity, 2));
+        waitUntil(() -> rows(notices) == 2);
+        View newest = row(notices, 0);
+        assertEquals("New payment channel", text(newest, R.id.mTitleLabel));
+        newest.findViewById(R.id.mMessageDetailAction).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent web = nextStarted(activity);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("New payment channel", web.getStringExtra("web_title"));
+        assertEquals("Cards can now be used to buy coins.", web.getStringExtra("web_rich_content"));
+        assertTrue(server.state().user(DEMO_EMAIL).readNotices.contains("2"));
+        waitUntil(() -> "1".equals(badge(activity, R.id.mSystemMsgAction)));
+    }
+
+    @Test
+    public void messagePagesLoadOnPullUpUntilNoMore() throws Exception {
+        login();
+        final NotificationActivity activity = open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        NotificationFragment page = page(activity, 0);
+        ListView messages = list(page);
+        assertEquals(1, rows(messages));
+        assertEquals(View.VISIBLE, row(messages, 0).findViewById(R.id.mNoDataView).getVisibility());
+
+        for (int i = 0; i < 25; i++) {
+            message("p" + i, "Message " + i, "Body " + i);
+        }
+        PullToRefreshBase.OnRefreshListener<ListView> pull = field(page.getView().findViewById(R.id.ptrlv), "mRefreshListener");
+        pull.onPullDownToRefresh(null);
+        waitUntil(() -> rows(messages) == 20);
+        assertEquals("Message 24", text(row(messages, 0), R.id.mTitleLabel));
+        pull.onPullUpToRefresh(null);
+        waitUntil(() -> rows(messages) == 25);
+        assertEquals("Message 0", text(row(messages, 24), R.id.mTitleLabel));
+        pull.onPullUpToRefresh(null);
+        waitUntil(() -> "No more data".equals(lastToast()));
+        assertEquals(25, rows(messages));
+    }
+
+    @Test
+    public void feedbackIsSentAndTheThanksScreenClosesItself() throws Exception {
+        login();
+        SuggestionActivity activity = open(SuggestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SuggestionActivity.class));
+        EditText detail = (EditText) activity.findViewById(R.id.mDetailLabel);
+        EditText contact = (EditText) activity.findViewById(R.id.mTelLabel);
+        detail.setText("  The timer jumps back  ");
+        contact.setText("me@example.com");
+        tap(activity.findViewById(R.id.mSuggestionAction));
+        waitUntil(() -> !server.state().feedback.isEmpty());
+        settle();
+        Map<String, String> sent = server.state().feedback.get(0);
+        assertEquals("The timer jumps back", sent.get("content"));
+        assertEquals("me@example.com", sent.get("contact"));
+        assertEquals("1", sent.get("user_id"));
+        Intent thanks = nextStarted(activity);
+        assertEquals(SuggestionSucActivity.class.getName(), thanks.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        SuggestionSucActivity done = open(SuggestionSucActivity.class, thanks);
+        assertFalse(done.isFinishing());
+        ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void feedbackFormChecksItsInputAndShowsServerErrors() throws Exception {
+        SuggestionActivity activity = open(SuggestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SuggestionActivity.class));
+        EditText detail = (EditText) activity.findViewById(R.id.mDetailLabel);
+        EditText contact = (EditText) activity.findViewById(R.id.mTelLabel);
+        View send = activity.findViewById(R.id.mSuggestionAction);
+
+        contact.setText("me@example.com");
+        detail.setText("   ");
+        tap(send);
+        assertEquals("Please enter your feedback", lastToast());
+
+        contact.setText(" ");
+        detail.setText("Too slow");
+        tap(send);
+        assertEquals("Please enter your email", lastToast());
+
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 1010; i++) {
+            longText.append('x');
+        }
+        detail.setText(longText);
+        assertEquals(1000, detail.getText().length());
+        assertEquals("The text is at its maximum length", lastToast());
+
+        contact.setText("me@example.com");
+        tap(send);
+        waitUntil(() -> "Please log in first".equals(lastToast()));
+        assertTrue(server.state().feedback.isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+}

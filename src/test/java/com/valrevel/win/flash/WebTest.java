@@ -1,0 +1,417 @@
+package com.valrevel.win.flash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
+import com.valrevel.win.flash.ui.activity.HomeHelpActivity;
+import com.valrevel.win.flash.ui.activity.LoginActivity;
+import com.valrevel.win.flash.ui.activity.PhotoPreviewActivity;
+import com.valrevel.win.flash.ui.activity.SecondItemActivity;
+import com.valrevel.win.flash.ui.activity.WebViewActivity;
+import com.valrevel.win.flash.widget.custom.QiniuImg;
+import com.valrevel.win.flash.widget.multiimageselect.activities.ImageSelectActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
+import cn.jpush.android.api.JPushInterface;
+import cn.udesk.UdeskSDKManager;
+import unnamed.AlipayResultEvent;
+
+/**
+ * The web screen and its page bridge, the bundled help pages, the photo preview and the album picker.
+ */
+public class WebTest extends AppTest {
+
+    private static final String PAGE = "http://127.0.0.1/h5/event.html";
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
+        Object target = o instanceof Class ? null : o;
+        while (true) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(target);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+                if (c == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    private static Intent web(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("web_url", url);
+    }
+
+    private static WebView webView(Activity activity) {
+        return (WebView) activity.findViewById(R.id.mWebView);
+    }
+
+    private static String lastUrl(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(webView(activity)).getLastLoadedUrl();
+    }
+
+    /** The page's script object that the screen offers as "native". */
+    private static WebViewActivity bridge(Activity activity) {
+        return (WebViewActivity) shadowOf(webView(activity)).getJavascriptInterface("native");
+    }
+
+    @Test
+    public void pageCallsReachTheApp() throws Exception {
+        login();
+        WebViewActivity activity = open(WebViewActivity.class, web(PAGE));
+        assertEquals(PAGE + "?user_id=1", shadowOf(webView(activity)).getLastLoadedUrl());
+        WebViewActivity page = bridge(activity);
+
+        page.action("userinfo", "onUser", "{}");
+        String callback = lastUrl(activity);
+        assertTrue(callback, callback.startsWith("javascript:interactive.callback('onUser', true, '{"));
+        assertTrue(callback, callback.contains("\"user_id\":\"1\""));
+
+        page.action("cache", "saveValue", "{\"key\":\"coupon\",\"value\":\"it's mine\"}");
+        page.action("cache", "getValue", "{\"key\":\"coupon\"}");
+        assertEquals("javascript:interactive.callback('getValue', true, 'it\\'s mine')", lastUrl(activity));
+
+        page.action("dialog", "ask", "{\"dialog\":{\"type\":\"confirm\",\"message\":\"Join the event?\"}}");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Join the event?", text(confirm.getWindow().getDecorView(), R.id.mMessageLabel));
+        tap(confirm.findViewById(R.id.mOkAction));
+        assertEquals("javascript:interactive.callback('ask', true, '')", lastUrl(activity));
+
+        page.action("forward", FlashDetailActivity.class.getName(),
+                "{\"forward\":[{\"key\":\"flash_period_id\",\"value\":\"7\"}]}");
+        Intent detail = nextStarted(activity);
+        assertEquals(FlashDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7", detail.getStringExtra("flash_period_id"));
+
+        page.action("service_ol", "", "{}");
+        java.util.Map<String, String> chat = field(UdeskSDKManager.getInstance(), "userInfo");
+        assertEquals(server.state().user(DEMO_EMAIL).nickname, chat.get("nick_name"));
+    }
+
+    @Test
+    public void loginAskedByThePageIsReportedBack() throws Exception {
+        WebViewActivity activity = open(WebViewActivity.class, web(PAGE));
+        assertEquals(PAGE, shadowOf(webView(activity)).getLastLoadedUrl());
+        bridge(activity).action("userinfo", "onUser", "{}");
+        assertTrue(lastUrl(activity).startsWith("javascript:interactive.callback('onUser', false, "));
+
+        bridge(activity).nativeAction(LoginActivity.class.getName(), "[{\"key\":\"need_callback\",\"value\":\"1\"}]");
+        Intent intent = nextStarted(activity);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = open(LoginActivity.class, intent);
+        ((EditText) login.findViewById(R.id.mAccountValue)).setText(DEMO_EMAIL);
+        ((EditText) login.findViewById(R.id.mPasswordValue)).setText(DEMO_PASSWORD);
+        tap(login.findViewById(R.id.mLoginAction));
+        waitUntil(() -> lastUrl(activity).contains(LoginActivity.class.getName()));
+        String callback = lastUrl(activity);
+        assertTrue(callback, callback.startsWith("javascript:interactive.callback('" + LoginActivity.class.getName() + "', true, '{"));
+        assertTrue(callback, callback.contains("\"user_id\":\"1\""));
+        assertEquals("1", field(JPushInterface.class, "alias"));
+    }
+
+    private static File photo(File dir, String name, int color) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The device's picture store, as the album picker reads it. */
+    public static class Pictures extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void albumPickedByThePageIsUploaded() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures");
+        System.out.println("T1 " + System.currentTimeMillis());
+        File a = photo(new File(dir, "Camera"), "a.jpg", 0xffff0000);
+        System.out.println("T2 " + System.currentTimeMillis());
+        File b = photo(new File(dir, "Camera"), "b.jpg", 0xff00ff00);
+        System.out.println("T3 " + System.currentTimeMillis());
+        File c = photo(new File(dir, "Shots"), "c.jpg", 0xff0000ff);
+        System.out.println("T4 " + System.currentTimeMillis());
+        Pictures.rows.clear();
+        System.out.println("T5 " + System.currentTimeMillis());
+        Pictures.rows.add(new Object[] {b.getPath(), "b.jpg", "Camera"});
+        System.out.println("T6 " + System.currentTimeMillis());
+        Pictures.rows.add(new Object[] {c.getPath(), "c.jpg", "Shots"});
+        System.out.println("T7 " + System.currentTimeMillis());
+        Pictures.rows.add(new Object[] {a.getPath(), "a.jpg", "Camera"});
+        System.out.println("T8 " + System.currentTimeMillis());
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        System.out.println("T9 " + System.currentTimeMillis());
+
+        login();
+        System.out.println("T10 " + System.currentTimeMillis());
+        WebViewActivity activity = open(WebViewActivity.class, web(PAGE));
+        System.out.println("T11 " + System.currentTimeMillis());
+        bridge(activity).action("album", "album", "{\"max\":2}");
+        System.out.println("T12 " + System.currentTimeMillis());
+        settle();
+        System.out.println("T13 " + System.currentTimeMillis());
+        ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("T14 " + System.currentTimeMillis());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        System.out.println("T15 " + System.currentTimeMillis());
+        Intent pick = nextStarted(activity);
+        System.out.println("T16 " + System.currentTimeMillis());
+        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
+        System.out.println("T17 " + System.currentTimeMillis());
+
+        ImageSelectActivity picker = open(ImageSelectActivity.class, pick);
+        System.out.println("T18 " + System.currentTimeMillis());
+        tap(picker.findViewById(R.id.mSwitchAlbumAction));
+        System.out.println("T19 " + System.currentTimeMillis());
+        ListView albums = (ListView) picker.findViewById(R.id.mListView);
+        System.out.println("T20 " + System.currentTimeMillis());
+        assertEquals(3, albums.getAdapter().getCount());
+        System.out.println("T21 " + System.currentTimeMillis());
+        View camera = albums.getAdapter().getView(1, null, albums);
+        System.out.println("T22 " + System.currentTimeMillis());
+        assertEquals("Camera", text(camera, R.id.mAlbumNameLabel));
+        System.out.println("T23 " + System.currentTimeMillis());
+        albums.performItemClick(camera, 1, 1);
+        System.out.println("T24 " + System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("T25 " + System.currentTimeMillis());
+        assertEquals("Camera", text(picker.getWindow().getDecorView(), R.id.mCurrentAlbumLabel));
+        System.out.println("T26 " + System.currentTimeMillis());
+        assertEquals(View.GONE, picker.findViewById(R.id.mAlbumLayout).getVisibility());
+        System.out.println("T27 " + System.currentTimeMillis());
+
+        GridView grid = null;
+        System.out.println("T28 " + System.currentTimeMillis());
+        for (View v : picker.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof GridView) {
+                grid = (GridView) v;
+            }
+        }
+        if (grid == null) {
+            grid = findGrid(picker.getWindow().getDecorView());
+        }
+        assertEquals(2, grid.getAdapter().getCount());
+        System.out.println("T29 " + System.currentTimeMillis());
+        grid.performItemClick(null, 0, 0);
+        System.out.println("T30 " + System.currentTimeMillis());
+        grid.performItemClick(null, 1, 1);
+        System.out.println("T31 " + System.currentTimeMillis());
+        tap(picker.findViewById(R.id.mRightAction));
+        System.out.println("T32 " + System.currentTimeMillis());
+        assertTrue(picker.isFinishing());
+        System.out.println("T33 " + System.currentTimeMillis());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        System.out.println("T34 " + System.currentTimeMillis());
+        Intent picked = shadowOf(picker).getResultIntent();
+        System.out.println("T35 " + System.currentTimeMillis());
+        assertEquals(2, picked.getStringArrayListExtra(ImageSelectActivity.EXTRA_PATHS).size());
+        System.out.println("T36 " + System.currentTimeMillis());
+
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+        System.out.println("T37 " + System.currentTimeMillis());
+        waitUntil(() -> lastUrl(activity).startsWith("javascript:interactive.callback('album', true, '"));
+        System.out.println("T38 " + System.currentTimeMillis());
+        String key = lastUrl(activity).replaceAll(".*, '([^']*)'\\)$", "$1");
+        System.out.println("T39 " + System.currentTimeMillis());
+        assertTrue(new File(new File(System.getProperty("java.io.tmpdir"), "qiniu-uploads"), key).isFile());
+        System.out.println("T40 " + System.currentTimeMillis());
+    }
+
+    private static GridView findGrid(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                GridView found = findGrid(g.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static class PayResults {
+        final List<String> results = new ArrayList<>();
+
+        @Subscribe
+        public void onResult(AlipayResultEvent event) {
+            results.add(event.intent.getStringExtra("pay_result"));
+        }
+    }
+
+    @Test
+    public void webPaymentPageReportsItsOutcome() throws Exception {
+        login();
+        PayResults payments = new PayResults();
+        EventBus.getDefault().register(payments);
+        try {
+            String pay = "http://127.0.0.1/wap/pay/start?order=5";
+            WebViewActivity activity = open(WebViewActivity.class, web(pay).putExtra("web_type", "web_aipay"));
+            WebView view = webView(activity);
+            assertEquals(pay, shadowOf(view).getLastLoadedUrl());
+            assertEquals(View.GONE, activity.findViewById(R.id.mTitleLayout).getVisibility());
+            assertTrue(view.getSettings().getUserAgentString().endsWith("For FenteNix"));
+
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://127.0.0.1/wap/pay_result.html?order=5");
+            assertEquals("[success]", payments.results.toString());
+            assertTrue(activity.isFinishing());
+
+            WebViewActivity again = open(WebViewActivity.class, web(pay).putExtra("web_type", "web_aipay"));
+            again.onBackPressed();
+            assertEquals("[success, cancel]", payments.results.toString());
+            assertTrue(again.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(payments);
+        }
+    }
+
+    @Test
+    public void linksOpenInPlaceAndBackReturns() throws Exception {
+        WebViewActivity activity = open(WebViewActivity.class, web(PAGE).putExtra("web_title", "Event"));
+        assertEquals("Event", text(activity.getWindow().getDecorView(), R.id.mTitleBarLabel));
+        WebView view = webView(activity);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://127.0.0.1/h5/rules.html");
+        assertEquals("http://127.0.0.1/h5/rules.html", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().onPageFinished(view, "http://127.0.0.1/h5/rules.html");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mSecondLeftAction).getVisibility());
+
+        activity.onBackPressed();
+        assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void helpAndItemPagesShowBundledAssets() throws Exception {
+        HomeHelpActivity help = open(HomeHelpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeHelpActivity.class).putExtra("web_url", "x"));
+        WebView wv = (WebView) help.findViewById(R.id.wv);
+        assertEquals("file:///android_asset/home_help.html", shadowOf(wv).getLastLoadedUrl());
+        assertNotNull(help.getAssets().open("home_help.html"));
+
+        String img = server.baseUrl() + "/img/detail/1.png";
+        SecondItemActivity item = open(SecondItemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SecondItemActivity.class).putExtra("item_img_details", img));
+        wv = (WebView) item.findViewById(R.id.wv);
+        assertEquals("file:///android_asset/show_img.html?" + img, shadowOf(wv).getLastLoadedUrl());
+        assertTrue(wv.getSettings().getJavaScriptEnabled());
+        assertNotNull(item.getAssets().open("show_img.html"));
+
+        SecondItemActivity empty = open(SecondItemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SecondItemActivity.class));
+        assertNull(shadowOf((WebView) empty.findViewById(R.id.wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void photoPreviewPagesThroughTheFiles() throws Exception {
+        ArrayList<QiniuImg> files = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            files.add(new QiniuImg("/photos/" + i + ".jpg", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoPreviewActivity.class)
+                .putParcelableArrayListExtra(PhotoPreviewActivity.EXTRA_FILES, files)
+                .putExtra(PhotoPreviewActivity.EXTRA_CURRENT_INDEX, 1);
+        PhotoPreviewActivity activity = open(PhotoPreviewActivity.class, intent);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", text(activity.getWindow().getDecorView(), R.id.mTitleBarLabel));
+        pager.setCurrentItem(2);
+        assertEquals("3/3", text(activity.getWindow().getDecorView(), R.id.mTitleBarLabel));
+    }
+}
