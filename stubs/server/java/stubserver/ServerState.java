@@ -467,7 +467,7 @@ public class ServerState {
 
     // ---- auctions ----
 
-    synchronized Period newPeriod(Product p, long start) {
+    public synchronized Period newPeriod(Product p, long start) {
         Period pe = new Period();
         pe.id = nextId();
         pe.product = p;
@@ -786,6 +786,11 @@ public class ServerState {
     }
 
     // ---- recharges ----
+
+    /** The payment channels that /config/detail offers (for tests: another region offers others). */
+    public synchronized JsonArray payChannels() {
+        return array("pay_channels");
+    }
 
     public synchronized Recharge recharge(String id) {
         return id == null ? null : recharges.get(id);

@@ -591,9 +591,15 @@ public class StubServer {
         return p;
     }
 
-    Period guidePeriod() {
+    /** The user's guide period: the newest one they bid on (so its end shows), else the one open now. */
+    Period guidePeriod(User u) {
         for (Product p : st.products.values()) {
-            if (p.guide) return st.currentPeriod(p.id);
+            if (!p.guide) continue;
+            Period mine = null;
+            for (Period pe : st.periods.values()) {
+                if (u != null && pe.product == p && pe.spend.containsKey(u.id)) mine = pe;
+            }
+            return mine != null ? mine : st.currentPeriod(p.id);
         }
         throw new ApiError(ServerState.NOT_FOUND, "No guide auction");
     }
@@ -875,7 +881,7 @@ public class StubServer {
             return m("is_success", had);
         }, "/UserExp/collect/cancel");
         route(c -> detailResult(periodParam(c), c.userOrNull()), "/PeriodInfo/bids/detail");
-        route(c -> detailResult(guidePeriod(), c.userOrNull()), "/periodinfo/bids/detail/newguid");
+        route(c -> detailResult(guidePeriod(c.userOrNull()), c.userOrNull()), "/periodinfo/bids/detail/newguid");
         route(c -> auctionDetail(st.currentPeriod(productParam(c).id), c.userOrNull()), "/period/detail_new_user");
         route(c -> {
             Period pe = periodParam(c);
@@ -886,7 +892,9 @@ public class StubServer {
                 list.add(m("bid_type", b.proxy ? "1" : "0", "avatar", bu.avatar, "user_id", bu.id, "nickname", bu.nickname,
                         "bid_price", money(b.price), "area", area(bu), "bid_time", b.time / 1000));
             }
-            return page(list, c, c.num("rows", 20));
+            // AllRecordsActivity sends the last shown bid_time as "offset" and the count it shows as "rows".
+            int from = Math.min(list.size(), Math.max(0, c.num("rows", 0)));
+            return new ArrayList<>(list.subList(from, Math.min(list.size(), from + c.num("limit", 20))));
         }, "/PeriodInfo/bids/list");
         route(c -> {
             Period pe = periodParam(c);
@@ -918,6 +926,8 @@ public class StubServer {
             long before = c.num("end_time", 0) > 0 ? Long.parseLong(c.p("end_time")) : Long.MAX_VALUE;
             List<Object> list = new ArrayList<>();
             for (Period pe : st.endedPeriods()) if (pe.endAt / 1000 < before) list.add(bidHistoryItem(pe));
+            // a cursor (end_time) already skips the rows shown, so the offset sent with it isn't applied again
+            if (before != Long.MAX_VALUE) return new ArrayList<>(list.subList(0, Math.min(list.size(), c.num("limit", 20))));
             return page(list, c, 20);
         }, "/PeriodInfo/bids/dealed", "/period/deal/list");
         route(c -> {

@@ -7,5 +7,9 @@ public enum NetworkType {
     MOBILE_2G,
     MOBILE_3G,
     MOBILE_4G,
-    OTHERS
+    OTHERS;
+
+    public String getName() {
+        return name();
+    }
 }

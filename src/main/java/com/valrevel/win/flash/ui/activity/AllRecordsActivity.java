@@ -89,6 +89,7 @@ public class AllRecordsActivity extends BaseActivity {
         if (TextUtils.isEmpty(flashPeriodId)) {
             ToastUtils.showToastResource(mContext, R.string.data_error);
             finish();
+            return;
         }
 
         adapter = new AllRecordsAdapter(mContext, records);

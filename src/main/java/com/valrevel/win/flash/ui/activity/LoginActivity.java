@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity
 
             try
             {
-                Intent intent = new Intent(mContext, Class.forName(entranceActivity));
+                Intent intent = new Intent(mContext, Class.forName(LoginActivity.class.getPackage().getName() + "." + entranceActivity));
                 intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 startActivity(intent);
             } catch (ClassNotFoundException e)

@@ -292,8 +292,7 @@ public class RecommendActivity extends BaseActivity {
                         adapter = new RecommendAdapter(mContext, commendedInfo);//상품 정보
                         ptrlv.setAdapter(adapter);//리스트뷰를 설정
                     }
-                    // The offset is set to this page's size, not added to the previous offset.
-                    requestOffset = commendedInfo.size();
+                    requestOffset += commendedInfo.size();
                     lastLoadCount = commendedInfo.size();//로드된 데이터 수
                     adapter.setDataAndNotify(commendedInfo);
                     saveIds(commendedInfo);

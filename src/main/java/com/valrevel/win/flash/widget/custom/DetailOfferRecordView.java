@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.valrevel.win.flash.R;
 import com.valrevel.win.flash.ui.adapter.DetailOfferRecordsAdapter;
@@ -56,6 +57,13 @@ public class DetailOfferRecordView extends FrameLayout {
 
 	public void setonAllRecordsListener(FlashDetailListView.OnAllRecordsListener l) {
 		listener = l;
+	}
+
+	@OnClick(R.id.mAllRecordsAction)
+	public void allRecordsAction() {
+		if (listener != null) {
+			listener.onAllRecords();
+		}
 	}
 
 	public DetailOfferRecordView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valrevel.win.flash.R;
@@ -24,13 +25,19 @@ public class DetailOfferRecordView_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public DetailOfferRecordView_ViewBinding(DetailOfferRecordView target, View source) {
+    public DetailOfferRecordView_ViewBinding(final DetailOfferRecordView target, View source) {
         this.target = target;
 
         // Each lookup throws if the id is missing or has another type, so the layout must contain
         // all five views.
         target.mListView = Utils.findRequiredViewAsType(source, R.id.mListView, "field 'mListView'", ListView.class);
-        target.mAllRecordsAction = Utils.findRequiredView(source, R.id.mAllRecordsAction, "field 'mAllRecordsAction'");
+        target.mAllRecordsAction = Utils.findRequiredView(source, R.id.mAllRecordsAction, "field 'mAllRecordsAction' and method 'allRecordsAction'");
+        target.mAllRecordsAction.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.allRecordsAction();
+            }
+        });
         target.mTotalNumLabel = Utils.findRequiredViewAsType(source, R.id.mTotalNumLabel, "field 'mTotalNumLabel'", TextView.class);
         target.mEmptyLabel = Utils.findRequiredView(source, R.id.mEmptyLabel, "field 'mEmptyLabel'");
         target.mArrowImg = Utils.findRequiredViewAsType(source, R.id.mArrowImg, "field 'mArrowImg'", ImageView.class);
