@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.Window;
 
@@ -23,10 +24,17 @@ public class BaseDialog {
     public BaseDialog() {
     }
 
-    public BaseDialog(Context context, PayCallback3 listener) {
+    public BaseDialog(Context context, final PayCallback3 listener) {
         this.listener = listener;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A payment dialog the user closes (back key) reports onCancel, as its Cancel action does.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                listener.onCancel();
+            }
+        });
     }
 
     public BaseDialog setContentView(View view) {

@@ -24,7 +24,7 @@ public final class WxPayPoller implements Runnable {
             // 当前时间
             Date date = new Date(System.currentTimeMillis());
 
-            long delay = 5 * 60;
+            long delay = 5 * 60 * 1000;
             if (date.getTime() - startTime.getTime() >= delay) {
                 activity.runOnUiThread(new WxPayTimeoutTask(this));
                 break;

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,14 +19,18 @@ import android.widget.EditText;
 
 import com.valrevel.win.flash.ui.activity.AddPaypalActivity;
 import com.valrevel.win.flash.ui.activity.BalanceActivity;
+import com.valrevel.win.flash.ui.activity.BidErrorActivity;
 import com.valrevel.win.flash.ui.activity.BuyCoinDetailActivity;
 import com.valrevel.win.flash.ui.activity.CoinsIntegralActivity;
+import com.valrevel.win.flash.ui.activity.MyBidsActivity;
 import com.valrevel.win.flash.ui.activity.MyBuyCoinActivity;
 import com.valrevel.win.flash.ui.activity.PayOrderActivity;
 import com.valrevel.win.flash.ui.activity.RewardActivity;
 import com.valrevel.win.flash.ui.activity.WithdrawActivity;
 import com.valrevel.win.flash.ui.activity.WithdrawSubmitActivity;
 import com.valrevel.win.flash.ui.fragment.CoinsDetailFragment;
+import com.valrevel.win.flash.ui.fragment.IntegralDetailFragment;
+import com.valrevel.win.flash.ui.fragment.MyBidsFragment;
 import com.valrevel.win.flash.ui.fragment.PersonalFragment;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
@@ -68,8 +74,9 @@ public class BalanceTest extends WalletScreens {
 
     @Test
     public void balanceShowsEachKindOfCoin() throws Exception {
-        lostAuction("101");
+        ServerState.Order lost = lostAuction("101");
         ServerState.User u = demo();
+        records(u.coinFlows, "Recharge", 10, 1);
         PersonalFragment p = personal();
         View me = p.getView();
         String shop = String.valueOf(server.state().shopBids(u));
@@ -78,38 +85,95 @@ public class BalanceTest extends WalletScreens {
         assertEquals(shop, text(me, R.id.mBuyCoinLabel));
         assertEquals(String.valueOf(u.realBids + u.voucherBids), text(me, R.id.mCoinsLabel));
 
-        me.findViewById(R.id.mCoinAction).performClick();
+        tap(me.findViewById(R.id.mCoinAction));
         BalanceActivity balance = open(BalanceActivity.class, nextStarted(p.getActivity()));
         View root = balance.getWindow().getDecorView();
         assertEquals(String.valueOf(u.realBids), text(root, R.id.mCoinLabel));
         assertEquals(String.valueOf(u.voucherBids), text(root, R.id.mPresentLabel));
         assertEquals(shop, text(root, R.id.mBuyCoinLabel));
         assertEquals(0, ((ViewPager) root.findViewById(R.id.mViewPagerRemainder)).getCurrentItem());
+        for (Fragment f : balance.getSupportFragmentManager().getFragments()) {
+            PullToRefreshListView list = f.getView().findViewById(R.id.ptrlv);
+            assertEquals(1, rows(list));
+            View record = row(list, 0);
+            if (f.getArguments().getInt("balance_fragment_type") == 0) {
+                assertEquals("Bid on " + lost.product.title, text(record, R.id.mTypeLabel));
+                assertEquals("1", text(record, R.id.mBidInfoLabel));
+            } else {
+                assertEquals("Recharge 1", text(record, R.id.mTypeLabel));
+                assertEquals("10", text(record, R.id.mBidInfoLabel));
+            }
+        }
     }
 
     @Test
-    public void coinHistoryPagesOnFromTheRowsItShows() throws Exception {
-        records(demo().coinFlows, "Recharge", 10, 45);
+    public void bidErrorNoteLeadsToTheReceivedCoins() throws Exception {
+        ServerState st = server.state();
+        ServerState.Order failed = new ServerState.Order();
+        failed.id = "8001";
+        failed.userId = demo().id;
+        failed.product = st.products.get("102");
+        failed.type = 6;
+        failed.returnReal = 8;
+        failed.created = st.now();
+        ServerState.Step step = new ServerState.Step();
+        step.desc = "Bid failed";
+        failed.steps.add(step);
+        st.orders.put(failed.id, failed);
         PersonalFragment p = personal();
-        p.getView().findViewById(R.id.mCoinsIntegralView).performClick();
-        CoinsIntegralActivity wallet = open(CoinsIntegralActivity.class, nextStarted(p.getActivity()));
-        PullToRefreshListView list = fragment(wallet, CoinsDetailFragment.class).getView().findViewById(R.id.ptrlv);
+        tap(p.getView().findViewById(R.id.mMyBidsView));
+        MyBidsActivity bids = open(MyBidsActivity.class, nextStarted(p.getActivity()));
+        PullToRefreshListView list = null;
+        for (Fragment f : bids.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyBidsFragment && f.getArguments().getInt("my_bids_type") == 2) {
+                list = f.getView().findViewById(R.id.ptrlv);
+            }
+        }
+        assertEquals(1, rows(list));
 
-        assertEquals(20, rows(list));
-        assertEquals("Recharge 45", text(row(list, 0), R.id.mDescLabel));
-        assertEquals("10", text(row(list, 0), R.id.mAmountLabel));
-        pullUp(list);
-        assertEquals(40, rows(list));
-        pullUp(list);
-        assertEquals(45, rows(list));
-        assertEquals("Recharge 1", text(row(list, 44), R.id.mDescLabel));
+        row(list, 0).findViewById(R.id.mLabel1).performClick();
+        Intent note = nextStarted(bids);
+        assertEquals("8", note.getStringExtra("coin"));
+        BidErrorActivity error = open(BidErrorActivity.class, note);
+        assertEquals(error.getString(R.string.back_error_placeholder, "8", "0"),
+                text(error.getWindow().getDecorView(), R.id.mBackLabel));
+        tap(error.findViewById(R.id.mCheckBalanceAction));
+        BalanceActivity balance = open(BalanceActivity.class, nextStarted(error));
+        ViewPager pager = balance.findViewById(R.id.mViewPagerRemainder);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, ((TabLayout) balance.findViewById(R.id.mTabRemainderTitle)).getSelectedTabPosition());
+    }
+
+    @Test
+    public void walletHistoriesPageOnFromTheRowsTheyShow() throws Exception {
+        records(demo().coinFlows, "Recharge", 10, 45);
+        records(demo().pointFlows, "Exchange", -1, 45);
+        PersonalFragment p = personal();
+        tap(p.getView().findViewById(R.id.mCoinsIntegralView));
+        CoinsIntegralActivity wallet = open(CoinsIntegralActivity.class, nextStarted(p.getActivity()));
+        PullToRefreshListView coins = fragment(wallet, CoinsDetailFragment.class).getView().findViewById(R.id.ptrlv);
+        PullToRefreshListView points = fragment(wallet, IntegralDetailFragment.class).getView().findViewById(R.id.ptrlv);
+
+        for (PullToRefreshListView list : new PullToRefreshListView[] {coins, points}) {
+            assertEquals(20, rows(list));
+            pullUp(list);
+            assertEquals(40, rows(list));
+            pullUp(list);
+            assertEquals(45, rows(list));
+        }
+        assertEquals("Recharge 45", text(row(coins, 0), R.id.mDescLabel));
+        assertEquals("10", text(row(coins, 0), R.id.mAmountLabel));
+        assertEquals("Recharge 1", text(row(coins, 44), R.id.mDescLabel));
+        assertEquals("Exchange 45", text(row(points, 0), R.id.mDescLabel));
+        assertEquals("-1", text(row(points, 0), R.id.mAmountLabel));
+        assertEquals("Exchange 1", text(row(points, 44), R.id.mDescLabel));
     }
 
     @Test
     public void boughtCoinsLeadToTheirOrderAndExpire() throws Exception {
         ServerState.Order lost = lostAuction("101");
         PersonalFragment p = personal();
-        p.getView().findViewById(R.id.mBuyCoinAction).performClick();
+        tap(p.getView().findViewById(R.id.mBuyCoinAction));
         MyBuyCoinActivity coins = open(MyBuyCoinActivity.class, nextStarted(p.getActivity()));
         PullToRefreshListView list = coins.findViewById(R.id.ptrlv);
         int left = server.state().shopBids(demo());
@@ -132,17 +196,24 @@ public class BalanceTest extends WalletScreens {
         assertEquals(lost.product.title, text(root, R.id.mTitleLabel));
         assertEquals(detail.getString(R.string.buy_coin_sum, String.valueOf(left)), text(root, R.id.mTotalCoinLabel));
         assertEquals(detail.getString(R.string.buy_coin_count, "1"), text(root, R.id.mCountLabel));
-        root.findViewById(R.id.mUseAction).performClick();
+        tap(root.findViewById(R.id.mUseAction));
         pay = nextStarted(detail);
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(lost.id, pay.getStringExtra("order_id"));
 
         server.state().advance(8 * 86400000L);
-        header.findViewById(R.id.mSecondAction).performClick();
+        tap(header.findViewById(R.id.mSecondAction));
         settle();
         assertEquals(1, rows(list));
         assertEquals(coins.getString(R.string.has_expired), text(row(list, 0), R.id.mStatusLabel));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mInvalidThirdLayout).getVisibility());
+
+        tap(header.findViewById(R.id.mFirstAction));
+        settle();
+        View none = row(list, 0);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.mNoBuyCoinView).getVisibility());
+        none.findViewById(R.id.mGoAction).performClick();
+        assertEquals("CategoryFragment", nextStarted(coins).getStringExtra("main_type"));
     }
 
     @Test
@@ -151,7 +222,7 @@ public class BalanceTest extends WalletScreens {
         PersonalFragment p = personal();
         View row = p.getView().findViewById(R.id.mWithdrawView);
         assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
+        tap(row);
         ActivityController<WithdrawActivity> controller =
                 Robolectric.buildActivity(WithdrawActivity.class, nextStarted(p.getActivity())).setup();
         settle();
@@ -207,7 +278,7 @@ public class BalanceTest extends WalletScreens {
         demo().paypalAccount = "old@pay.example";
         demo().integration = 0;
         PersonalFragment p = personal();
-        p.getView().findViewById(R.id.mWithdrawView).performClick();
+        tap(p.getView().findViewById(R.id.mWithdrawView));
         WithdrawActivity withdraw = open(WithdrawActivity.class, nextStarted(p.getActivity()));
         View root = withdraw.getWindow().getDecorView();
         assertEquals("old@pay.example", text(root, R.id.mWithdrawPaypalAccount));
@@ -250,6 +321,11 @@ public class BalanceTest extends WalletScreens {
         claim(again);
         assertEquals("This reward isn't available", lastToast());
         assertFalse(again.isFinishing());
+        again.onBackPressed();
+        Dialog later = ShadowDialog.getLatestDialog();
+        assertEquals(again.getString(R.string.lucky_draw_go_accoun), text(later.getWindow().getDecorView(), R.id.mMessageLabel));
+        later.findViewById(R.id.mOkAction).performClick();
+        assertTrue(again.isFinishing());
     }
 
     private static void claim(RewardActivity reward) throws Exception {

@@ -1,121 +1,132 @@
 package com.valrevel.win.flash;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextSwitcher;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
+import com.valrevel.win.flash.ui.activity.LoginActivity;
 import com.valrevel.win.flash.ui.activity.MainActivity;
-import com.valrevel.win.flash.widget.custom.HomeFlashView;
+import com.valrevel.win.flash.widget.custom.DetailPopupView;
 import com.valrevel.win.flash.widget.custom.MyNumEditer;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.ServerState;
 
-import static org.robolectric.Shadows.shadowOf;
+/**
+ * The rules of a bid from the detail screen's bottom bar: login first, the coins it needs, a locked
+ * period, the bid-count ladder, and what a bidder who didn't win can do next.
+ */
+public class BidTest extends AuctionScreens {
 
-public class BidTest extends AppTest {
+    @Test
+    public void offerAfterLoginWithTooFewCoinsLeadsToTheRechargeTab() throws Exception {
+        ServerState.Period pe = server.state().currentPeriod("102");
+        FlashDetailActivity activity = detail(pe.id);
+        View root = root(activity);
+        find(root, MyNumEditer.class).getEdt().setText("20");
+        root.findViewById(R.id.mOfferLayout).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        screens.add(c);
+        login();
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         settle();
-        return c.get();
-    }
+        assertTrue(pe.bids.isEmpty());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Not enough coins. Recharge now?", ((TextView) dialog.findViewById(R.id.mMessageLabel)).getText().toString());
 
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T f = find(g.getChildAt(i), type);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
-    private static String price(FlashDetailActivity a) throws Exception {
-        View v = field(a, "priceAndTimerView");
-        TextSwitcher s = v.findViewById(R.id.mCurrentPriceView);
-        return ((TextView) s.getCurrentView()).getText().toString();
+        dialog.findViewById(R.id.mOkAction).performClick();
+        Intent next = nextStarted(activity);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("RechargeFragment", next.getStringExtra("main_type"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void explore() throws Exception {
-        ServerState st = server.state();
-        ServerState.User demo = st.user(DEMO_EMAIL);
+    public void lockedPeriodRefusesANewBidder() throws Exception {
         login();
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        View home = main.getWindow().getDecorView();
-        waitUntil(() -> {
-            home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            home.layout(0, 0, 1080, 1920);
-            return find(home, HomeFlashView.class) != null;
-        });
-        HomeFlashView card = find(home, HomeFlashView.class);
-        card.findViewById(R.id.mBidAction).performClick();
-        Intent intent = nextStarted(main);
-        ServerState.Period pe = st.period(intent.getStringExtra("flash_period_id"));
-        ServerState.User alice = new ServerState.User();
-        alice.id = "9001"; alice.email = "alice@example.com"; alice.username = alice.email; alice.nickname = "Alice"; alice.realBids = 100;
-        st.users.put(alice.id, alice);
-        st.bid(alice, pe, false);
-
-        final FlashDetailActivity detail = start(FlashDetailActivity.class, intent);
-        View root = detail.getWindow().getDecorView();
-        waitUntil(() -> price(detail).equals("0.10"));
-        System.out.println("REMAIN " + text(root, R.id.mRemainTimeLabel) + " DESC " + text(root, R.id.mBidDesLabel));
-        MyNumEditer num = find(root, MyNumEditer.class);
-        num.getEdt().setText("3");
-        shadowOf(Looper.getMainLooper()).idle();
-        root.findViewById(R.id.mOfferLayout).performClick();
-        waitUntil(() -> pe.bids.size() == 2);
-        st.bid(alice, pe, false);
-        st.advance(1000);
-        System.out.println("BIDS " + pe.bids.size() + " " + java.util.Arrays.toString(pe.proxies.get(demo.id)));
-        waitUntil(() -> price(detail).equals("0.40"));
+        ServerState st = server.state();
+        ServerState.Period pe = st.currentPeriod("103");
+        ServerState.User a = bidder("9001", "Alice"), b = bidder("9002", "Bob");
+        for (int i = 0; i < pe.product.lockBids; i++) {
+            st.bid(i % 2 == 0 ? a : b, pe, false);
+        }
+        FlashDetailActivity activity = detail(pe.id);
+        root(activity).findViewById(R.id.mOfferLayout).performClick();
         settle();
-        System.out.println("DESC " + text(root, R.id.mBidDesLabel) + " PROGRESS " + text(root, R.id.mProgressLabel));
+        assertEquals("This auction is locked to the 2 users who already bid", lastToast());
+        assertEquals(pe.product.lockBids, pe.bids.size());
+        assertFalse(pe.spend.containsKey("1"));
+    }
+
+    @Test
+    public void ladderSetsTheAutoBidCount() throws Exception {
+        login();
+        ServerState.Period pe = server.state().currentPeriod("101");
+        FlashDetailActivity activity = detail(pe.id);
+        View root = root(activity);
+        MyNumEditer count = find(root, MyNumEditer.class);
+        count.getEdt().setText("3");
+        Field f = DetailPopupView.class.getDeclaredField("mPopupWindow");
+        f.setAccessible(true);
+        PopupWindow popup = (PopupWindow) f.get(null);
+        assertTrue(popup.isShowing());
+        assertEquals("Auto-bid [3] times", text(popup.getContentView(), R.id.mBidNumDescLabel));
+
+        GridView ladder = popup.getContentView().findViewById(R.id.mOfferLadder);
+        assertEquals(4, ladder.getCount());
+        ladder.performItemClick(null, 2, 2);
+        assertEquals("10", count.getTextNum());
+
+        root.findViewById(R.id.mOfferLayout).performClick();
+        settle();
+        assertFalse(popup.isShowing());
+        assertArrayEquals(new int[] {10, 9}, pe.proxies.get("1"));
+        assertEquals(1, pe.bids.size());
+    }
+
+    @Test
+    public void bidderWhoLostMovesOnToTheNextRound() throws Exception {
+        login();
+        ServerState st = server.state();
+        final ServerState.Period pe = st.currentPeriod("101");
+        final FlashDetailActivity activity = detail(pe.id);
+        final View root = root(activity);
+        root.findViewById(R.id.mOfferLayout).performClick();
+        waitUntil(() -> pe.bids.size() == 1);
+        st.bid(bidder("9001", "Alice"), pe, false);
         st.advance(pe.product.countdown * 1000L + 1000);
         waitUntil(() -> text(root, R.id.mRemainTimeLabel).equals("Ended"));
         settle();
-        System.out.println("ORDERS " + st.ordersOf(demo.id).size() + " DESC " + text(root, R.id.mBidDesLabel) + " PAY " + text(root, R.id.mPayOrViewLabel)
-            + " " + root.findViewById(R.id.mMyBidLayout).getVisibility());
+        assertEquals(4, st.ordersOf("1").get(0).type);
+        assertTrue(text(root, R.id.mBidDesLabel).contains("Alice"));
+        View next = root.findViewById(R.id.mBidEndLayout);
+        assertTrue(next.isShown());
+        assertEquals("Next round", text(root, R.id.mBidEndLabel));
+
+        next.performClick();
+        settle();
+        Intent opened = nextStarted(activity);
+        assertEquals(FlashDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ServerState.Period newest = st.currentPeriod("101");
+        assertEquals(newest.id, opened.getStringExtra("flash_period_id"));
+        assertEquals(0, newest.status);
     }
 }

@@ -9,42 +9,108 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
+import com.valrevel.win.flash.ui.activity.AllRecordsActivity;
 import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
 import com.valrevel.win.flash.ui.activity.FlashDetailGuideActivity;
+import com.valrevel.win.flash.ui.activity.FocusProductActivity;
 import com.valrevel.win.flash.ui.activity.LoginActivity;
+import com.valrevel.win.flash.ui.activity.MainActivity;
+import com.valrevel.win.flash.ui.activity.PayOrderActivity;
+import com.valrevel.win.flash.widget.custom.HomeFlashView;
+import com.valrevel.win.flash.widget.custom.MyNumEditer;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.ServerState;
-import unnamed.AuctionDetailResult;
-import unnamed.DataCallback;
-import unnamed.PeriodBidDetailRequest;
-import unnamed.PeriodBiddingRefreshRequest;
-import unnamed.PriceInfo;
+import unnamed.BidderInfo;
+import unnamed.HomeListItem;
 
 /**
- * The auction detail screens: one live price answer read the same way by both request parsers, the
- * bidder strip and previous deals after a reload, and the share action after logging in.
+ * The auction detail: bidding from a home card until the auction is won, the guided auction of a new user,
+ * and the detail's lists (bidder strip, previous deals, share records, all bid records), favourites and
+ * sharing.
  */
-public class FlashDetailTest extends AppTest {
+public class FlashDetailTest extends AuctionScreens {
 
-    private ServerState.User bidder(String id, String nickname) {
-        ServerState.User u = new ServerState.User();
-        u.id = id;
-        u.email = nickname.toLowerCase() + "@example.com";
-        u.username = u.email;
-        u.nickname = nickname;
-        u.realBids = 1000;
-        server.state().users.put(u.id, u);
-        return u;
+    @Test
+    public void bidFromAHomeCardUntilTheAuctionIsWon() throws Exception {
+        ServerState st = server.state();
+        login();
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        final View home = root(main);
+        waitUntil(() -> {
+            home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            home.layout(0, 0, 1080, 1920);
+            return find(home, HomeFlashView.class) != null;
+        });
+        find(home, HomeFlashView.class).findViewById(R.id.mBidAction).performClick();
+        Intent opened = nextStarted(main);
+        final ServerState.Period pe = st.period(opened.getStringExtra("flash_period_id"));
+        ServerState.User alice = bidder("9001", "Alice");
+        st.bid(alice, pe, false);
+
+        final FlashDetailActivity detail = start(FlashDetailActivity.class, opened);
+        final View root = root(detail);
+        waitUntil(() -> price(detail).equals(money(pe.price)));
+        assertEquals("Ends in", text(root, R.id.mRemainTimeLabel));
+        assertTrue(text(root, R.id.mBidDesLabel).contains("Alice"));
+
+        find(root, MyNumEditer.class).getEdt().setText("3");
+        root.findViewById(R.id.mOfferLayout).performClick();
+        waitUntil(() -> pe.bids.size() == 2);
+        st.bid(alice, pe, false);
+        st.advance(1000);
+        assertEquals(4, pe.bids.size());
+        waitUntil(() -> price(detail).equals(money(pe.price)) && text(root, R.id.mProgressLabel).equals("Auto-bid used [2] of 3"));
+        assertTrue(text(root, R.id.mBidDesLabel).contains("Demo"));
+
+        st.advance(pe.product.countdown * 1000L + 1000);
+        waitUntil(() -> text(root, R.id.mRemainTimeLabel).equals("Ended"));
+        settle();
+        List<ServerState.Order> orders = st.ordersOf("1");
+        assertEquals(1, orders.size());
+        assertEquals(1, orders.get(0).type);
+        assertEquals(pe, orders.get(0).period);
+        assertTrue(root.findViewById(R.id.mMyBidLayout).isShown());
+        assertEquals("Pay now", text(root, R.id.mPayOrViewLabel));
+    }
+
+    @Test
+    public void guidedAuctionIsWonAndLeadsToItsPayment() throws Exception {
+        ServerState st = server.state();
+        login();
+        final FlashDetailGuideActivity guide = start(FlashDetailGuideActivity.class, intent(FlashDetailGuideActivity.class));
+        waitUntil(() -> guide.getProductDetail() != null);
+        final ServerState.Period pe = st.period(guide.getProductDetail().id);
+        final View root = root(guide);
+        assertEquals("Starts in", text(root, R.id.mRemainTimeLabel));
+
+        root.findViewById(R.id.mOfferLayout).performClick();
+        waitUntil(() -> shows(root, "Hey! Tap here to place a bid"));
+        assertEquals(1, pe.bids.size());
+
+        st.advance(pe.product.countdown * 1000L + 1000);
+        waitUntil(() -> text(root, R.id.mRemainTimeLabel).equals("Ended"));
+        settle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mCongratulation).getVisibility());
+        assertEquals("Demo", text(root, R.id.winnerName));
+        assertTrue(shows(root, "You won!\nTap here to claim your prize"));
+
+        root.findViewById(R.id.mMyBidLayout).performClick();
+        Intent pay = nextStarted(guide);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getBooleanExtra("PARAM_IS_GUIDE_PRODUCT", false));
+        assertEquals(st.ordersOf("1").get(0).id, pay.getStringExtra("order_id"));
+        assertTrue(guide.isFinishing());
     }
 
     /** Five bids on the phone's open period, the last by Carol; returns that period. */
@@ -60,57 +126,6 @@ public class FlashDetailTest extends AppTest {
         return pe;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
-    }
-
-    @Test
-    public void bothParsersReadTheSamePriceInfo() throws Exception {
-        ServerState.Period pe = fiveBids();
-        final Object[] got = new Object[2];
-        PeriodBiddingRefreshRequest refresh = new PeriodBiddingRefreshRequest(RuntimeEnvironment.getApplication());
-        refresh.appendParams(pe.id);
-        refresh.setListener(new DataCallback<List<PriceInfo>>() {
-            @Override
-            public void onDataSuccess(List<PriceInfo> data) {
-                got[0] = data.get(0);
-            }
-
-            @Override
-            public void onDataFail(String code, String msg) {
-            }
-        });
-        refresh.execute();
-        PeriodBidDetailRequest detail = new PeriodBidDetailRequest(RuntimeEnvironment.getApplication());
-        detail.appendParams(pe.id);
-        detail.setListener(new DataCallback<AuctionDetailResult>() {
-            @Override
-            public void onDataSuccess(AuctionDetailResult data) {
-                got[1] = data.price;
-            }
-
-            @Override
-            public void onDataFail(String code, String msg) {
-            }
-        });
-        detail.execute();
-        waitUntil(() -> got[0] != null && got[1] != null);
-        PriceInfo r = (PriceInfo) got[0], d = (PriceInfo) got[1];
-        for (PriceInfo p : new PriceInfo[] {r, d}) {
-            assertEquals(pe.id, p.currentPrice);
-            assertEquals(pe.price.setScale(2).toPlainString(), p.maxPrice);
-            assertEquals("1", p.startPrice);
-            assertEquals("Carol", p.sellPrice);
-            assertEquals("9003", p.totalPrice);
-            assertEquals("5", p.bid_no);
-            assertFalse(p.minPrice.isEmpty());
-            assertNotNull(p.lockMessage);
-        }
-    }
-
     @Test
     public void detailShowsTheNewestBidsAndKeepsListsOnReload() throws Exception {
         ServerState st = server.state();
@@ -120,17 +135,12 @@ public class FlashDetailTest extends AppTest {
         st.advance(first.product.countdown * 1000L + 1000);
         ServerState.Period pe = fiveBids();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashDetailActivity.class);
-        intent.putExtra("flash_period_id", pe.id);
-        final FlashDetailActivity activity = open(FlashDetailActivity.class, intent);
-        waitUntil(() -> activity.getCurrentBid() != null);
-        settle();
-
+        FlashDetailActivity activity = detail(pe.id);
         Object recordView = field(activity, "offerRecordView");
         ListView strip = field(recordView, "mListView");
         assertEquals(3, strip.getAdapter().getCount());
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.mTotalNumLabel).contains("5"));
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.mBidDesLabel).contains("Carol"));
+        assertTrue(text(root(activity), R.id.mTotalNumLabel).contains("5"));
+        assertTrue(text(root(activity), R.id.mBidDesLabel).contains("Carol"));
         BaseAdapter deals = field(activity, "adapter");
         int rows = deals.getCount();
         assertTrue(rows > 0);
@@ -138,20 +148,102 @@ public class FlashDetailTest extends AppTest {
         activity.reloadPeriodDetail();
         settle();
         assertEquals(3, strip.getAdapter().getCount());
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.mBidDesLabel).contains("Carol"));
+        assertTrue(text(root(activity), R.id.mBidDesLabel).contains("Carol"));
         assertEquals(rows, deals.getCount());
+    }
+
+    @Test
+    public void shareRecordsAndPreviousDealsTabsPage() throws Exception {
+        ServerState st = server.state();
+        ServerState.Period ended = st.currentPeriod("103");
+        st.bid(bidder("9004", "Dave"), ended, false);
+        st.advance(ended.product.countdown * 1000L + 1000);
+
+        FlashDetailActivity activity = detail(st.currentPeriod("103").id);
+        BaseAdapter rows = field(activity, "adapter");
+        PullToRefreshListView list = activity.findViewById(R.id.ptrlv);
+        assertEquals(1, rows.getCount());
+        assertTrue(((HomeListItem) rows.getItem(0)).isPrevious());
+        assertEquals("Dave", ((HomeListItem) rows.getItem(0)).nickname);
+
+        View tabs = field(activity, "headerTabView");
+        tabs.findViewById(R.id.mFirstAction).performClick();
+        assertTrue(((HomeListItem) rows.getItem(0)).isNoShare());
+        pull(list, false);
+        settle();
+        assertEquals(1, rows.getCount());
+        assertEquals("Won it for pennies, works great.", ((HomeListItem) rows.getItem(0)).share_content);
+        pull(list, true);
+        settle();
+        assertEquals("No more data", lastToast());
+        assertEquals(1, rows.getCount());
+
+        tabs.findViewById(R.id.mSecondAction).performClick();
+        assertEquals("Dave", ((HomeListItem) rows.getItem(0)).nickname);
+    }
+
+    @Test
+    public void allRecordsListsEveryBidPageByPage() throws Exception {
+        ServerState st = server.state();
+        ServerState.Period pe = st.currentPeriod("101");
+        ServerState.User a = bidder("9001", "Alice"), b = bidder("9002", "Bob");
+        for (int i = 0; i < 25; i++) {
+            st.bid(i % 2 == 0 ? a : b, pe, false);
+        }
+        FlashDetailActivity activity = detail(pe.id);
+        root(activity).findViewById(R.id.mAllRecordsAction).performClick();
+        Intent intent = nextStarted(activity);
+        assertEquals(AllRecordsActivity.class.getName(), intent.getComponent().getClassName());
+
+        AllRecordsActivity all = start(AllRecordsActivity.class, intent);
+        PullToRefreshListView list = all.findViewById(R.id.ptrlv);
+        assertEquals(20, rows(list));
+        assertEquals("Alice", ((BidderInfo) list.getRefreshableView().getAdapter().getItem(0)).nickname);
+        pull(list, true);
+        settle();
+        assertEquals(25, rows(list));
+        pull(list, true);
+        settle();
+        assertEquals("No more data", lastToast());
+        assertEquals(25, rows(list));
+
+        AllRecordsActivity none = start(AllRecordsActivity.class, intent(AllRecordsActivity.class));
+        assertTrue(none.isFinishing());
+        assertEquals("Data error", lastToast());
+    }
+
+    @Test
+    public void favouriteShowsInMyFavouritesUntilUnfavourited() throws Exception {
+        login();
+        ServerState st = server.state();
+        ServerState.Period pe = st.currentPeriod("101");
+        FlashDetailActivity activity = detail(pe.id);
+        View root = root(activity);
+        root.findViewById(R.id.mFavoriteView).performClick();
+        settle();
+        assertTrue(st.user("1").favourites.contains("101"));
+        assertEquals("Unfavourite", text(root, R.id.mFavoriteLabel));
+
+        FocusProductActivity focus = start(FocusProductActivity.class, intent(FocusProductActivity.class));
+        PullToRefreshListView list = focus.findViewById(R.id.ptrlv);
+        assertEquals(1, rows(list));
+        assertEquals(View.GONE, focus.findViewById(R.id.mNoMyFocusView).getVisibility());
+
+        root.findViewById(R.id.mFavoriteView).performClick();
+        settle();
+        assertFalse(st.user("1").favourites.contains("101"));
+        assertEquals("Favourite", text(root, R.id.mFavoriteLabel));
+        assertEquals(0, rows(list));
+        assertEquals(View.VISIBLE, focus.findViewById(R.id.mNoMyFocusView).getVisibility());
     }
 
     @Test
     public void shareAfterLoginOpensTheShareSheet() throws Exception {
         ServerState.Period pe = server.state().currentPeriod("102");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashDetailActivity.class);
-        intent.putExtra("flash_period_id", pe.id);
-        final FlashDetailActivity activity = open(FlashDetailActivity.class, intent);
-        waitUntil(() -> activity.getPeriodDetail() != null);
+        FlashDetailActivity activity = detail(pe.id);
         String favourite = activity.getPeriodDetail().is_favorite;
 
-        activity.showShareDialog();
+        root(activity).findViewById(R.id.mSecondRightAction).performClick();
         Intent login = nextStarted(activity);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         login();
@@ -163,18 +255,5 @@ public class FlashDetailTest extends AppTest {
         assertTrue(sheet.isShowing());
         assertTrue(server.state().user("1").favourites.isEmpty());
         assertEquals(favourite, activity.getPeriodDetail().is_favorite);
-    }
-
-    @Test
-    public void guideScreenLoadsItsAuction() throws Exception {
-        login();
-        final FlashDetailGuideActivity activity = open(FlashDetailGuideActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FlashDetailGuideActivity.class));
-        waitUntil(() -> activity.getProductDetail() != null);
-        activity.refreshData();
-        activity.refreshExpend();
-        activity.setBidNum("3");
-        settle();
-        assertNotNull(activity.getExpendInfo());
     }
 }

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.valrevel.win.flash.ui.activity.LoginActivity;
 import com.valrevel.win.flash.ui.activity.MessageDetailActivity;
 import com.valrevel.win.flash.ui.activity.NotificationActivity;
+import com.valrevel.win.flash.ui.activity.SettingActivity;
 import com.valrevel.win.flash.ui.activity.SuggestionActivity;
 import com.valrevel.win.flash.ui.activity.SuggestionSucActivity;
 import com.valrevel.win.flash.ui.activity.WebViewActivity;
@@ -22,17 +26,19 @@ import com.valrevel.win.flash.ui.fragment.NotificationFragment;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshBase;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
-import butterknife.internal.DebouncingOnClickListener;
+import cn.jpush.android.api.JPushInterface;
+import cn.udesk.UdeskSDKManager;
 import stubserver.ServerState;
+import unnamed.UserSession;
 
 /**
  * The message centre (messages and notices, reading one, unread counts) and the feedback form.
@@ -52,12 +58,12 @@ public class MessageTest extends AppTest {
 
     @SuppressWarnings("unchecked")
     private static <T> T field(Object o, String name) throws Exception {
-        Class<?> c = o.getClass();
+        Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
         while (true) {
             try {
                 Field f = c.getDeclaredField(name);
                 f.setAccessible(true);
-                return (T) f.get(o);
+                return (T) f.get(o instanceof Class ? null : o);
             } catch (NoSuchFieldException e) {
                 c = c.getSuperclass();
                 if (c == null) {
@@ -65,6 +71,12 @@ public class MessageTest extends AppTest {
                 }
             }
         }
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
     }
 
     private static NotificationFragment page(NotificationActivity activity, int type) {
@@ -96,13 +108,6 @@ public class MessageTest extends AppTest {
         return badge.getVisibility() == View.VISIBLE ? text(tab, R.id.mMsgView) : "";
     }
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** A tap on a view; lets the main looper run what it posts (ButterKnife re-enables its clicks so). */
     private static void tap(View view) {
         view.performClick();
@@ -114,8 +119,10 @@ public class MessageTest extends AppTest {
         login();
         message("m1", "First", "Hello one");
         message("m2", "Second", "Hello two");
-        final NotificationActivity activity = open(NotificationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        SuggestionActivity from = open(SuggestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SuggestionActivity.class));
+        tap(from.findViewById(R.id.mMessageLayout));
+        final NotificationActivity activity = follow(from, NotificationActivity.class);
         waitUntil(() -> "2".equals(badge(activity, R.id.mMsgCenterAction)));
         assertEquals("2", badge(activity, R.id.mSystemMsgAction));
 
@@ -124,10 +131,7 @@ public class MessageTest extends AppTest {
         View newest = row(messages, 0);
         assertEquals("Second", text(newest, R.id.mTitleLabel));
         newest.findViewById(R.id.mMessageDetailAction).performClick();
-        Intent detail = nextStarted(activity);
-        assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
-
-        final MessageDetailActivity screen = open(MessageDetailActivity.class, detail);
+        final MessageDetailActivity screen = follow(activity, MessageDetailActivity.class);
         waitUntil(() -> text(screen.getWindow().getDecorView(), R.id.mContentLabel).length() > 0);
         assertEquals("Second", text(screen.getWindow().getDecorView(), R.id.mTitleLabel));
         assertEquals("Hello two", text(screen.getWindow().getDecorView(), R.id.mContentLabel));
@@ -154,6 +158,10 @@ public class MessageTest extends AppTest {
         assertEquals("Cards can now be used to buy coins.", web.getStringExtra("web_rich_content"));
         assertTrue(server.state().user(DEMO_EMAIL).readNotices.contains("2"));
         waitUntil(() -> "1".equals(badge(activity, R.id.mSystemMsgAction)));
+        WebViewActivity page = open(WebViewActivity.class, web);
+        assertEquals("New payment channel", text(page.getWindow().getDecorView(), R.id.mTitleBarLabel));
+        WebView body = (WebView) page.findViewById(R.id.mWebView);
+        assertEquals("Cards can now be used to buy coins.", shadowOf(body).getLastLoadData().data);
     }
 
     @Test
@@ -182,10 +190,51 @@ public class MessageTest extends AppTest {
     }
 
     @Test
+    public void messageErrorsAreShown() throws Exception {
+        login();
+        MessageDetailActivity missing = open(MessageDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class).putExtra("message_id", "404"));
+        waitUntil(() -> "No such message".equals(lastToast()));
+        assertEquals("", text(missing.getWindow().getDecorView(), R.id.mTitleLabel));
+
+        UserSession.saveToken("expired");
+        final NotificationActivity activity = open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        waitUntil(() -> "Your login has expired, please log in again".equals(lastToast()));
+        assertEquals(0, rows(list(page(activity, 0))));
+    }
+
+    @Test
+    public void loginFromTheMessageIconOpensMessagesAndThePushAliasFollowsTheUser() throws Exception {
+        JPushInterface.setAliasAndTags(RuntimeEnvironment.getApplication(), "nobody", null, null);
+        SuggestionActivity from = open(SuggestionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SuggestionActivity.class));
+        tap(from.findViewById(R.id.mMessageLayout));
+        LoginActivity login = follow(from, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.mAccountValue)).setText(DEMO_EMAIL);
+        ((EditText) login.findViewById(R.id.mPasswordValue)).setText(DEMO_PASSWORD);
+        tap(login.findViewById(R.id.mLoginAction));
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(NotificationActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals("1", field(JPushInterface.class, "alias"));
+
+        SettingActivity settings = open(SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        tap(settings.findViewById(R.id.mExitAction));
+        assertEquals("", field(JPushInterface.class, "alias"));
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
     public void feedbackIsSentAndTheThanksScreenClosesItself() throws Exception {
         login();
         SuggestionActivity activity = open(SuggestionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SuggestionActivity.class));
+        UdeskSDKManager.getInstance().setUserInfo(activity, "", new HashMap<String, String>());
+        tap(activity.findViewById(R.id.mServiceOnlineView));
+        Map<String, String> chat = field(UdeskSDKManager.getInstance(), "userInfo");
+        assertEquals(server.state().user(DEMO_EMAIL).nickname, chat.get("nick_name"));
+
         EditText detail = (EditText) activity.findViewById(R.id.mDetailLabel);
         EditText contact = (EditText) activity.findViewById(R.id.mTelLabel);
         detail.setText("  The timer jumps back  ");

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import stubserver.ServerState;
 import unnamed.UserSession;
 
@@ -124,11 +126,15 @@ public class StartTest extends AppTest {
     @Test
     public void updateDialogShowsOnlyForANewerVersion() throws Exception {
         server.state().publishVersion(1, "1.0.0", "Same build", false);
-        open(MainActivity.class, mainIntent());
+        final MainActivity same = open(MainActivity.class, mainIntent());
+        Field url = MainActivity.class.getDeclaredField("downloadUrl");
+        url.setAccessible(true);
+        waitUntil(() -> url.get(same) != null);
         assertNull(ShadowDialog.getLatestDialog());
 
         server.state().publishVersion(2, "1.1.0", "Faster bids", true);
         MainActivity home = open(MainActivity.class, mainIntent());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("1.1.0", text(dialog.getWindow().getDecorView(), R.id.mVersionName));

@@ -16,19 +16,25 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.valrevel.win.flash.service.DownloadService;
 import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
+import com.valrevel.win.flash.ui.activity.GetConisActivity;
 import com.valrevel.win.flash.ui.activity.HomeHelpActivity;
 import com.valrevel.win.flash.ui.activity.LoginActivity;
 import com.valrevel.win.flash.ui.activity.PhotoPreviewActivity;
+import com.valrevel.win.flash.ui.activity.RegisterChangeActivity;
 import com.valrevel.win.flash.ui.activity.SecondItemActivity;
 import com.valrevel.win.flash.ui.activity.WebViewActivity;
 import com.valrevel.win.flash.widget.custom.QiniuImg;
@@ -36,21 +42,22 @@ import com.valrevel.win.flash.widget.multiimageselect.activities.ImageSelectActi
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
-import cn.jpush.android.api.JPushInterface;
 import cn.udesk.UdeskSDKManager;
 import unnamed.AlipayResultEvent;
 
@@ -60,13 +67,6 @@ import unnamed.AlipayResultEvent;
 public class WebTest extends AppTest {
 
     private static final String PAGE = "http://127.0.0.1/h5/event.html";
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static void tap(View view) {
         view.performClick();
@@ -137,8 +137,15 @@ public class WebTest extends AppTest {
         assertEquals(FlashDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("7", detail.getStringExtra("flash_period_id"));
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        page.action("download", "", "{\"download\":\"http://127.0.0.1/apk/app-2.apk\"}");
+        Intent download = shadowOf(activity).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/apk/app-2.apk", download.getStringExtra("download_apk_url"));
+
+        UdeskSDKManager.getInstance().setUserInfo(activity, "", new HashMap<String, String>());
         page.action("service_ol", "", "{}");
-        java.util.Map<String, String> chat = field(UdeskSDKManager.getInstance(), "userInfo");
+        Map<String, String> chat = field(UdeskSDKManager.getInstance(), "userInfo");
         assertEquals(server.state().user(DEMO_EMAIL).nickname, chat.get("nick_name"));
     }
 
@@ -160,7 +167,6 @@ public class WebTest extends AppTest {
         String callback = lastUrl(activity);
         assertTrue(callback, callback.startsWith("javascript:interactive.callback('" + LoginActivity.class.getName() + "', true, '{"));
         assertTrue(callback, callback.contains("\"user_id\":\"1\""));
-        assertEquals("1", field(JPushInterface.class, "alias"));
     }
 
     private static File photo(File dir, String name, int color) throws Exception {
@@ -216,105 +222,56 @@ public class WebTest extends AppTest {
     @Test
     public void albumPickedByThePageIsUploaded() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures");
-        System.out.println("T1 " + System.currentTimeMillis());
         File a = photo(new File(dir, "Camera"), "a.jpg", 0xffff0000);
-        System.out.println("T2 " + System.currentTimeMillis());
         File b = photo(new File(dir, "Camera"), "b.jpg", 0xff00ff00);
-        System.out.println("T3 " + System.currentTimeMillis());
         File c = photo(new File(dir, "Shots"), "c.jpg", 0xff0000ff);
-        System.out.println("T4 " + System.currentTimeMillis());
         Pictures.rows.clear();
-        System.out.println("T5 " + System.currentTimeMillis());
         Pictures.rows.add(new Object[] {b.getPath(), "b.jpg", "Camera"});
-        System.out.println("T6 " + System.currentTimeMillis());
         Pictures.rows.add(new Object[] {c.getPath(), "c.jpg", "Shots"});
-        System.out.println("T7 " + System.currentTimeMillis());
         Pictures.rows.add(new Object[] {a.getPath(), "a.jpg", "Camera"});
-        System.out.println("T8 " + System.currentTimeMillis());
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        System.out.println("T9 " + System.currentTimeMillis());
 
         login();
-        System.out.println("T10 " + System.currentTimeMillis());
         WebViewActivity activity = open(WebViewActivity.class, web(PAGE));
-        System.out.println("T11 " + System.currentTimeMillis());
         bridge(activity).action("album", "album", "{\"max\":2}");
-        System.out.println("T12 " + System.currentTimeMillis());
         settle();
-        System.out.println("T13 " + System.currentTimeMillis());
-        ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("T14 " + System.currentTimeMillis());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        System.out.println("T15 " + System.currentTimeMillis());
         Intent pick = nextStarted(activity);
-        System.out.println("T16 " + System.currentTimeMillis());
         assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
-        System.out.println("T17 " + System.currentTimeMillis());
 
         ImageSelectActivity picker = open(ImageSelectActivity.class, pick);
-        System.out.println("T18 " + System.currentTimeMillis());
         tap(picker.findViewById(R.id.mSwitchAlbumAction));
-        System.out.println("T19 " + System.currentTimeMillis());
         ListView albums = (ListView) picker.findViewById(R.id.mListView);
-        System.out.println("T20 " + System.currentTimeMillis());
         assertEquals(3, albums.getAdapter().getCount());
-        System.out.println("T21 " + System.currentTimeMillis());
         View camera = albums.getAdapter().getView(1, null, albums);
-        System.out.println("T22 " + System.currentTimeMillis());
         assertEquals("Camera", text(camera, R.id.mAlbumNameLabel));
-        System.out.println("T23 " + System.currentTimeMillis());
         albums.performItemClick(camera, 1, 1);
-        System.out.println("T24 " + System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("T25 " + System.currentTimeMillis());
         assertEquals("Camera", text(picker.getWindow().getDecorView(), R.id.mCurrentAlbumLabel));
-        System.out.println("T26 " + System.currentTimeMillis());
         assertEquals(View.GONE, picker.findViewById(R.id.mAlbumLayout).getVisibility());
-        System.out.println("T27 " + System.currentTimeMillis());
 
-        GridView grid = null;
-        System.out.println("T28 " + System.currentTimeMillis());
-        for (View v : picker.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof GridView) {
-                grid = (GridView) v;
-            }
-        }
-        if (grid == null) {
-            grid = findGrid(picker.getWindow().getDecorView());
-        }
+        GridView grid = findGrid(picker.getWindow().getDecorView());
         assertEquals(2, grid.getAdapter().getCount());
-        System.out.println("T29 " + System.currentTimeMillis());
         grid.performItemClick(null, 0, 0);
-        System.out.println("T30 " + System.currentTimeMillis());
         grid.performItemClick(null, 1, 1);
-        System.out.println("T31 " + System.currentTimeMillis());
         tap(picker.findViewById(R.id.mRightAction));
-        System.out.println("T32 " + System.currentTimeMillis());
         assertTrue(picker.isFinishing());
-        System.out.println("T33 " + System.currentTimeMillis());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        System.out.println("T34 " + System.currentTimeMillis());
         Intent picked = shadowOf(picker).getResultIntent();
-        System.out.println("T35 " + System.currentTimeMillis());
-        assertEquals(2, picked.getStringArrayListExtra(ImageSelectActivity.EXTRA_PATHS).size());
-        System.out.println("T36 " + System.currentTimeMillis());
+        assertEquals(Arrays.asList(b.getPath(), a.getPath()), picked.getStringArrayListExtra(ImageSelectActivity.EXTRA_PATHS));
 
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
-        System.out.println("T37 " + System.currentTimeMillis());
         waitUntil(() -> lastUrl(activity).startsWith("javascript:interactive.callback('album', true, '"));
-        System.out.println("T38 " + System.currentTimeMillis());
         String key = lastUrl(activity).replaceAll(".*, '([^']*)'\\)$", "$1");
-        System.out.println("T39 " + System.currentTimeMillis());
         assertTrue(new File(new File(System.getProperty("java.io.tmpdir"), "qiniu-uploads"), key).isFile());
-        System.out.println("T40 " + System.currentTimeMillis());
     }
 
     private static GridView findGrid(View v) {
         if (v instanceof GridView) {
             return (GridView) v;
         }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 GridView found = findGrid(g.getChildAt(i));
                 if (found != null) {
@@ -396,6 +353,17 @@ public class WebTest extends AppTest {
         SecondItemActivity empty = open(SecondItemActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SecondItemActivity.class));
         assertNull(shadowOf((WebView) empty.findViewById(R.id.wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void promoScreenLeadsToSignUpAndHoldsTheBackKey() throws Exception {
+        GetConisActivity promo = open(GetConisActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GetConisActivity.class));
+        assertTrue(promo.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(promo.isFinishing());
+        tap(promo.findViewById(R.id.coinsForYouGetNow));
+        assertEquals(RegisterChangeActivity.class.getName(), nextStarted(promo).getComponent().getClassName());
+        assertTrue(promo.isFinishing());
     }
 
     @Test

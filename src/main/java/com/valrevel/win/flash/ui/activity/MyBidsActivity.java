@@ -180,9 +180,11 @@ public class MyBidsActivity extends BaseActivity {
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
             public void onPageSelected(int pageIndex) {
-                // Every page change posts a PageIndexEvent. Page 4 posts a TagNumRefreshEvent in
-                // place of a PageSelectedEvent.
-                bqj.a().d(new PageIndexEvent(pageIndex));
+                // Every page change posts a PageIndexEvent with the order type of the page, which
+                // is what the pages compare it with. Page 4 posts a TagNumRefreshEvent in place of
+                // a PageSelectedEvent.
+                BaseFragment page = (BaseFragment) pagerAdapter.instantiateItem(mViewPager, pageIndex);
+                bqj.a().d(new PageIndexEvent(page.getArguments().getInt("my_bids_type")));
                 if (pageIndex != 4) {
                     bqj.a().d(new PageSelectedEvent(pageIndex));
                 } else if (pageIndex == 4) {

@@ -42,7 +42,7 @@ public class MyShareActivity extends BaseActivity {
     protected void process(Bundle savedInstanceState) {
         tabTitles = mContext.getResources().getStringArray(R.array.my_share);
         createFragments();
-        pagerAdapter = new MyShareFragmentAdapter(getSupportFragmentManager(), tabTitles);
+        pagerAdapter = new MyShareFragmentAdapter(getSupportFragmentManager(), tabTitles, fragments);
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setViewPager(mViewPager, tabTitles);
     }

@@ -17,6 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AndroidContext;
+import unnamed.BaseApiRequest;
+import unnamed.DataCallback;
+import unnamed.IncomeBillRequest;
+import unnamed.OutcomeBillRequest;
+import unnamed.ToastUtils;
 import unnamed.TransactionItem;
 
 /**
@@ -60,14 +65,12 @@ public class BalanceFragment extends BaseFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down starts paging again from page 0.
                 pageIndex = 0;
-                if (balanceType == 0) {
-                }
+                loadRecords();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (balanceType == 0) {
-                }
+                loadRecords();
             }
         });
     }
@@ -101,6 +104,48 @@ public class BalanceFragment extends BaseFragment {
         super.onResume();
         // Paging restarts from page 0 every time the fragment resumes.
         pageIndex = 0;
+        loadRecords();
+    }
+
+    /**
+     * Loads the page at pageIndex: type 0 the outgoing records, any other type the incoming ones.
+     */
+    private void loadRecords() {
+        BaseApiRequest<List<TransactionItem>> request;
+        if (balanceType == 0) {
+            OutcomeBillRequest outcome = new OutcomeBillRequest(context);
+            outcome.setOffsetFilter(pageIndex, isBalanceHistory);
+            request = outcome;
+        } else {
+            IncomeBillRequest income = new IncomeBillRequest(context);
+            income.setOffsetFilter(pageIndex, isBalanceHistory);
+            request = income;
+        }
+        request.setListener(new DataCallback<List<TransactionItem>>() {
+            @Override
+            public void onDataSuccess(List<TransactionItem> data) {
+                // The first page replaces the list, with one no-data item when it is empty.
+                if (pageIndex == 0) {
+                    records.clear();
+                    if (data.isEmpty()) {
+                        records.add(new TransactionItem(-1));
+                    }
+                } else if (data.isEmpty()) {
+                    ToastUtils.showToast(context, R.string.no_more_data);
+                }
+                records.addAll(data);
+                adapter.setDataAndNotify(records);
+                pageIndex = records.size();
+                mPtrlv.setOnRefreshComplete();
+            }
+
+            @Override
+            public void onDataFail(String code, String msg) {
+                mPtrlv.setOnRefreshComplete();
+                ToastUtils.showText(context, msg);
+            }
+        });
+        request.execute();
     }
 
 }

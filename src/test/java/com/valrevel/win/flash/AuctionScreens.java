@@ -1,0 +1,159 @@
+package com.valrevel.win.flash;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ServerState;
+
+/**
+ * Helpers of the auction detail tests: screens that are closed after each test (so their refresh threads
+ * stop), other bidders on the stand-in server, and what the detail screen shows.
+ */
+public abstract class AuctionScreens extends AppTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : screens) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself is already gone
+            }
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        settle();
+        return c.get();
+    }
+
+    protected static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Opens the detail screen of a period the way the home cards do, and waits for its detail. */
+    protected FlashDetailActivity detail(String periodId) throws Exception {
+        Intent intent = intent(FlashDetailActivity.class);
+        intent.putExtra("flash_period_id", periodId);
+        final FlashDetailActivity a = start(FlashDetailActivity.class, intent);
+        waitUntil(() -> a.getPeriodDetail() != null);
+        settle();
+        return a;
+    }
+
+    protected ServerState.User bidder(String id, String nickname) {
+        ServerState.User u = new ServerState.User();
+        u.id = id;
+        u.email = nickname.toLowerCase() + "@example.com";
+        u.username = u.email;
+        u.nickname = nickname;
+        u.realBids = 1000;
+        server.state().users.put(u.id, u);
+        return u;
+    }
+
+    protected static String money(BigDecimal v) {
+        return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** The price in the detail header. */
+    protected static String price(FlashDetailActivity a) throws Exception {
+        View header = field(a, "priceAndTimerView");
+        TextSwitcher s = header.findViewById(R.id.mCurrentPriceView);
+        return ((TextView) s.getCurrentView()).getText().toString();
+    }
+
+    protected static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    protected static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T f = find(g.getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a shown TextView under v has exactly this text. */
+    protected static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (shows(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the list down from its top (refresh) or up from its end (next page), as a finger does. */
+    protected static void pull(PullToRefreshListView v, boolean up) {
+        ListView list = v.getRefreshableView();
+        if (up) {
+            list.setSelection(list.getCount() - 1);
+        }
+        idle();
+        float x = 10, y0 = up ? 400 : 50, dy = up ? -300 : 300;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y0 + dy / 3, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y0 + dy, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y0 + dy, 0));
+    }
+
+    protected static int rows(PullToRefreshListView v) {
+        ListView list = v.getRefreshableView();
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+}

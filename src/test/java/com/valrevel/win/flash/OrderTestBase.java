@@ -1,0 +1,192 @@
+package com.valrevel.win.flash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.valrevel.win.flash.ui.activity.MyBidsActivity;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.ServerState;
+
+/**
+ * Orders of the demo user made through the stand-in server's state, and the taps on MyBidsActivity's
+ * lists that the order tests share.
+ */
+public abstract class OrderTestBase extends AppTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * Opens a screen like open(), and destroys it after the test, so that it leaves the app's
+     * event bus (one for the whole test run).
+     */
+    <T extends Activity> T screen(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+    }
+
+    static final int ALL = 2, UNPAID = 4, WON = 5, NOT_WON = 3;
+
+    ServerState.User demo() {
+        return server.state().user(DEMO_EMAIL);
+    }
+
+    ServerState.User rival() {
+        ServerState.User u = new ServerState.User();
+        u.id = "9001";
+        u.email = "rival@example.com";
+        u.username = u.email;
+        u.nickname = "Rival";
+        u.realBids = 1000;
+        server.state().users.put(u.id, u);
+        return u;
+    }
+
+    /** Demo bids on the product's open period (a rival bids last when given), and the period ends. */
+    ServerState.Order end(String productId, ServerState.User lastBidder) {
+        ServerState st = server.state();
+        ServerState.Period pe = st.currentPeriod(productId);
+        st.bid(demo(), pe, false);
+        if (lastBidder != null) {
+            st.bid(lastBidder, pe, false);
+        }
+        st.advance(pe.product.countdown * 1000L + 1000);
+        for (ServerState.Order o : st.ordersOf(demo().id)) {
+            if (o.period == pe) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order");
+    }
+
+    /** A won order, paid; with info it can ship. */
+    ServerState.Order paid(String productId, boolean withInfo) {
+        ServerState.Order o = end(productId, null);
+        if (withInfo) {
+            o.info.putAll(address());
+        }
+        server.state().confirmPayment(o.id);
+        return o;
+    }
+
+    static Map<String, String> address() {
+        Map<String, String> a = new LinkedHashMap<>();
+        a.put("true_name", "Dee Mo");
+        a.put("mobile_num", "5551234");
+        a.put("country", "Freedonia");
+        a.put("city", "North Town");
+        a.put("address", "Central");
+        a.put("address_detail", "1 Main St");
+        a.put("zip_code", "12345");
+        return a;
+    }
+
+    MyBidsActivity openMyBids(String type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBidsActivity.class);
+        intent.putExtra("my_bids_type", type);
+        MyBidsActivity activity;
+        // The stand-in server answers only once the pages are built, as a real network would.
+        synchronized (server.state()) {
+            activity = screen(MyBidsActivity.class, intent);
+        }
+        settle();
+        return activity;
+    }
+
+    static Fragment page(MyBidsActivity activity, int bidsType) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("my_bids_type", -1) == bidsType) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page of type " + bidsType);
+    }
+
+    static ListView list(Fragment page) {
+        return ((PullToRefreshListView) page.getView().findViewById(R.id.ptrlv)).getRefreshableView();
+    }
+
+    static int rows(Fragment page) {
+        ListView list = list(page);
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The row as the list shows it at that position. */
+    static View row(Fragment page, int position) {
+        ListView list = list(page);
+        ListAdapter adapter = list.getAdapter();
+        return adapter.getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
+    static void tap(View row, int id) {
+        View v = row.findViewById(id);
+        assertEquals(View.VISIBLE, v.getVisibility());
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a view of the screen (ButterKnife lets one tap through per looper turn). */
+    static void tap(Activity activity, int id) {
+        tap(activity.getWindow().getDecorView(), id);
+    }
+
+    static void tapDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(id).performClick();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static void fillAddress(Activity editor) {
+        fillAddress(editor.getWindow().getDecorView());
+    }
+
+    /** Fills every field of an address form (layout layoue_view_address or the editor's). */
+    static void fillAddress(View editor) {
+        type(editor, R.id.mCountry, "Freedonia");
+        type(editor, R.id.mReceiverView, "Dee Mo");
+        type(editor, R.id.mDetailAddressLabel, "1 Main St");
+        type(editor, R.id.mCity, "North Town");
+        type(editor, R.id.mRegionLabel, "Central");
+        type(editor, R.id.mZipcodeLabel, "12345");
+        type(editor, R.id.mMobileView, "5551234");
+    }
+}

@@ -1,0 +1,412 @@
+package com.valrevel.win.flash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.paypal.android.sdk.payments.PaymentActivity;
+import com.valrevel.win.flash.ui.activity.IPayLinksInfoActivity;
+import com.valrevel.win.flash.ui.activity.IPayLinksWebViewActivity;
+import com.valrevel.win.flash.ui.activity.LoginActivity;
+import com.valrevel.win.flash.ui.activity.MainActivity;
+import com.valrevel.win.flash.ui.activity.RewardActivity;
+import com.valrevel.win.flash.ui.activity.SampleActivity;
+import com.valrevel.win.flash.ui.activity.StripePaymentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.ServerState;
+import unnamed.PaymentChannel;
+import unnamed.avz;
+
+/**
+ * Recharging coins on the main screen's Recharge tab: a tier, a channel, the agreement, and each channel's way to
+ * its payment and back to the result.
+ */
+public class RechargeTest extends AppTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private ActivityController<MainActivity> mainScreen;
+    private MainActivity main;
+
+    @After
+    public void closeScreens() {
+        System.clearProperty("mol_server_url");
+        for (ActivityController<?> c : screens) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        settle();
+        return c.get();
+    }
+
+    /** Taps the view and lets the main looper run, as the next tap needs. */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Like waitUntil, but moves the main looper's clock on too, so delayed retries run. */
+    private static void waitAdvancing(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!Boolean.TRUE.equals(condition.call())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    private ServerState.User demo() {
+        return server.state().user(DEMO_EMAIL);
+    }
+
+    private JsonObject channel(String name) {
+        for (int i = 0; i < server.state().payChannels().size(); i++) {
+            JsonObject c = server.state().payChannels().get(i).getAsJsonObject();
+            if (name.equals(c.get("name").getAsString())) {
+                return c;
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    /** Opens the main screen and taps its Recharge tab; returns the tab's page. */
+    private View rechargeTab() throws Exception {
+        mainScreen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        screens.add(mainScreen);
+        main = mainScreen.get();
+        settle();
+        View title = withText(main.findViewById(R.id.mBottomTabView), "Recharge");
+        ((View) title.getParent().getParent()).performClick();
+        settle();
+        return main.findViewById(R.id.mSelectAmountHorizontalScrollView).getRootView();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tapTier(View page, int index) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) page.findViewById(R.id.mSelectAmountHorizontalScrollView)).getChildAt(0);
+        row.getChildAt(index).performClick();
+    }
+
+    private static void tapChannel(View page, String name) {
+        ListView list = (ListView) page.findViewById(R.id.mPayTypeView).findViewById(R.id.mListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((PaymentChannel) list.getAdapter().getItem(i)).name)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    private Intent recharge(View page) throws Exception {
+        tap(page.findViewById(R.id.mRechargeButton));
+        settle();
+        return nextStarted(main);
+    }
+
+    private static void typeCard(StripePaymentActivity s) {
+        ViewGroup card = (ViewGroup) s.findViewById(R.id.card_multiline_widget);
+        ((EditText) card.getChildAt(0)).setText("4242424242424242");
+        ((EditText) card.getChildAt(1)).setText("12/30");
+        ((EditText) card.getChildAt(2)).setText("123");
+    }
+
+    @Test
+    public void rechargeByCardCreditsTheTierOnlyOncePaid() throws Exception {
+        login();
+        int coins = demo().realBids, gifts = demo().voucherBids;
+        View page = rechargeTab();
+        assertEquals(String.valueOf(coins), text(page, R.id.tv_balance));
+
+        tapTier(page, 1);
+        tapChannel(page, "Card (Stripe)");
+        Intent card = recharge(page);
+        assertEquals(StripePaymentActivity.class.getName(), card.getComponent().getClassName());
+        ServerState.Recharge order = server.state().recharge(card.getStringExtra("order_id_stripe"));
+        assertEquals(50, order.amount);
+        assertFalse(order.paid);
+        assertEquals(coins, demo().realBids);
+
+        StripePaymentActivity pay = open(StripePaymentActivity.class, card);
+        typeCard(pay);
+        avz.approveNext("tok_recharge");
+        tap(pay.findViewById(R.id.mRightAction));
+        waitUntil(pay::isFinishing);
+        settle();
+
+        assertTrue(order.paid);
+        assertEquals(coins + 50, demo().realBids);
+        assertEquals(gifts + 5, demo().voucherBids);
+        assertTrue(dialogShows(main.getString(R.string.purchase_free_note, 50, 5)));
+        assertEquals(main.getString(R.string.pay_result),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.mTiltleLabel));
+
+        tapDialogButton(main.getString(R.string.sure));
+        settle();
+        Intent reward = nextStarted(main);
+        assertEquals(RewardActivity.class.getName(), reward.getComponent().getClassName());
+        assertEquals(1, reward.getIntExtra("usercharge_activity_id", 0));
+        waitAdvancing(() -> String.valueOf(coins + 50).equals(text(page, R.id.tv_balance)));
+    }
+
+    @Test
+    public void rechargeNeedsLoginTheAgreementAndTheChannelMinimum() throws Exception {
+        channel("iPay").addProperty("limit", 20);
+        channel("iPay").addProperty("limit_desc", "Min 20");
+        View page = rechargeTab();
+        tap(page.findViewById(R.id.mRechargeButton));
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        login();
+        ((android.widget.CheckBox) page.findViewById(R.id.mCheckBox)).setChecked(false);
+        tap(page.findViewById(R.id.mRechargeButton));
+        assertEquals(main.getString(R.string.please_agree_agreement_first), lastToast());
+
+        ((android.widget.CheckBox) page.findViewById(R.id.mCheckBox)).setChecked(true);
+        tapTier(page, 0);
+        tapChannel(page, "iPay");
+        shadowOf(main).clearNextStartedActivities();
+        tap(page.findViewById(R.id.mRechargeButton));
+        settle();
+        assertEquals("Min 20", lastToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(server.state().recharges.isEmpty());
+    }
+
+    /** Runs the PayPal checkout that the recharge opened, up to the confirmation of the result. */
+    private SampleActivity payPal(Intent checkout) throws Exception {
+        ActivityController<SampleActivity> c = Robolectric.buildActivity(SampleActivity.class, checkout).setup();
+        screens.add(c);
+        SampleActivity sample = c.get();
+        ShadowActivity.IntentForResult forPay = shadowOf(sample).getNextStartedActivityForResult();
+        PaymentActivity paypal = Robolectric.buildActivity(PaymentActivity.class, forPay.intent).create().get();
+        shadowOf(sample).receiveResult(forPay.intent, shadowOf(paypal).getResultCode(), shadowOf(paypal).getResultIntent());
+        settle();
+        c.pause().resume();
+        return sample;
+    }
+
+    @Test
+    public void payPalRechargeIsCreditedOnlyWhenApproved() throws Exception {
+        login();
+        int coins = demo().realBids;
+        View page = rechargeTab();
+        tapChannel(page, "PayPal");
+        Intent checkout = recharge(page);
+        assertEquals(SampleActivity.class.getName(), checkout.getComponent().getClassName());
+        String orderId = checkout.getStringExtra("order_id_luckdeal");
+        assertEquals(orderId + "|1|" + demo().id, checkout.getStringExtra("order_id_paypal"));
+
+        assertTrue(payPal(checkout).isFinishing());
+        assertFalse(server.state().recharge(orderId).paid);
+        assertEquals(coins, demo().realBids);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Intent again = recharge(page);
+        PaymentActivity.approveNext("PAY-1");
+        assertTrue(payPal(again).isFinishing());
+        ServerState.Recharge paid = server.state().recharge(again.getStringExtra("order_id_luckdeal"));
+        assertTrue(paid.paid);
+        assertEquals("PAY-1", paid.payId);
+        assertEquals(coins + 10, demo().realBids);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        assertNotNull(withText(result.getWindow().getDecorView(), main.getString(R.string.purchase_coin_note, 10)));
+    }
+
+    @Test
+    public void refusedCardsLeaveTheOrderUnpaid() throws Exception {
+        login();
+        int coins = demo().realBids;
+        View page = rechargeTab();
+        tapChannel(page, "Card (Stripe)");
+        Intent card = recharge(page);
+        StripePaymentActivity pay = start(StripePaymentActivity.class, card);
+        tap(pay.findViewById(R.id.mRightAction));
+        assertEquals("Invalid Card Data", lastToast());
+
+        typeCard(pay);
+        tap(pay.findViewById(R.id.mRightAction));
+        settle();
+        assertEquals("The card service is not available", lastToast());
+        assertFalse(pay.isFinishing());
+
+        String orderId = card.getStringExtra("order_id_stripe");
+        server.state().confirmPayment(orderId);
+        avz.approveNext("tok_late");
+        tap(pay.findViewById(R.id.mRightAction));
+        waitUntil(pay::isFinishing);
+        settle();
+        assertEquals("This order is already paid", lastToast());
+        assertEquals("test", server.state().recharge(orderId).payId);
+        assertEquals(coins + 10, demo().realBids);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void iPayCheckoutRemembersTheBuyerAndPollsTheOrderOnReturn() throws Exception {
+        login();
+        int coins = demo().realBids;
+        View page = rechargeTab();
+        tapChannel(page, "iPay");
+        Intent info = recharge(page);
+        assertEquals(IPayLinksInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("ipay", info.getStringExtra("payChannel"));
+        IPayLinksInfoActivity buyer = start(IPayLinksInfoActivity.class, info);
+        tap(buyer.findViewById(R.id.continue_pay_next));
+        assertEquals(buyer.getString(R.string.firstname_hint), lastToast());
+        type(buyer, R.id.mFirstName, "Dee");
+        type(buyer, R.id.mLastName, "Mo");
+        type(buyer, R.id.mEmailValue, "dee@");
+        tap(buyer.findViewById(R.id.continue_pay_next));
+        assertEquals(buyer.getString(R.string.email_hint), lastToast());
+        type(buyer, R.id.mEmailValue, "dee@example.com");
+        tap(buyer.findViewById(R.id.continue_pay_next));
+        assertEquals(buyer.getString(R.string.enter_your_phone), lastToast());
+        type(buyer, R.id.mPhoneValue, "0123456789");
+        tap(buyer.findViewById(R.id.continue_pay_next));
+        settle();
+        Intent web = nextStarted(buyer);
+        assertEquals(IPayLinksWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("web_rich_content").contains("iPay checkout"));
+
+        mainScreen.pause().resume();
+        waitAdvancing(() -> "The payment hasn't arrived yet".equals(lastToast()));
+        assertEquals(coins, demo().realBids);
+
+        Intent second = recharge(page);
+        IPayLinksInfoActivity again = start(IPayLinksInfoActivity.class, second);
+        assertEquals("dee@example.com", text(again.getWindow().getDecorView(), R.id.mEmailValue));
+        tap(again.findViewById(R.id.continue_pay_next));
+        settle();
+        assertEquals(IPayLinksWebViewActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        server.state().confirmPayment(second.getStringExtra("orderId").split("\\|")[0]);
+        mainScreen.pause().resume();
+        waitUntil(() -> dialogShows(main.getString(R.string.purchase_coin_note, 10)));
+        assertEquals(coins + 10, demo().realBids);
+    }
+
+    /** Points the MOL payments at a port of this machine where nothing answers. */
+    private static void molUnreachable() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("mol_server_url", "http://127.0.0.1:" + s.getLocalPort() + "/payout/");
+        }
+    }
+
+    /** Whether the dialog shown last holds the text. */
+    private static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
+    }
+
+    private static void tapDialogButton(String label) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View b = withText(d.getWindow().getDecorView(), label);
+        assertNotNull("no " + label + " in the dialog", b);
+        tap(b);
+    }
+
+    @Test
+    public void molCardPaymentThatFailsEndsOnTheServersAnswer() throws Exception {
+        molUnreachable();
+        login();
+        View page = rechargeTab();
+        tapChannel(page, "Credit card");
+        tap(page.findViewById(R.id.mRechargeButton));
+        waitUntil(() -> dialogShows("Payment service is currently unavailable. Please try again later."));
+        tapDialogButton("OK");
+        waitAdvancing(() -> "The payment hasn't arrived yet".equals(lastToast()));
+        assertFalse(server.state().recharges.values().iterator().next().paid);
+    }
+
+    @Test
+    public void givingUpAMolPointsTopUpAsksWhy() throws Exception {
+        molUnreachable();
+        JsonObject points = new JsonObject();
+        points.addProperty("pay_channel", 201);
+        points.addProperty("pay_platform", 200);
+        points.addProperty("name", "MOLPoints");
+        points.addProperty("icon", "pay/molpoints.png");
+        points.addProperty("remark", "molpoints");
+        points.addProperty("limit_desc", "Min 1");
+        points.addProperty("limit", 1);
+        points.addProperty("limit_high", 1000);
+        points.addProperty("limit_high_desc", "Max 1000");
+        server.state().payChannels().add(points);
+        login();
+        View page = rechargeTab();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.direct_top_up_tips).getVisibility());
+        tapChannel(page, "MOLPoints");
+        tap(page.findViewById(R.id.mRechargeButton));
+        settle();
+        Dialog pin = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(pin.getWindow().getDecorView(), "Pay"));
+        pin.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapDialogButton("OK");
+        settle();
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.reason_give_up)));
+        tapDialogButton("I paid but got no coins");
+        settle();
+        assertEquals(1, server.state().feedback.size());
+        assertEquals("200", server.state().feedback.get(0).get("pay_platform"));
+        assertEquals("201", server.state().feedback.get(0).get("pay_channel"));
+        assertEquals("2", server.state().feedback.get(0).get("number"));
+    }
+}
