@@ -13,6 +13,10 @@ public class AuctionInfo {
 
     private int type;
 
+    public AuctionInfo(int type) {
+        this.type = type;
+    }
+
     public boolean isNoData() {
         return this.type == -1;
     }

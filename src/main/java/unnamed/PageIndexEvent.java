@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted when the my-bids pager shows page index.
+ * Posted when the my-bids pager shows a page; index is the order type of that page.
  */
 public class PageIndexEvent {
 

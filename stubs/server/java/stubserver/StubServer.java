@@ -591,13 +591,15 @@ public class StubServer {
         return p;
     }
 
-    /** The user's guide period: the newest one they bid on (so its end shows), else the one open now. */
+    /** The user's guide period: the newest one they bid on that still runs or that they won and haven't paid, else the one open now. */
     Period guidePeriod(User u) {
         for (Product p : st.products.values()) {
             if (!p.guide) continue;
             Period mine = null;
             for (Period pe : st.periods.values()) {
-                if (u != null && pe.product == p && pe.spend.containsKey(u.id)) mine = pe;
+                if (u == null || pe.product != p || !pe.spend.containsKey(u.id)) continue;
+                Order o = orderOf(pe, u);
+                if (pe.status != 2 || o != null && o.type == 1 && o.payStatus == 0) mine = pe;
             }
             return mine != null ? mine : st.currentPeriod(p.id);
         }
@@ -1201,7 +1203,9 @@ public class StubServer {
             float min = channel.getAsJsonObject().get("limit").getAsFloat(), max = channel.getAsJsonObject().get("limit_high").getAsFloat();
             if (amount < min || amount > max) throw new ApiError(ServerState.BAD_REQUEST, "The amount must be between " + min + " and " + max);
             Recharge r = st.newRecharge(u, amount, c.p("channel"), platform, c.p("charge_type"), c.p("activity_id"));
-            Map<String, Object> qr = m("orderId", r.id, "payAmount", String.valueOf(amount), "payImg", "",
+            // payImg: the text of the code a QR payment shows (the provider's pay link; here the order's result page).
+            Map<String, Object> qr = m("orderId", r.id, "payAmount", String.valueOf(amount),
+                    "payImg", baseUrl() + "/usercharge/ipay/return?order_id=" + r.id,
                     "payTime", secs(r.created), "payPlatform", Integer.parseInt(platform), "payChannel", c.num("channel", 0));
             return m("order_id", r.id, "pay_amount", String.valueOf(amount), "trans_id", gson.toJson(qr),
                     "wap_pay_url", baseUrl() + "/usercharge/ipay/return?order_id=" + r.id, "random_aid", "", "random_pid", "");
@@ -1299,7 +1303,9 @@ public class StubServer {
             User u = c.user();
             int msgs = unreadMessages(u), notices = 0;
             for (JsonElement n : st.array("notices")) notices += u.readNotices.contains(ServerState.s(n, "id")) ? 0 : 1;
-            return m("message_count", msgs, "auction_notice_count", 0, "notice_count", notices, "count", msgs + notices);
+            // auction notices have no read state (the app reports none), so each one counts
+            int auctions = st.array("auction_notices").size();
+            return m("message_count", msgs, "auction_notice_count", auctions, "notice_count", notices, "count", msgs + notices);
         }, "/usermsg/classify/sum");
         route(c -> {
             List<Object> list = new ArrayList<>();
@@ -1360,13 +1366,15 @@ public class StubServer {
         }, "/show/u/delete");
         route(c -> {
             User u = c.user();
-            Product p = productParam(c);
-            String key = "share|" + p.id + "|" + ServerState.dayKey(st.now());
+            // product_id names a product, or another shared thing (the web screen sends the page's url)
+            String id = c.req("product_id");
+            Product p = st.products.get(id);
+            String key = "share|" + id + "|" + ServerState.dayKey(st.now());
             int reward = 0;
             if (!u.rewardedActivities.contains(key)) {
                 u.rewardedActivities.add(key);
                 reward = st.cfgInt("share_reward_voucher_bids");
-                st.addCoins(u, 0, reward, "Shared " + p.title);
+                st.addCoins(u, 0, reward, "Shared " + (p != null ? p.title : id));
             }
             return m("present_voucher_bids", reward);
         }, "/userexp/share/commit");

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -60,6 +66,56 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    private final List<Activity> screens = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
+        @Override public void onActivityDestroyed(Activity activity) { screens.remove(activity); }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+    };
+    private Set<Thread> threadsBefore;
+
+    /**
+     * Each test runs as a new start of the app would: on a new event bus, with the screens and worker threads of
+     * the tests before it gone (the JVM, unlike a device, outlives a test).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+        threadsBefore = new HashSet<>(Thread.getAllStackTraces().keySet());
+    }
+
+    @After
+    public void endProcess() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                ActivityController.of(screens.get(i)).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that can't run its lifecycle any more is gone anyway
+            }
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass() == Thread.class && !threadsBefore.contains(thread) && runsAppCode(thread)) {
+                thread.interrupt();
+            }
+        }
+    }
+
+    private static boolean runsAppCode(Thread thread) {
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getClassName().startsWith("com.valrevel.") || frame.getClassName().startsWith("unnamed.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @After

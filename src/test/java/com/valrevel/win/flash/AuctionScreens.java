@@ -10,13 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,13 +36,33 @@ public abstract class AuctionScreens extends AppTest {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
+    /** Countdowns long enough that a slow machine's real time never ends an auction mid-test. */
+    @Before
+    public void longCountdowns() {
+        for (ServerState.Product p : server.state().products.values()) {
+            p.countdown = 600;
+        }
+    }
+
     @After
     public void closeScreens() {
         for (ActivityController<?> c : screens) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that finished itself is already gone
+            if (!c.get().isDestroyed()) {
+                leave(c.get());
+                c.destroy();
+            }
+        }
+    }
+
+    /** Pauses and stops a screen, as the system does when the screen it started comes to the front. */
+    protected void leave(Activity a) {
+        for (ActivityController<?> c : screens) {
+            if (c.get() == a && !a.isDestroyed()) {
+                try {
+                    c.pause().stop();
+                } catch (IllegalStateException alreadyStopped) {
+                    // left before
+                }
             }
         }
     }
@@ -83,11 +103,9 @@ public abstract class AuctionScreens extends AppTest {
         return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    /** The price in the detail header. */
-    protected static String price(FlashDetailActivity a) throws Exception {
-        View header = field(a, "priceAndTimerView");
-        TextSwitcher s = header.findViewById(R.id.mCurrentPriceView);
-        return ((TextView) s.getCurrentView()).getText().toString();
+    /** The detail's line on the leading bidder and the price. */
+    protected static String leader(View root) {
+        return text(root, R.id.mBidDesLabel);
     }
 
     protected static View root(Activity a) {

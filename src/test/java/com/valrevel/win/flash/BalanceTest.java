@@ -45,8 +45,8 @@ import stubserver.ServerState;
 import unnamed.ServerConfig;
 
 /**
- * The coin balances, the coin history, bought (shop) coins, withdrawing to PayPal and the lucky-draw reward,
- * each reached from the "Me" tab.
+ * The coin balances, the bid-error note, the wallet histories, bought (shop) coins, withdrawing to PayPal and the
+ * lucky-draw reward, each reached from the "Me" tab.
  */
 public class BalanceTest extends WalletScreens {
 

@@ -33,7 +33,7 @@ public class DeliveryTest extends OrderTestBase {
         Intent intent = nextStarted(list);
         assertEquals(DeliveryActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("is_history", true));
-        return screen(DeliveryActivity.class, intent);
+        return open(DeliveryActivity.class, intent);
     }
 
     static View routeRow(DeliveryActivity route, int position) {
@@ -87,7 +87,7 @@ public class DeliveryTest extends OrderTestBase {
         tap(award, R.id.mAcceptAction);
         Intent intent = nextStarted(route);
         assertEquals(PerfectAddressActivity.class.getName(), intent.getComponent().getClassName());
-        PerfectAddressActivity editor = screen(PerfectAddressActivity.class, intent);
+        PerfectAddressActivity editor = open(PerfectAddressActivity.class, intent);
         fillAddress(editor);
         type(editor, R.id.mAptLabel, "Apt 4");
         tap(editor, R.id.mRightAction);
@@ -112,7 +112,7 @@ public class DeliveryTest extends OrderTestBase {
         tap(routeRow(route, routeRows(route) - 1), R.id.mDeliveryAction);
         Intent intent = nextStarted(route);
         assertEquals(PerfectMobileActivity.class.getName(), intent.getComponent().getClassName());
-        PerfectMobileActivity editor = screen(PerfectMobileActivity.class, intent);
+        PerfectMobileActivity editor = open(PerfectMobileActivity.class, intent);
         assertEquals(View.GONE, editor.findViewById(R.id.mBindingMobileView).getVisibility());
 
         tap(editor, R.id.mSaveAction);
@@ -133,7 +133,7 @@ public class DeliveryTest extends OrderTestBase {
     @Test
     public void addressBookSavesAndEditsTheAddress() throws Exception {
         login();
-        AddressActivity book = screen(AddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        AddressActivity book = open(AddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
         View form = book.findViewById(R.id.mUpdateAddressView);
         View shown = book.findViewById(R.id.mShowAddressView);
         assertEquals(View.VISIBLE, form.getVisibility());

@@ -32,6 +32,7 @@ import java.util.List;
 import stubserver.ServerState;
 import unnamed.BidderInfo;
 import unnamed.HomeListItem;
+import unnamed.ServerConfig;
 
 /**
  * The auction detail: bidding from a home card until the auction is won, the guided auction of a new user,
@@ -54,24 +55,24 @@ public class FlashDetailTest extends AuctionScreens {
         });
         find(home, HomeFlashView.class).findViewById(R.id.mBidAction).performClick();
         Intent opened = nextStarted(main);
+        leave(main);
         final ServerState.Period pe = st.period(opened.getStringExtra("flash_period_id"));
         ServerState.User alice = bidder("9001", "Alice");
         st.bid(alice, pe, false);
 
         final FlashDetailActivity detail = start(FlashDetailActivity.class, opened);
         final View root = root(detail);
-        waitUntil(() -> price(detail).equals(money(pe.price)));
+        waitUntil(() -> leader(root).equals("Alice leads with " + ServerConfig.currencySymbol + money(pe.price)));
         assertEquals("Ends in", text(root, R.id.mRemainTimeLabel));
-        assertTrue(text(root, R.id.mBidDesLabel).contains("Alice"));
 
         find(root, MyNumEditer.class).getEdt().setText("3");
         root.findViewById(R.id.mOfferLayout).performClick();
-        waitUntil(() -> pe.bids.size() == 2);
+        waitUntil(() -> text(root, R.id.mProgressLabel).equals("Auto-bid used [1] of 3"));
+        assertEquals(2, pe.bids.size());
         st.bid(alice, pe, false);
         st.advance(1000);
         assertEquals(4, pe.bids.size());
-        waitUntil(() -> price(detail).equals(money(pe.price)) && text(root, R.id.mProgressLabel).equals("Auto-bid used [2] of 3"));
-        assertTrue(text(root, R.id.mBidDesLabel).contains("Demo"));
+        waitUntil(() -> leader(root).equals("Demo leads with " + ServerConfig.currencySymbol + money(pe.price)));
 
         st.advance(pe.product.countdown * 1000L + 1000);
         waitUntil(() -> text(root, R.id.mRemainTimeLabel).equals("Ended"));

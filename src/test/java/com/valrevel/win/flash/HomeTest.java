@@ -2,105 +2,51 @@ package com.valrevel.win.flash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.HeaderViewListAdapter;
 
 import com.valrevel.win.flash.ui.activity.AreaActivity;
+import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
+import com.valrevel.win.flash.ui.activity.FocusProductActivity;
+import com.valrevel.win.flash.ui.activity.HomeHelpActivity;
 import com.valrevel.win.flash.ui.activity.MainActivity;
-import com.valrevel.win.flash.ui.activity.SetLocationActivity;
+import com.valrevel.win.flash.ui.activity.RecommendActivity;
 import com.valrevel.win.flash.ui.activity.TipActivity;
+import com.valrevel.win.flash.ui.fragment.CategoryFragment;
 import com.valrevel.win.flash.ui.fragment.HomeFragment;
+import com.valrevel.win.flash.ui.fragment.LatestTransactionFragment;
+import com.valrevel.win.flash.ui.fragment.PersonalFragment;
+import com.valrevel.win.flash.widget.custom.HorizontalListView;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
-import android.os.Looper;
-import android.view.ViewGroup;
-
-import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
-import com.valrevel.win.flash.ui.activity.RecommendActivity;
-import com.valrevel.win.flash.ui.fragment.CategoryFragment;
-import com.valrevel.win.flash.ui.fragment.LatestTransactionFragment;
-import com.valrevel.win.flash.widget.custom.HorizontalListView;
-import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshBase;
-
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ServerState;
-import unnamed.AuctionInfo;
 import unnamed.AuctionItem;
+import unnamed.BaseListAdapter;
 import unnamed.BidHistoryItem;
 import unnamed.CommendedProduct;
-import unnamed.BaseListAdapter;
+import unnamed.ServerConfig;
 
-public class HomeTest extends AppTest {
+/**
+ * Home and the lists it leads to: auctions with live prices and their tabs, banner, shortcuts,
+ * deal ticker, categories, latest deals, the ten-coin area, recommended items, tips, favourites.
+ */
+public class HomeTest extends HomeScreens {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (Exception ignored) {
-            }
-        }
-    }
-
-    private MainActivity openMain() throws Exception {
-        ActivityController<SetLocationActivity> start = Robolectric.buildActivity(SetLocationActivity.class).setup();
-        opened.add(start);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted(start.get())).setup();
-        opened.add(main);
-        settle();
-        return main.get();
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        settle();
-        return c.get();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (F) f;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private ServerState.User bidder(String id, String nickname) {
-        ServerState.User u = new ServerState.User();
-        u.id = id;
-        u.email = nickname.toLowerCase() + "@example.com";
-        u.username = u.email;
-        u.nickname = nickname;
-        u.realBids = 1000;
-        server.state().users.put(u.id, u);
-        return u;
-    }
-
-    /** count more one-coin products like product 105, each with an open period. */
+    /** Adds count one-coin products like product 105, each with an open period. */
     private static void addProducts(ServerState st, int count) {
         ServerState.Product like = st.products.get("105");
         for (int i = 0; i < count; i++) {
@@ -124,51 +70,34 @@ public class HomeTest extends AppTest {
         }
     }
 
-    private static ListView list(View root) {
-        return ((PullToRefreshListView) root.findViewById(R.id.ptrlv)).getRefreshableView();
-    }
-
-    /** The adapter behind a PullToRefreshListView (past the headers). */
-    @SuppressWarnings("unchecked")
-    private static <T> BaseListAdapter<T> rows(View root) {
-        ListAdapter a = list(root).getAdapter();
-        if (a instanceof android.widget.HeaderViewListAdapter) {
-            a = ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter();
+    private static Object rowId(View root, int position) {
+        BaseListAdapter<Object> rows = rows(root);
+        if (rows == null || rows.getListSize() <= position) {
+            return null;
         }
-        return (BaseListAdapter<T>) a;
+        Object item = rows.getPositionItem(position);
+        return item instanceof AuctionItem ? ((AuctionItem) item).id : ((CommendedProduct) item).id;
     }
 
-    /** Releases a pull from the bottom of the list, as the widget does when the user lets go. */
-    private static void pullUp(View root) throws Exception {
-        PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) root.findViewById(R.id.ptrlv);
-        Field direction = PullToRefreshBase.class.getDeclaredField("mDirection");
-        direction.setAccessible(true);
-        direction.setInt(ptr, 2);
-        Method refresh = PullToRefreshBase.class.getDeclaredMethod("startRefreshing");
-        refresh.setAccessible(true);
-        refresh.invoke(ptr);
-        settle();
+    /** The price that the given row draws in one of its two auction slots. */
+    private static String rowPrice(View root, int row, int slot) {
+        View v = rows(root).getView(row, null, list(root));
+        return text(slot == 0 ? v : v.findViewById(slot), R.id.mPriceLabel);
     }
 
-    private static void tapBottomTab(MainActivity main, String title) {
-        ViewGroup bar = (ViewGroup) main.findViewById(R.id.mBottomTabView);
-        ArrayList<View> found = new ArrayList<>();
-        bar.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(0).getParent().getParent()).performClick();
+    /** Another user bids on the period shown in the first row; returns the price it shows next. */
+    private String outbidFirstRow(View root, String nickname) {
+        ServerState st = server.state();
+        ServerState.Period pe = st.period((String) rowId(root, 0));
+        st.bid(bidder(String.valueOf(9100 + nickname.length()), nickname), pe, false);
+        return pe.price.setScale(2).toPlainString();
     }
 
-    /** Scrolls the list so that the given row of its adapter is on top, and returns that row's view. */
-    private static View shownRow(ListView lv, int position) {
-        lv.setSelection(lv.getHeaderViewsCount() + position);
-        lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
-        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
-        return lv.getChildAt(lv.getHeaderViewsCount() + position - lv.getFirstVisiblePosition());
-    }
-
-    private static String rowPrice(BaseListAdapter<?> adapter, int row, ListView lv, int slot) {
-        View v = adapter.getView(row, null, lv).findViewById(slot);
-        return text(v, R.id.mPriceLabel);
+    private static ViewPager pullDownForSlides(View home) throws Exception {
+        ((PullToRefreshListView) home.findViewById(R.id.ptrlv)).doPullRefreshing(true, 0);
+        final ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.mSliderLayout)).getChildAt(0);
+        await(2, () -> slides.getAdapter().getCount());
+        return slides;
     }
 
     @Test
@@ -180,34 +109,35 @@ public class HomeTest extends AppTest {
         login();
 
         MainActivity main = openMain();
-        HomeFragment home = fragment(main, HomeFragment.class);
-        View root = home.getView();
+        final View root = fragment(main, HomeFragment.class).getView();
+        await(5, () -> rowCount(root));
+        final GridView shortcuts = (GridView) root.findViewById(R.id.mHomeFunctionView).findViewById(R.id.mGridView);
+        await(3, () -> shortcuts.getChildCount());
+        final View ticker = root.findViewById(R.id.mHomeTopLineView);
+        await("Alice won Kettle for " + ServerConfig.currencySymbol + sold.price.setScale(2).toPlainString(), () -> text(ticker, R.id.mTipContentLabel));
 
-        BaseListAdapter<AuctionItem> auctions = rows(root);
-        assertEquals(5, auctions.getListSize());
-        GridView shortcuts = (GridView) root.findViewById(R.id.mHomeFunctionView).findViewById(R.id.mGridView);
-        assertEquals(3, shortcuts.getAdapter().getCount());
-        String ticker = text(root.findViewById(R.id.mHomeTopLineView), R.id.mTipContentLabel);
-        assertTrue(ticker, ticker.contains("Alice") && ticker.contains("Kettle"));
+        ViewPager slides = pullDownForSlides(root);
+        tap(slides.getChildAt(0));
+        assertEquals(RecommendActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
-        ((PullToRefreshListView) root.findViewById(R.id.ptrlv)).doPullRefreshing(true, 0);
-        settle();
-        ViewPager slides = (ViewPager) ((android.view.ViewGroup) root.findViewById(R.id.mSliderLayout)).getChildAt(0);
-        assertEquals(2, slides.getAdapter().getCount());
-        slides.getChildAt(0).performClick();
-        Intent slide = nextStarted(main);
-        assertEquals(com.valrevel.win.flash.ui.activity.RecommendActivity.class.getName(), slide.getComponent().getClassName());
-
-        shortcuts.getChildAt(0).findViewById(R.id.mFunctionView).performClick();
+        tap(shortcuts.getChildAt(0).findViewById(R.id.mFunctionView));
         Intent area = nextStarted(main);
         assertEquals(AreaActivity.class.getName(), area.getComponent().getClassName());
         assertEquals("10", area.getStringExtra("area_type"));
 
-        final String periodId = auctions.getPositionItem(0).id;
-        st.bid(bidder("9002", "Bob"), st.period(periodId), false);
-        final String price = st.period(periodId).price.setScale(2).toPlainString();
-        final ListView lv = list(root);
-        waitUntil(() -> rowPrice(auctions, 0, lv, R.id.mFirstView).endsWith(price));
+        tap(root.findViewById(R.id.mMsgViewImg));
+        HomeHelpActivity help = start(HomeHelpActivity.class, nextStarted(main));
+        assertEquals("file:///android_asset/home_help.html", shadowOf((WebView) help.findViewById(R.id.wv)).getLastLoadedUrl());
+
+        ViewGroup strip = (ViewGroup) ((HeaderViewListAdapter) list(root).getAdapter()).getView(2, null, list(root))
+                .findViewById(R.id.mRecommendHorizontalScrollView);
+        final View firstPick = ((ViewGroup) strip.getChildAt(0)).getChildAt(0);
+        String periodId = (String) rowId(root, 0);
+        String price = outbidFirstRow(root, "Bob");
+        await(ServerConfig.currencySymbol + price, () -> rowPrice(root, 0, R.id.mFirstView));
+        await(ServerConfig.currencySymbol + price, () -> text(firstPick, R.id.mPriceLabel));
+        tap(firstPick);
+        assertEquals(periodId, nextStarted(main).getStringExtra("flash_period_id"));
     }
 
     @Test
@@ -218,61 +148,73 @@ public class HomeTest extends AppTest {
         ServerState.Period mine = st.currentPeriod("104");
         st.bid(me, mine, false);
         MainActivity main = openMain();
-        View root = fragment(main, HomeFragment.class).getView();
-        BaseListAdapter<AuctionItem> rows = rows(root);
+        final View root = fragment(main, HomeFragment.class).getView();
+        final BaseListAdapter<AuctionItem> rows = rows(root);
+        await(5, () -> rows.getListSize());
         View tabs = root.findViewById(R.id.mFloatingTabView);
+        assertEquals(main.getString(R.string.is_biding), text(tabs, R.id.mSecondTabLabel));
 
-        tabs.findViewById(R.id.mSecondAction).performClick();
-        settle();
+        tap(tabs.findViewById(R.id.mSecondAction));
+        await(mine.id, () -> rowId(root, 0));
         assertEquals(1, rows.getListSize());
-        assertEquals(mine.id, rows.getPositionItem(0).id);
 
-        tabs.findViewById(R.id.mThirdAction).performClick();
-        settle();
+        tap(tabs.findViewById(R.id.mThirdAction));
+        await(true, () -> rows.getListSize() == 1 && rows.getPositionItem(0).isNoMyFavorite());
         assertEquals(1, rows.getListSize());
-        assertTrue(rows.getPositionItem(0).isNoMyFavorite());
 
-        tabs.findViewById(R.id.mFirstAction).performClick();
-        settle();
+        tap(tabs.findViewById(R.id.mFirstAction));
+        await(5, () -> rows.getListSize());
         String product = rows.getPositionItem(0).product_id;
-        shownRow(list(root), 0).findViewById(R.id.mFirstView).findViewById(R.id.mFavoriteAction).performClick();
+        tap(shownRow(list(root), 0).findViewById(R.id.mFirstView).findViewById(R.id.mFavoriteAction));
+        await(true, () -> me.favourites.contains(product));
         settle();
-        assertTrue(me.favourites.contains(product));
-        tabs.findViewById(R.id.mThirdAction).performClick();
-        settle();
+        tap(tabs.findViewById(R.id.mThirdAction));
+        await(product, () -> rows.getListSize() == 0 ? null : rows.getPositionItem(0).product_id);
         assertEquals(1, rows.getListSize());
-        assertEquals(product, rows.getPositionItem(0).product_id);
 
-        shownRow(list(root), 0).findViewById(R.id.mFirstView).findViewById(R.id.mFavoriteAction).performClick();
-        settle();
+        tap(shownRow(list(root), 0).findViewById(R.id.mFirstView).findViewById(R.id.mFavoriteAction));
+        await(true, () -> rows.getListSize() == 1 && rows.getPositionItem(0).isNoMyFavorite());
         assertFalse(me.favourites.contains(product));
-        assertTrue(rows.getPositionItem(0).isNoMyFavorite());
+    }
+
+    @Test
+    public void favouritesScreenDropsWhatIsNoLongerAFavourite() throws Exception {
+        login();
+        ServerState.User me = server.state().user(DEMO_EMAIL);
+        me.favourites.add("101");
+        me.favourites.add("103");
+        MainActivity main = openMain();
+        tapBottomTab(main, "Me");
+        settle();
+        tap(fragment(main, PersonalFragment.class).getView().findViewById(R.id.mFocusProductView));
+        FocusProductActivity focus = start(FocusProductActivity.class, nextStarted(main));
+        final View root = focus.getWindow().getDecorView();
+        await(2, () -> rowCount(root));
+
+        final String product = ((AuctionItem) rows(root).getPositionItem(0)).product_id;
+        tap(shownRow(list(root), 0).findViewById(R.id.mFirstView).findViewById(R.id.mFavoriteAction));
+        await(1, () -> rowCount(root));
+        assertFalse(me.favourites.contains(product));
+        assertFalse(product.equals(((AuctionItem) rows(root).getPositionItem(0)).product_id));
     }
 
     @Test
     public void categoryTabListsTheChosenCategoryWithLivePrices() throws Exception {
         MainActivity main = openMain();
         tapBottomTab(main, "Categories");
-        settle();
-        View root = fragment(main, CategoryFragment.class).getView();
-        HorizontalListView menu = (HorizontalListView) root.findViewById(R.id.mCategoryMenu);
-        assertEquals(4, menu.getAdapter().getCount());
-        BaseListAdapter<AuctionItem> rows = rows(root);
-        assertEquals(5, rows.getListSize());
+        final View root = fragment(main, CategoryFragment.class).getView();
+        final HorizontalListView menu = (HorizontalListView) root.findViewById(R.id.mCategoryMenu);
+        await(4, () -> menu.getAdapter().getCount());
+        await(5, () -> rowCount(root));
 
         menu.performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        settle();
+        await(2, () -> rowCount(root));
         assertEquals("Home", text(root, R.id.mTitleBarLabel));
-        assertEquals(2, rows.getListSize());
-        assertEquals("103", rows.getPositionItem(0).product_id);
+        assertEquals("103", ((AuctionItem) rows(root).getPositionItem(0)).product_id);
 
-        ServerState st = server.state();
-        ServerState.Period pe = st.period(rows.getPositionItem(0).id);
-        st.bid(bidder("9003", "Carol"), pe, false);
-        final String price = pe.price.setScale(2).toPlainString();
-        final ListView lv = list(root);
-        waitUntil(() -> text(rows.getView(0, null, lv), R.id.mPriceLabel).endsWith(price));
+        String price = outbidFirstRow(root, "Carol");
+        await(ServerConfig.currencySymbol + price, () -> rowPrice(root, 0, 0));
     }
 
     @Test
@@ -284,21 +226,20 @@ public class HomeTest extends AppTest {
             st.bid(alice, pe, false);
             st.advance(pe.product.countdown * 1000L + 1000);
         }
+        login();
         MainActivity main = openMain();
         tapBottomTab(main, "Latest");
-        settle();
-        View root = fragment(main, LatestTransactionFragment.class).getView();
-        BaseListAdapter<BidHistoryItem> rows = rows(root);
-        assertEquals(10, rows.getListSize());
+        final View root = fragment(main, LatestTransactionFragment.class).getView();
+        await(10, () -> rowCount(root));
         pullUp(root);
-        assertEquals(11, rows.getListSize());
-        assertEquals(st.endedPeriods().get(10).id, rows.getPositionItem(10).id);
+        await(11, () -> rowCount(root));
+        assertEquals(st.endedPeriods().get(10).id, ((BidHistoryItem) rows(root).getPositionItem(10)).id);
         pullUp(root);
-        assertEquals(11, rows.getListSize());
-        assertEquals(main.getString(R.string.no_more_data), lastToast());
+        await(main.getString(R.string.no_more_data), () -> lastToast());
+        assertEquals(11, rowCount(root));
 
-        shownRow(list(root), 0).findViewById(R.id.mBidAction).performClick();
-        settle();
+        tap(shownRow(list(root), 0).findViewById(R.id.mBidAction));
+        await(true, () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent detail = nextStarted(main);
         assertEquals(FlashDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(st.currentPeriod("101").id, detail.getStringExtra("flash_period_id"));
@@ -308,63 +249,52 @@ public class HomeTest extends AppTest {
     public void tenCoinAreaListsItsAuctionsWithLivePrices() throws Exception {
         login();
         MainActivity main = openMain();
-        GridView shortcuts = (GridView) fragment(main, HomeFragment.class).getView().findViewById(R.id.mGridView);
-        shortcuts.getChildAt(0).findViewById(R.id.mFunctionView).performClick();
+        final GridView shortcuts = (GridView) fragment(main, HomeFragment.class).getView().findViewById(R.id.mGridView);
+        await(3, () -> shortcuts.getChildCount());
+        tap(shortcuts.getChildAt(0).findViewById(R.id.mFunctionView));
         AreaActivity area = start(AreaActivity.class, nextStarted(main));
-        View root = area.getWindow().getDecorView();
+        final View root = area.getWindow().getDecorView();
         assertEquals("10 coin area", text(root, R.id.mTitleBarLabel));
-        BaseListAdapter<AuctionItem> rows = rows(root);
-        assertEquals(1, rows.getListSize());
-        assertEquals("102", rows.getPositionItem(0).product_id);
+        await(1, () -> rowCount(root));
+        assertEquals("102", ((AuctionItem) rows(root).getPositionItem(0)).product_id);
 
-        ServerState st = server.state();
-        ServerState.Period pe = st.period(rows.getPositionItem(0).id);
-        st.bid(bidder("9004", "Dave"), pe, false);
-        final String price = pe.price.setScale(2).toPlainString();
-        final ListView lv = list(root);
-        waitUntil(() -> rowPrice(rows, 0, lv, R.id.mFirstView).endsWith(price));
+        String price = outbidFirstRow(root, "Dave");
+        await(ServerConfig.currencySymbol + price, () -> rowPrice(root, 0, R.id.mFirstView));
     }
 
     @Test
     public void recommendedListPagesOnFromWhatIsShown() throws Exception {
         ServerState st = server.state();
         addProducts(st, 45);
-        login();
-        MainActivity main = openMain();
-        View home = fragment(main, HomeFragment.class).getView();
-        ((PullToRefreshListView) home.findViewById(R.id.ptrlv)).doPullRefreshing(true, 0);
-        settle();
-        ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.mSliderLayout)).getChildAt(0);
-        slides.getChildAt(0).performClick();
-        RecommendActivity recommend = start(RecommendActivity.class, nextStarted(main));
-        View root = recommend.getWindow().getDecorView();
-        BaseListAdapter<CommendedProduct> rows = rows(root);
-        List<ServerState.Period> all = new ArrayList<>();
+        List<String> all = new ArrayList<>();
         for (ServerState.Period pe : st.activePeriods()) {
-            if (!pe.product.guide) all.add(pe);
+            if (!pe.product.guide) {
+                all.add(pe.id);
+            }
         }
-        assertEquals(all.get(0).id, rows.getPositionItem(0).id);
+        MainActivity main = openMain();
+        tap(pullDownForSlides(fragment(main, HomeFragment.class).getView()).getChildAt(0));
+        RecommendActivity recommend = start(RecommendActivity.class, nextStarted(main));
+        final View root = recommend.getWindow().getDecorView();
+        await(all.get(0), () -> rowId(root, 0));
         pullUp(root);
-        assertEquals(all.get(20).id, rows.getPositionItem(0).id);
+        await(all.get(20), () -> rowId(root, 0));
         pullUp(root);
-        assertEquals(all.get(40).id, rows.getPositionItem(0).id);
+        await(all.get(40), () -> rowId(root, 0));
     }
 
     @Test
     public void tipsListShowsTheAuctionNotices() throws Exception {
         MainActivity main = openMain();
-        View home = fragment(main, HomeFragment.class).getView();
-        ((PullToRefreshListView) home.findViewById(R.id.ptrlv)).doPullRefreshing(true, 0);
-        settle();
-        ViewPager slides = (ViewPager) ((ViewGroup) home.findViewById(R.id.mSliderLayout)).getChildAt(0);
+        ViewPager slides = pullDownForSlides(fragment(main, HomeFragment.class).getView());
         slides.setCurrentItem(1, false);
-        slides.getChildAt(1).performClick();
+        tap(slides.getChildAt(1));
         TipActivity tips = start(TipActivity.class, nextStarted(main));
-        View root = tips.getWindow().getDecorView();
-        BaseListAdapter<AuctionInfo> rows = rows(root);
-        assertEquals(2, rows.getListSize());
-        assertEquals("Kettle night", text(rows.getView(0, null, list(root)), R.id.mBriefLabel));
+        final View root = tips.getWindow().getDecorView();
+        await(2, () -> rowCount(root));
+        assertEquals("Kettle night", text(rows(root).getView(0, null, list(root)), R.id.mBriefLabel));
         pullUp(root);
-        assertEquals(2, rows.getListSize());
+        settle();
+        assertEquals(2, rowCount(root));
     }
 }

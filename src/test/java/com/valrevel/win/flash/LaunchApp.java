@@ -12,37 +12,49 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command (not a test: surefire runs only *Test classes by default): starts the app
- * from its launcher against the stand-in server, follows the screens it opens, prints which one shows
- * and saves a screenshot of it to target/screenshot.png.
+ * from its launcher against the stand-in server, follows the chain of screens it opens, saves a screenshot
+ * of each to target/screens/NN-Name.png and prints which screen shows on top at the end.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp extends AppTest {
 
     @Test
     public void launch() throws Exception {
+        File dir = new File("target/screens");
+        dir.mkdirs();
         Activity screen = Robolectric.buildActivity(SetLocationActivity.class).setup().get();
-        Intent next;
-        while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            screen = Robolectric.buildActivity(type, next).setup().get();
+        Activity top = screen;
+        for (int n = 1; screen != null; n++) {
+            settle();
+            String name = String.format("%02d-%s.png", n, screen.getClass().getSimpleName());
+            save(screen, new File(dir, name));
+            System.out.println("Opened: " + screen.getClass().getSimpleName() + " (" + dir + "/" + name + ")");
+            if (!screen.isFinishing()) {
+                top = screen;
+            }
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            screen = next == null ? null : Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        settle();
+        System.out.println("On top: " + top.getClass().getSimpleName());
+    }
+
+    private static void save(Activity screen, File file) throws Exception {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Showing: " + screen.getClass().getSimpleName() + " (screenshot: target/screenshot.png)");
     }
 }

@@ -2,6 +2,7 @@ package com.valrevel.win.flash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,8 @@ import java.util.concurrent.TimeUnit;
 import cn.jpush.android.api.JPushInterface;
 import cn.udesk.UdeskSDKManager;
 import stubserver.ServerState;
+import unnamed.AppConstants;
+import unnamed.NoticeItem;
 import unnamed.UserSession;
 
 /**
@@ -162,6 +165,38 @@ public class MessageTest extends AppTest {
         assertEquals("New payment channel", text(page.getWindow().getDecorView(), R.id.mTitleBarLabel));
         WebView body = (WebView) page.findViewById(R.id.mWebView);
         assertEquals("Cards can now be used to buy coins.", shadowOf(body).getLastLoadData().data);
+    }
+
+    @Test
+    public void auctionsTabListsTheAuctionNotices() throws Exception {
+        login();
+        final NotificationActivity activity = open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        waitUntil(() -> "2".equals(badge(activity, R.id.mAuctionMsgAction)));
+        tap(activity.findViewById(R.id.mAuctionMsgAction));
+        ListView auctions = list(page(activity, 1));
+        waitUntil(() -> rows(auctions) == 2);
+        View newest = row(auctions, 0);
+        assertEquals("Kettle night", text(newest, R.id.mBriefLabel));
+        assertEquals("Ada Hammer", text(newest, R.id.mTipLabel));
+        assertEquals("Tablet week", text(row(auctions, 1), R.id.mBriefLabel));
+        newest.findViewById(R.id.mTipAction).performClick();
+        Intent web = nextStarted(activity);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(AppConstants.HtmlUrls.AUCTION_NOTICE_PAGE_URL + "?id=2", web.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void noticeThatCannotBeLoadedSaysWhy() throws Exception {
+        final NotificationActivity activity = open(NotificationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
+        tap(activity.findViewById(R.id.mSystemMsgAction));
+        ListView notices = list(page(activity, 2));
+        waitUntil(() -> rows(notices) == 2);
+        ((NoticeItem) notices.getAdapter().getItem(notices.getHeaderViewsCount())).id = "404";
+        row(notices, 0).findViewById(R.id.mMessageDetailAction).performClick();
+        waitUntil(() -> "No such notice".equals(lastToast()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test

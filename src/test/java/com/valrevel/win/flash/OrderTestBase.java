@@ -17,15 +17,10 @@ import android.widget.ListView;
 import com.valrevel.win.flash.ui.activity.MyBidsActivity;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubserver.ServerState;
@@ -36,26 +31,7 @@ import stubserver.ServerState;
  */
 public abstract class OrderTestBase extends AppTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /**
-     * Opens a screen like open(), and destroys it after the test, so that it leaves the app's
-     * event bus (one for the whole test run).
-     */
-    <T extends Activity> T screen(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        settle();
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-    }
-
+    /** The order types of MyBidsActivity's pages (MyBidsFragmentAdapter), "my_bids_type" "0".."4". */
     static final int ALL = 2, UNPAID = 4, WON = 5, NOT_WON = 3;
 
     ServerState.User demo() {
@@ -118,7 +94,7 @@ public abstract class OrderTestBase extends AppTest {
         MyBidsActivity activity;
         // The stand-in server answers only once the pages are built, as a real network would.
         synchronized (server.state()) {
-            activity = screen(MyBidsActivity.class, intent);
+            activity = open(MyBidsActivity.class, intent);
         }
         settle();
         return activity;

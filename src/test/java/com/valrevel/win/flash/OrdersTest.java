@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.valrevel.win.flash.ui.activity.MyBidsActivity;
 import com.valrevel.win.flash.ui.activity.PayOrderActivity;
 import com.valrevel.win.flash.ui.activity.PayResultActivity;
 import com.valrevel.win.flash.ui.activity.PerfectAddressActivity;
+import com.valrevel.win.flash.ui.activity.SampleActivity;
 import com.valrevel.win.flash.widget.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
@@ -143,7 +146,7 @@ public class OrdersTest extends OrderTestBase {
         tap(row(page(activity, WON), 0), R.id.mLabel2);
         Intent intent = nextStarted(activity);
         assertEquals(PerfectAddressActivity.class.getName(), intent.getComponent().getClassName());
-        PerfectAddressActivity editor = screen(PerfectAddressActivity.class, intent);
+        PerfectAddressActivity editor = open(PerfectAddressActivity.class, intent);
 
         tap(editor, R.id.mRightAction);
         assertEquals(editor.getString(R.string.country_null), lastToast());
@@ -173,18 +176,26 @@ public class OrdersTest extends OrderTestBase {
         ServerState.Order o = end("104", null);
         MyBidsActivity list = openMyBids("1");
         tap(row(page(list, UNPAID), 0), R.id.mLabel1);
-        PayOrderActivity pay = screen(PayOrderActivity.class, nextStarted(list));
+        PayOrderActivity pay = open(PayOrderActivity.class, nextStarted(list));
         assertEquals(View.VISIBLE, pay.findViewById(R.id.mAddAddressAction).getVisibility());
 
         tap(pay, R.id.mPayAction);
         assertEquals(pay.getString(R.string.please_complete_address_info), lastToast());
 
         tap(pay, R.id.mAddAddressAction);
-        PerfectAddressActivity editor = screen(PerfectAddressActivity.class, nextStarted(pay));
+        PerfectAddressActivity editor = open(PerfectAddressActivity.class, nextStarted(pay));
         fillAddress(editor);
         tap(editor, R.id.mRightAction);
         tapDialog(R.id.mOkAction);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.mAddressView).getVisibility());
+
+        tap(pay, R.id.mPayAction);
+        waitUntil(() -> o.payIndex == 1);
+        settle();
+        Intent paypal = nextStarted(pay);
+        assertEquals(SampleActivity.class.getName(), paypal.getComponent().getClassName());
+        assertEquals(o.id, paypal.getStringExtra("order_id_luckdeal"));
+        assertEquals("12345", o.info.get("zip_code"));
 
         server.state().confirmPayment(o.id);
         tap(pay, R.id.mPayAction);
@@ -201,7 +212,7 @@ public class OrdersTest extends OrderTestBase {
         demo().integration = 1000;
         MyBidsActivity list = openMyBids("4");
         tap(row(page(list, NOT_WON), 0), R.id.mLabel1);
-        PayOrderActivity pay = screen(PayOrderActivity.class, nextStarted(list));
+        PayOrderActivity pay = open(PayOrderActivity.class, nextStarted(list));
         assertTrue(((CheckBox) pay.findViewById(R.id.mProductBuyInfoView).findViewById(R.id.mCheckBox)).isChecked());
 
         tap(pay, R.id.mPayAction);
@@ -230,7 +241,7 @@ public class OrdersTest extends OrderTestBase {
         end("104", null);
         end("101", rival());
         server.state().advance(31L * 86400000L);
-        HistoryBidsActivity history = screen(HistoryBidsActivity.class,
+        HistoryBidsActivity history = open(HistoryBidsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryBidsActivity.class));
         Fragment all = historyPage(history, 0);
         waitUntil(() -> rows(all) == 2);
@@ -246,10 +257,43 @@ public class OrdersTest extends OrderTestBase {
         tap(won, R.id.mLabel2);
         Intent intent = nextStarted(history);
         assertTrue(intent.getBooleanExtra("is_history", false));
-        DeliveryActivity route = screen(DeliveryActivity.class, intent);
+        DeliveryActivity route = open(DeliveryActivity.class, intent);
         ListView steps = (ListView) route.findViewById(R.id.mListView);
         View awaiting = steps.getAdapter().getView(steps.getAdapter().getCount() - 1, null, steps);
         assertEquals("Awaiting payment", text(awaiting, R.id.mTitleLabel));
         assertEquals(View.GONE, awaiting.findViewById(R.id.mDeliveryAction).getVisibility());
+    }
+
+    static void pullUp(Fragment page) {
+        ListView list = list(page);
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View frame = page.getView().findViewById(R.id.ptrlv);
+        long t = SystemClock.uptimeMillis();
+        float y = frame.getHeight() - 10;
+        for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 30},
+                {MotionEvent.ACTION_MOVE, y - 400}, {MotionEvent.ACTION_UP, y - 400}}) {
+            MotionEvent e = MotionEvent.obtain(t, t, (int) step[0], 50, step[1], 0);
+            frame.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    @Test
+    public void theListPagesOnWhenPulledUp() throws Exception {
+        login();
+        for (int i = 0; i < 16; i++) {
+            end("104", null);
+        }
+        MyBidsActivity activity = openMyBids("2");
+        Fragment won = page(activity, WON);
+        assertEquals(15, rows(won));
+
+        pullUp(won);
+        waitUntil(() -> rows(won) == 16);
+        settle();
+        pullUp(won);
+        waitUntil(() -> activity.getString(R.string.no_more_data).equals(lastToast()));
+        assertEquals(16, rows(won));
     }
 }

@@ -16,9 +16,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrevel.win.flash.ui.activity.BindMobileActivity;
 import com.valrevel.win.flash.ui.activity.LockNotificationActivity;
 import com.valrevel.win.flash.ui.activity.PersonalInfoActivity;
 import com.valrevel.win.flash.ui.activity.SettingActivity;
+import com.valrevel.win.flash.ui.activity.UpdateCaptchaMobileActivity;
 import com.valrevel.win.flash.ui.activity.UpdateNicknameActivity;
 import com.valrevel.win.flash.ui.activity.WebViewActivity;
 import com.valrevel.win.flash.widget.custom.RowIconView;
@@ -85,6 +87,36 @@ public class ProfileTest extends AppTest {
         assertTrue(u.isFinishing());
         assertEquals("Neo", server.state().user(DEMO_EMAIL).nickname);
         waitUntil(() -> "Neo".equals(nickname.getValue()));
+    }
+
+    @Test
+    public void mobileRowBindsANumberThenOffersToChangeIt() throws Exception {
+        login();
+        PersonalInfoActivity p = open(PersonalInfoActivity.class, intent(PersonalInfoActivity.class));
+        RowIconView mobile = p.findViewById(R.id.mMobileView);
+        mobile.performClick();
+        BindMobileActivity b = follow(p, BindMobileActivity.class);
+        ((EditText) b.findViewById(R.id.mPhoneNumValue)).setText("0812345678");
+        b.findViewById(R.id.mCaptchaAction).performClick();
+        waitUntil(() -> server.state().smsCode("0812345678") != null);
+        ((EditText) b.findViewById(R.id.mCaptchaValue)).setText(server.state().smsCode("0812345678"));
+        b.findViewById(R.id.mBindAction).performClick();
+        waitUntil(() -> "0812345678".equals(mobile.getValue()));
+        assertEquals("0812345678", server.state().user(DEMO_EMAIL).mobile);
+
+        mobile.performClick();
+        assertEquals(UpdateCaptchaMobileActivity.class.getName(), nextStarted(p).getComponent().getClassName());
+    }
+
+    @Test
+    public void avatarFromAMissingCameraSaysSo() throws Exception {
+        login();
+        PersonalInfoActivity p = open(PersonalInfoActivity.class, intent(PersonalInfoActivity.class));
+        p.findViewById(R.id.mAvatarAction).performClick();
+        ListView sources = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ShadowToast.reset();
+        sources.performItemClick(sources.getAdapter().getView(0, null, sources), 0, 0);
+        assertEquals(str(R.string.take_photo_no_camera), lastToast());
     }
 
     @Test

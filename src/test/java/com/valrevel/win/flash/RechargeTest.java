@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.valrevel.win.flash.ui.activity.MainActivity;
 import com.valrevel.win.flash.ui.activity.RewardActivity;
 import com.valrevel.win.flash.ui.activity.SampleActivity;
 import com.valrevel.win.flash.ui.activity.StripePaymentActivity;
+import com.valrevel.win.flash.ui.activity.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +47,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.ServerState;
 import unnamed.PaymentChannel;
+import unnamed.ServerConfig;
 import unnamed.avz;
 
 /**
@@ -116,8 +119,12 @@ public class RechargeTest extends AppTest {
         settle();
         View title = withText(main.findViewById(R.id.mBottomTabView), "Recharge");
         ((View) title.getParent().getParent()).performClick();
+        View page = main.findViewById(R.id.mSelectAmountHorizontalScrollView).getRootView();
+        ListView channels = (ListView) page.findViewById(R.id.mPayTypeView).findViewById(R.id.mListView);
+        ViewGroup tiers = (ViewGroup) page.findViewById(R.id.mSelectAmountHorizontalScrollView);
+        waitUntil(() -> channels.getAdapter().getCount() > 0 && ((ViewGroup) tiers.getChildAt(0)).getChildCount() > 0);
         settle();
-        return main.findViewById(R.id.mSelectAmountHorizontalScrollView).getRootView();
+        return page;
     }
 
     private static View withText(View root, String text) {
@@ -152,9 +159,16 @@ public class RechargeTest extends AppTest {
     }
 
     private Intent recharge(View page) throws Exception {
+        shadowOf(main).clearNextStartedActivities();
         tap(page.findViewById(R.id.mRechargeButton));
-        settle();
-        return nextStarted(main);
+        return started(main);
+    }
+
+    /** Waits for the screen that the activity starts next. */
+    private static Intent started(Activity a) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     private static void typeCard(StripePaymentActivity s) {
@@ -184,19 +198,16 @@ public class RechargeTest extends AppTest {
         typeCard(pay);
         avz.approveNext("tok_recharge");
         tap(pay.findViewById(R.id.mRightAction));
-        waitUntil(pay::isFinishing);
-        settle();
-
+        waitUntil(() -> dialogShows(main.getString(R.string.purchase_free_note, 50, 5)));
+        assertTrue(pay.isFinishing());
         assertTrue(order.paid);
         assertEquals(coins + 50, demo().realBids);
         assertEquals(gifts + 5, demo().voucherBids);
-        assertTrue(dialogShows(main.getString(R.string.purchase_free_note, 50, 5)));
         assertEquals(main.getString(R.string.pay_result),
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.mTiltleLabel));
 
         tapDialogButton(main.getString(R.string.sure));
-        settle();
-        Intent reward = nextStarted(main);
+        Intent reward = started(main);
         assertEquals(RewardActivity.class.getName(), reward.getComponent().getClassName());
         assertEquals(1, reward.getIntExtra("usercharge_activity_id", 0));
         waitAdvancing(() -> String.valueOf(coins + 50).equals(text(page, R.id.tv_balance)));
@@ -211,17 +222,21 @@ public class RechargeTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         login();
-        ((android.widget.CheckBox) page.findViewById(R.id.mCheckBox)).setChecked(false);
+        shadowOf(main).clearNextStartedActivities();
+        tap(page.findViewById(R.id.mProtocolAction));
+        Intent terms = nextStarted(main);
+        assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals(ServerConfig.USER_AGREEMENT_URL, terms.getStringExtra("web_url"));
+        ((CheckBox) page.findViewById(R.id.mCheckBox)).setChecked(false);
         tap(page.findViewById(R.id.mRechargeButton));
         assertEquals(main.getString(R.string.please_agree_agreement_first), lastToast());
 
-        ((android.widget.CheckBox) page.findViewById(R.id.mCheckBox)).setChecked(true);
+        ((CheckBox) page.findViewById(R.id.mCheckBox)).setChecked(true);
         tapTier(page, 0);
         tapChannel(page, "iPay");
-        shadowOf(main).clearNextStartedActivities();
         tap(page.findViewById(R.id.mRechargeButton));
-        settle();
         assertEquals("Min 20", lastToast());
+        settle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(server.state().recharges.isEmpty());
     }
@@ -234,7 +249,6 @@ public class RechargeTest extends AppTest {
         ShadowActivity.IntentForResult forPay = shadowOf(sample).getNextStartedActivityForResult();
         PaymentActivity paypal = Robolectric.buildActivity(PaymentActivity.class, forPay.intent).create().get();
         shadowOf(sample).receiveResult(forPay.intent, shadowOf(paypal).getResultCode(), shadowOf(paypal).getResultIntent());
-        settle();
         c.pause().resume();
         return sample;
     }
@@ -251,6 +265,7 @@ public class RechargeTest extends AppTest {
         assertEquals(orderId + "|1|" + demo().id, checkout.getStringExtra("order_id_paypal"));
 
         assertTrue(payPal(checkout).isFinishing());
+        settle();
         assertFalse(server.state().recharge(orderId).paid);
         assertEquals(coins, demo().realBids);
         assertNull(ShadowDialog.getLatestDialog());
@@ -258,13 +273,11 @@ public class RechargeTest extends AppTest {
         Intent again = recharge(page);
         PaymentActivity.approveNext("PAY-1");
         assertTrue(payPal(again).isFinishing());
+        waitUntil(() -> dialogShows(main.getString(R.string.purchase_coin_note, 10)));
         ServerState.Recharge paid = server.state().recharge(again.getStringExtra("order_id_luckdeal"));
         assertTrue(paid.paid);
         assertEquals("PAY-1", paid.payId);
         assertEquals(coins + 10, demo().realBids);
-        Dialog result = ShadowDialog.getLatestDialog();
-        assertTrue(result.isShowing());
-        assertNotNull(withText(result.getWindow().getDecorView(), main.getString(R.string.purchase_coin_note, 10)));
     }
 
     @Test
@@ -288,9 +301,8 @@ public class RechargeTest extends AppTest {
         server.state().confirmPayment(orderId);
         avz.approveNext("tok_late");
         tap(pay.findViewById(R.id.mRightAction));
-        waitUntil(pay::isFinishing);
-        settle();
-        assertEquals("This order is already paid", lastToast());
+        waitUntil(() -> "This order is already paid".equals(lastToast()));
+        assertTrue(pay.isFinishing());
         assertEquals("test", server.state().recharge(orderId).payId);
         assertEquals(coins + 10, demo().realBids);
     }
@@ -321,8 +333,7 @@ public class RechargeTest extends AppTest {
         assertEquals(buyer.getString(R.string.enter_your_phone), lastToast());
         type(buyer, R.id.mPhoneValue, "0123456789");
         tap(buyer.findViewById(R.id.continue_pay_next));
-        settle();
-        Intent web = nextStarted(buyer);
+        Intent web = started(buyer);
         assertEquals(IPayLinksWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("web_rich_content").contains("iPay checkout"));
 
@@ -334,8 +345,7 @@ public class RechargeTest extends AppTest {
         IPayLinksInfoActivity again = start(IPayLinksInfoActivity.class, second);
         assertEquals("dee@example.com", text(again.getWindow().getDecorView(), R.id.mEmailValue));
         tap(again.findViewById(R.id.continue_pay_next));
-        settle();
-        assertEquals(IPayLinksWebViewActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals(IPayLinksWebViewActivity.class.getName(), started(again).getComponent().getClassName());
         server.state().confirmPayment(second.getStringExtra("orderId").split("\\|")[0]);
         mainScreen.pause().resume();
         waitUntil(() -> dialogShows(main.getString(R.string.purchase_coin_note, 10)));
@@ -394,17 +404,13 @@ public class RechargeTest extends AppTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.direct_top_up_tips).getVisibility());
         tapChannel(page, "MOLPoints");
         tap(page.findViewById(R.id.mRechargeButton));
-        settle();
-        Dialog pin = ShadowDialog.getLatestDialog();
-        assertNotNull(withText(pin.getWindow().getDecorView(), "Pay"));
-        pin.cancel();
+        waitUntil(() -> dialogShows("Pay"));
+        ShadowDialog.getLatestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         tapDialogButton("OK");
-        settle();
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.reason_give_up)));
+        assertTrue(dialogShows(main.getString(R.string.reason_give_up)));
         tapDialogButton("I paid but got no coins");
-        settle();
-        assertEquals(1, server.state().feedback.size());
+        waitUntil(() -> server.state().feedback.size() == 1);
         assertEquals("200", server.state().feedback.get(0).get("pay_platform"));
         assertEquals("201", server.state().feedback.get(0).get("pay_channel"));
         assertEquals("2", server.state().feedback.get(0).get("number"));

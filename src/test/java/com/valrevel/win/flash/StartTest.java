@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,6 +25,7 @@ import com.valrevel.win.flash.widget.bottomtab.AHBottomNavigation;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -65,10 +67,6 @@ public class StartTest extends AppTest {
         Intent started = shadowOf(launcher).getNextStartedService();
         assertEquals(FlashIntentService.class.getName(), started.getComponent().getClassName());
 
-        ServerState st = server.state();
-        ServerState.Period pe = st.currentPeriod("101");
-        st.bid(st.user(DEMO_EMAIL), pe, false);
-        st.advance(pe.product.countdown * 1000L + 1000);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(3.139);
         here.setLongitude(101.687);
@@ -76,14 +74,13 @@ public class StartTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(here);
-
-        for (int type : new int[] {2, 4, 7, 6, 5, 10, 11}) {
+        for (int type : new int[] {2, 4, 7, 6, 5, 11}) {
             runService(started, type);
         }
-        waitUntil(() -> UserSession.getBoolean("check_latest") && !UserSession.getString("main_navigation").isEmpty()
-                && !UserSession.getString("bids_rule").isEmpty() && !UserSession.getString("start_page").isEmpty()
-                && !UserSession.getString("districts").isEmpty() && !UserSession.getString("city").isEmpty());
-        assertEquals(st.cfg("bids_rule"), UserSession.getString("bids_rule"));
+        waitUntil(() -> !UserSession.getString("main_navigation").isEmpty() && !UserSession.getString("bids_rule").isEmpty()
+                && !UserSession.getString("start_page").isEmpty() && !UserSession.getString("districts").isEmpty()
+                && !UserSession.getString("city").isEmpty());
+        assertEquals(server.state().cfg("bids_rule"), UserSession.getString("bids_rule"));
         assertEquals(server.baseUrl() + "/start/480x800.png", UserSession.getString("start_page"));
         assertTrue(UserSession.getString("districts").contains("North Town"));
         assertEquals("127.0.0.1", UserSession.getString("ip"));
@@ -95,15 +92,25 @@ public class StartTest extends AppTest {
         MainActivity home = open(MainActivity.class, main);
         AHBottomNavigation bar = (AHBottomNavigation) home.findViewById(R.id.mBottomTabView);
         assertEquals(4, bar.getItemsCount());
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.mMainViewPager)).getAdapter().getCount());
         assertEquals("Category", bar.getItem(1).getTitle());
         assertEquals(0, bar.getCurrentItem());
+
+        ServerState st = server.state();
+        ServerState.Period pe = st.currentPeriod("101");
+        st.bid(st.user(DEMO_EMAIL), pe, false);
+        st.advance(pe.product.countdown * 1000L + 1000);
+        runService(started, 10);
+        waitUntil(() -> UserSession.getBoolean("check_latest"));
     }
 
     @Test
     public void tabsSwitchAndThePersonalTabAsksForLogin() throws Exception {
-        MainActivity home = open(MainActivity.class, mainIntent());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
+        settle();
+        MainActivity home = controller.get();
         AHBottomNavigation bar = (AHBottomNavigation) home.findViewById(R.id.mBottomTabView);
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.mMainViewPager);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.mMainViewPager);
         assertEquals(5, bar.getItemsCount());
         shadowOf(home).clearNextStartedActivities();
 
@@ -121,6 +128,10 @@ public class StartTest extends AppTest {
         assertEquals(4, bar.getCurrentItem());
         assertEquals(4, pager.getCurrentItem());
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        controller.newIntent(new Intent(mainIntent()).putExtra("main_type", "RechargeFragment"));
+        assertEquals(3, bar.getCurrentItem());
+        assertEquals(3, pager.getCurrentItem());
     }
 
     @Test

@@ -17,12 +17,9 @@ import com.valrevel.win.flash.ui.activity.MainActivity;
 import com.valrevel.win.flash.ui.fragment.PersonalFragment;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import stubserver.ServerState;
@@ -32,14 +29,6 @@ import stubserver.ServerState;
  * a list, and account records put straight into the stand-in server.
  */
 public abstract class WalletScreens extends AppTest {
-
-    /** Screens that earlier tests left open stay subscribed to the app's one event bus: each test starts a new bus. */
-    @Before
-    public void newEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     protected ServerState.User demo() {
         return server.state().user(DEMO_EMAIL);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -26,7 +27,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valrevel.win.flash.service.DownloadService;
 import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
@@ -48,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +63,10 @@ import java.util.List;
 import java.util.Map;
 
 import cn.udesk.UdeskSDKManager;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import stubserver.ServerState;
 import unnamed.AlipayResultEvent;
 
 /**
@@ -147,6 +155,51 @@ public class WebTest extends AppTest {
         page.action("service_ol", "", "{}");
         Map<String, String> chat = field(UdeskSDKManager.getInstance(), "userInfo");
         assertEquals(server.state().user(DEMO_EMAIL).nickname, chat.get("nick_name"));
+    }
+
+    @Test
+    public void pageSharesThroughTheShareSheetAndEarnsTheReward() throws Exception {
+        login();
+        ServerState.User user = server.state().user(DEMO_EMAIL);
+        int coins = user.voucherBids;
+        WebViewActivity activity = open(WebViewActivity.class, web(PAGE));
+        UMShareAPI.setInstalled(SHARE_MEDIA.TWITTER, true);
+        try {
+            ShareAction.succeedNext();
+            bridge(activity).action("share", "", "{\"share\":\"http://127.0.0.1/img/event.png\"}");
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet.isShowing());
+            GridView platforms = (GridView) sheet.findViewById(R.id.mSharePlatformView);
+            ListAdapter adapter = platforms.getAdapter();
+            ViewGroup twitter = (ViewGroup) adapter.getView(0, null, platforms);
+            assertEquals("Twitter", ((TextView) twitter.getChildAt(1)).getText().toString());
+            ShadowToast.reset();
+            twitter.performClick();
+            assertFalse(sheet.isShowing());
+            waitUntil(() -> lastToast() != null);
+            assertEquals("Shared! You got 2 bid coins", lastToast());
+            assertEquals(coins + 2, user.voucherBids);
+            assertEquals("Shared " + PAGE, user.coinFlows.get(user.coinFlows.size() - 1).desc);
+        } finally {
+            UMShareAPI.setInstalled(SHARE_MEDIA.TWITTER, false);
+        }
+    }
+
+    @Test
+    public void callAskedByThePageNeedsThePhonePermission() throws Exception {
+        WebViewActivity activity = open(WebViewActivity.class, web(PAGE));
+        bridge(activity).action("tel", "", "{\"tel\":\"4001234567\"}");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("Call customer service at 4001234567?", text(ask.getWindow().getDecorView(), R.id.mMessageLabel));
+        tap(ask.findViewById(R.id.mOkAction));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        bridge(activity).action("tel", "", "{\"tel\":\"4001234567\"}");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.mOkAction));
+        Intent call = nextStarted(activity);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4001234567", call.getDataString());
     }
 
     @Test

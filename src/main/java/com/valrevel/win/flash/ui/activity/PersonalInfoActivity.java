@@ -40,6 +40,7 @@ import java.util.UUID;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ServerConfig;
+import unnamed.BindSuccessEvent;
 import unnamed.LoginResult;
 import unnamed.UserInfoRefreshEvent;
 import unnamed.RefreshUserInfoEvent;
@@ -208,6 +209,12 @@ public class PersonalInfoActivity extends TakePhotoActivity implements TakePhoto
 
     @OnClick(R.id.mMobileView)
     public void mobileAction() {
+        // No number yet: bind one. Otherwise changing it starts by verifying the bound number.
+        if (TextUtils.isEmpty(UserSession.getUser().mobile_num)) {
+            startActivity(new Intent(mContext, BindMobileActivity.class));
+        } else {
+            startActivity(new Intent(mContext, UpdateCaptchaMobileActivity.class));
+        }
     }
 
     /**
@@ -327,7 +334,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements TakePhoto
 
     @Override
     public void takeFail(TResult result, String msg) {
-
+        super.takeFail(result, msg);
     }
 
     @Override
@@ -349,6 +356,11 @@ public class PersonalInfoActivity extends TakePhotoActivity implements TakePhoto
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserInfo(UserInfoRefreshEvent event) {
+        fetchUserInfo();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void bindSuccess(BindSuccessEvent event) {
         fetchUserInfo();
     }
 

@@ -1,9 +1,11 @@
 package com.valrevel.win.flash.ui.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -11,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -31,9 +34,11 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.valrevel.win.flash.R;
 import com.valrevel.win.flash.base.App;
+import com.valrevel.win.flash.biz.ss.ShareConstant;
 import com.valrevel.win.flash.service.DownloadService;
 import com.valrevel.win.flash.widget.custom.ProgressWebView;
 import com.valrevel.win.flash.widget.custom.QiniuImg;
+import com.valrevel.win.flash.widget.custom.ShareDialog;
 import com.valrevel.win.flash.widget.dialog.RequestDialog;
 import com.valrevel.win.flash.widget.dialog.SingleDialog;
 import com.valrevel.win.flash.widget.takephoto.app.TakePhoto;
@@ -57,6 +62,7 @@ import unnamed.KeyValuePair;
 import unnamed.DialogInfo;
 import unnamed.ForwardItem;
 import unnamed.ShareConfig;
+import unnamed.ShareHelper;
 import unnamed.AccountInfo;
 import unnamed.QiniuToken;
 import unnamed.RechargeEvent;
@@ -515,10 +521,14 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
     }
 
 
-    private void callService(String tel) {
+    private void callService(final String tel) {
         new RequestDialog(mContext).setMessage(AndroidContext.getFormattedString(R.string.call_service, tel)).setPositiveButton(R.string.sure, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // As the other call-service dialogs: the call needs CALL_PHONE, without it the tap does nothing.
+                if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel)));
+                }
             }
         });
     }
@@ -570,7 +580,18 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
     }
 
 
-    private void share(String content) {
+    // content: the image(s) of the share, as the share helper takes them; the shared page is the one shown
+    private void share(final String content) {
+        final ShareDialog shareDialog = new ShareDialog(mContext);
+        shareDialog.hideTipsView().show();
+        shareDialog.setOnPlatformClickListener(new ShareDialog.OnPlatformClickListener() {
+            @Override
+            public void onPlatformClick(ShareConstant.SharePlatform platform) {
+                shareDialog.dismiss();
+                new ShareHelper(WebViewActivity.this, platform, history.get(history.size() - 1),
+                        ShareConstant.OrderType.App_Share, mWebView.getTitle(), content).share();
+            }
+        });
     }
 
 

@@ -21,6 +21,7 @@ import unnamed.DateUtils2;
 import unnamed.MessageItem;
 import unnamed.MessageReadEvent;
 import unnamed.NoticeDetailRequest;
+import unnamed.ToastUtils;
 import unnamed.NoticeItem;
 import unnamed.bqj;
 
@@ -100,6 +101,7 @@ public class NotificationAdapter extends BaseListAdapter<NoticeItem> {
 
             @Override
             public void onDataFail(String errorCode, String errorMsg) {
+                ToastUtils.show(mContext, errorMsg);
             }
         });
         noticeRequest.execute();

@@ -86,6 +86,10 @@ public class MyShareFragment extends BaseFragment {
     protected void process() {
         adapter = new ShareRecordAdapter(context, records);
         ptrlv.setAdapter(adapter);
+        // A page that was made visible before it had a context loads here.
+        if (getUserVisibleHint()) {
+            initHeaderTitle();
+        }
     }
 
     /**

@@ -19,6 +19,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AuctionInfo;
+import unnamed.AuctionNoticeList;
 import unnamed.DataCallback;
 import unnamed.MessageListRequest;
 import unnamed.MessageUpdateEvent;
@@ -125,7 +126,30 @@ public class NotificationFragment extends BaseFragment {
     }
 
     private void initHeaderTitle(){
+        AuctionNoticeList request = new AuctionNoticeList(context);
+        request.setListener(new DataCallback<List<AuctionInfo>>() {
+            @Override
+            public void onDataSuccess(List<AuctionInfo> data) {
+                dismissProgressBar();
+                // The request has no paging and answers the whole list, so each load replaces it; an
+                // empty list shows the AuctionInfo(-1) placeholder.
+                tips.clear();
+                if (data.isEmpty()) {
+                    tips.add(new AuctionInfo(-1));
+                }
+                tips.addAll(data);
+                tipAdapter.setDataAndNotify(tips);
+                ptrlv.setOnRefreshComplete();
+            }
 
+            @Override
+            public void onDataFail(String code, String msg) {
+                dismissProgressBar();
+                ptrlv.setOnRefreshComplete();
+                ToastUtils.show(context, msg);
+            }
+        });
+        request.execute();
     }
     private void initProgressBar() {
         NoticeListRequest request = new NoticeListRequest(context);

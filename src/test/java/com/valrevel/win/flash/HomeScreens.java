@@ -1,0 +1,153 @@
+package com.valrevel.win.flash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.valrevel.win.flash.ui.activity.MainActivity;
+import com.valrevel.win.flash.ui.activity.SetLocationActivity;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshBase;
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.ServerState;
+import unnamed.BaseListAdapter;
+
+/**
+ * Base of the home and share tests: screens started from the app's launcher, lists read through
+ * their adapters, taps on the views a user sees, and waits for the network answers.
+ */
+public abstract class HomeScreens extends AppTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Closes the screens a test opened, which ends their price polling. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        settle();
+        return c.get();
+    }
+
+    /** Starts the app from its launcher screen, which opens the main screen on its home tab. */
+    protected MainActivity openMain() throws Exception {
+        ActivityController<SetLocationActivity> first = Robolectric.buildActivity(SetLocationActivity.class).setup();
+        opened.add(first);
+        return start(MainActivity.class, nextStarted(first.get()));
+    }
+
+    /** The screen's fragment of that type, the one shown if there are several. */
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        F found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && (found == null || f.getUserVisibleHint())) {
+                found = (F) f;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown");
+        }
+        return found;
+    }
+
+    protected static void tapBottomTab(MainActivity main, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.mBottomTabView).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        tap((View) found.get(0).getParent().getParent());
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted. */
+    protected static void tap(View v) {
+        assertTrue(v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until actual gives expected (network answers arrive on it), then checks it. */
+    protected static void await(Object expected, Callable<Object> actual) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!expected.equals(actual.call()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(expected, actual.call());
+    }
+
+    protected ServerState.User bidder(String id, String nickname) {
+        ServerState.User u = new ServerState.User();
+        u.id = id;
+        u.email = nickname.toLowerCase() + "@example.com";
+        u.username = u.email;
+        u.nickname = nickname;
+        u.realBids = 1000;
+        server.state().users.put(u.id, u);
+        return u;
+    }
+
+    protected static ListView list(View root) {
+        return ((PullToRefreshListView) root.findViewById(R.id.ptrlv)).getRefreshableView();
+    }
+
+    /** The adapter of the list's own rows (past its headers); null until the screen sets one. */
+    @SuppressWarnings("unchecked")
+    protected static <T> BaseListAdapter<T> rows(View root) {
+        ListAdapter a = list(root).getAdapter();
+        if (a instanceof HeaderViewListAdapter) {
+            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        }
+        return (BaseListAdapter<T>) a;
+    }
+
+    protected static int rowCount(View root) {
+        return rows(root) == null ? -1 : rows(root).getListSize();
+    }
+
+    /** Scrolls the list so that the given row of its adapter shows, and returns that row's view. */
+    protected static View shownRow(ListView lv, int position) {
+        lv.setSelection(lv.getHeaderViewsCount() + position);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
+        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+        return lv.getChildAt(lv.getHeaderViewsCount() + position - lv.getFirstVisiblePosition());
+    }
+
+    /** Releases a pull from the bottom of the list, as the widget does when the user lets go. */
+    protected static void pullUp(View root) throws Exception {
+        PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) root.findViewById(R.id.ptrlv);
+        Field direction = PullToRefreshBase.class.getDeclaredField("mDirection");
+        direction.setAccessible(true);
+        direction.setInt(ptr, 2);
+        Method refresh = PullToRefreshBase.class.getDeclaredMethod("startRefreshing");
+        refresh.setAccessible(true);
+        refresh.invoke(ptr);
+    }
+}
