@@ -1,12 +1,12 @@
 package com.valrevel.win.flash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -68,16 +69,7 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
-    private final List<Activity> screens = new ArrayList<>();
-    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
-        @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
-        @Override public void onActivityDestroyed(Activity activity) { screens.remove(activity); }
-        @Override public void onActivityStarted(Activity activity) { }
-        @Override public void onActivityResumed(Activity activity) { }
-        @Override public void onActivityPaused(Activity activity) { }
-        @Override public void onActivityStopped(Activity activity) { }
-        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-    };
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private Set<Thread> threadsBefore;
 
     /**
@@ -89,17 +81,15 @@ public abstract class AppTest {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         threadsBefore = new HashSet<>(Thread.getAllStackTraces().keySet());
     }
 
     @After
     public void endProcess() {
         for (int i = screens.size() - 1; i >= 0; i--) {
-            try {
-                ActivityController.of(screens.get(i)).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that can't run its lifecycle any more is gone anyway
+            if (!screens.get(i).get().isDestroyed()) {
+                leave(screens.get(i).get());
+                screens.get(i).destroy();
             }
         }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -177,11 +167,38 @@ public abstract class AppTest {
         return result[0];
     }
 
-    /** Starts a screen the way the app does, and lets its first requests answer. */
-    protected static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+    /** Starts a screen the way the app does, and lets its first requests answer; it ends with the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        return launch(type, intent).get();
+    }
+
+    /** open(), handing back the screen's controller. */
+    protected <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) throws Exception {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
         settle();
-        return controller.get();
+        return controller;
+    }
+
+    /** Pauses and stops a screen, as the system does when the screen it started comes to the front. */
+    protected void leave(Activity activity) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == activity && !activity.isDestroyed()) {
+                try {
+                    controller.pause().stop();
+                } catch (IllegalStateException alreadyStopped) {
+                    // left before
+                }
+            }
+        }
+    }
+
+    /** Opens the screen that the given one starts (once it has), which must be of the given type. */
+    protected <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
     }
 
     /** The screen that the given activity started last. */
@@ -193,6 +210,17 @@ public abstract class AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last that is not the app's loading dialog (AppLoading); null when there is none. */
+    protected static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.iv_loading) == null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     protected static String lastToast() {

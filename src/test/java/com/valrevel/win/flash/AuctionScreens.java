@@ -15,26 +15,19 @@ import android.widget.TextView;
 import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.ServerState;
 
 /**
- * Helpers of the auction detail tests: screens that are closed after each test (so their refresh threads
- * stop), other bidders on the stand-in server, and what the detail screen shows.
+ * Helpers of the auction detail tests: screens that end with each test (so their refresh threads stop), long
+ * countdowns, other bidders on the stand-in server, and what the detail screen shows.
  */
 public abstract class AuctionScreens extends AppTest {
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Countdowns long enough that a slow machine's real time never ends an auction mid-test. */
     @Before
@@ -42,36 +35,6 @@ public abstract class AuctionScreens extends AppTest {
         for (ServerState.Product p : server.state().products.values()) {
             p.countdown = 600;
         }
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) {
-            if (!c.get().isDestroyed()) {
-                leave(c.get());
-                c.destroy();
-            }
-        }
-    }
-
-    /** Pauses and stops a screen, as the system does when the screen it started comes to the front. */
-    protected void leave(Activity a) {
-        for (ActivityController<?> c : screens) {
-            if (c.get() == a && !a.isDestroyed()) {
-                try {
-                    c.pause().stop();
-                } catch (IllegalStateException alreadyStopped) {
-                    // left before
-                }
-            }
-        }
-    }
-
-    protected <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        screens.add(c);
-        settle();
-        return c.get();
     }
 
     protected static Intent intent(Class<?> type) {
@@ -82,7 +45,7 @@ public abstract class AuctionScreens extends AppTest {
     protected FlashDetailActivity detail(String periodId) throws Exception {
         Intent intent = intent(FlashDetailActivity.class);
         intent.putExtra("flash_period_id", periodId);
-        final FlashDetailActivity a = start(FlashDetailActivity.class, intent);
+        final FlashDetailActivity a = open(FlashDetailActivity.class, intent);
         waitUntil(() -> a.getPeriodDetail() != null);
         settle();
         return a;

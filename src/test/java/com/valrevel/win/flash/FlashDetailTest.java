@@ -45,7 +45,7 @@ public class FlashDetailTest extends AuctionScreens {
     public void bidFromAHomeCardUntilTheAuctionIsWon() throws Exception {
         ServerState st = server.state();
         login();
-        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
         final View home = root(main);
         waitUntil(() -> {
             home.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -60,7 +60,7 @@ public class FlashDetailTest extends AuctionScreens {
         ServerState.User alice = bidder("9001", "Alice");
         st.bid(alice, pe, false);
 
-        final FlashDetailActivity detail = start(FlashDetailActivity.class, opened);
+        final FlashDetailActivity detail = open(FlashDetailActivity.class, opened);
         final View root = root(detail);
         waitUntil(() -> leader(root).equals("Alice leads with " + ServerConfig.currencySymbol + money(pe.price)));
         assertEquals("Ends in", text(root, R.id.mRemainTimeLabel));
@@ -89,7 +89,7 @@ public class FlashDetailTest extends AuctionScreens {
     public void guidedAuctionIsWonAndLeadsToItsPayment() throws Exception {
         ServerState st = server.state();
         login();
-        final FlashDetailGuideActivity guide = start(FlashDetailGuideActivity.class, intent(FlashDetailGuideActivity.class));
+        final FlashDetailGuideActivity guide = open(FlashDetailGuideActivity.class, intent(FlashDetailGuideActivity.class));
         waitUntil(() -> guide.getProductDetail() != null);
         final ServerState.Period pe = st.period(guide.getProductDetail().id);
         final View root = root(guide);
@@ -196,7 +196,7 @@ public class FlashDetailTest extends AuctionScreens {
         Intent intent = nextStarted(activity);
         assertEquals(AllRecordsActivity.class.getName(), intent.getComponent().getClassName());
 
-        AllRecordsActivity all = start(AllRecordsActivity.class, intent);
+        AllRecordsActivity all = open(AllRecordsActivity.class, intent);
         PullToRefreshListView list = all.findViewById(R.id.ptrlv);
         assertEquals(20, rows(list));
         assertEquals("Alice", ((BidderInfo) list.getRefreshableView().getAdapter().getItem(0)).nickname);
@@ -208,7 +208,7 @@ public class FlashDetailTest extends AuctionScreens {
         assertEquals("No more data", lastToast());
         assertEquals(25, rows(list));
 
-        AllRecordsActivity none = start(AllRecordsActivity.class, intent(AllRecordsActivity.class));
+        AllRecordsActivity none = open(AllRecordsActivity.class, intent(AllRecordsActivity.class));
         assertTrue(none.isFinishing());
         assertEquals("Data error", lastToast());
     }
@@ -225,7 +225,7 @@ public class FlashDetailTest extends AuctionScreens {
         assertTrue(st.user("1").favourites.contains("101"));
         assertEquals("Unfavourite", text(root, R.id.mFavoriteLabel));
 
-        FocusProductActivity focus = start(FocusProductActivity.class, intent(FocusProductActivity.class));
+        FocusProductActivity focus = open(FocusProductActivity.class, intent(FocusProductActivity.class));
         PullToRefreshListView list = focus.findViewById(R.id.ptrlv);
         assertEquals(1, rows(list));
         assertEquals(View.GONE, focus.findViewById(R.id.mNoMyFocusView).getVisibility());

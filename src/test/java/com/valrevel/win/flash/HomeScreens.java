@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,14 +17,10 @@ import com.valrevel.win.flash.ui.activity.SetLocationActivity;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshBase;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.ServerState;
@@ -38,31 +32,9 @@ import unnamed.BaseListAdapter;
  */
 public abstract class HomeScreens extends AppTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Closes the screens a test opened, which ends their price polling. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (Exception ignored) {
-            }
-        }
-    }
-
-    protected <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        settle();
-        return c.get();
-    }
-
     /** Starts the app from its launcher screen, which opens the main screen on its home tab. */
     protected MainActivity openMain() throws Exception {
-        ActivityController<SetLocationActivity> first = Robolectric.buildActivity(SetLocationActivity.class).setup();
-        opened.add(first);
-        return start(MainActivity.class, nextStarted(first.get()));
+        return open(MainActivity.class, nextStarted(open(SetLocationActivity.class, null)));
     }
 
     /** The screen's fragment of that type, the one shown if there are several. */

@@ -126,7 +126,7 @@ public class HomeTest extends HomeScreens {
         assertEquals("10", area.getStringExtra("area_type"));
 
         tap(root.findViewById(R.id.mMsgViewImg));
-        HomeHelpActivity help = start(HomeHelpActivity.class, nextStarted(main));
+        HomeHelpActivity help = open(HomeHelpActivity.class, nextStarted(main));
         assertEquals("file:///android_asset/home_help.html", shadowOf((WebView) help.findViewById(R.id.wv)).getLastLoadedUrl());
 
         ViewGroup strip = (ViewGroup) ((HeaderViewListAdapter) list(root).getAdapter()).getView(2, null, list(root))
@@ -187,7 +187,7 @@ public class HomeTest extends HomeScreens {
         tapBottomTab(main, "Me");
         settle();
         tap(fragment(main, PersonalFragment.class).getView().findViewById(R.id.mFocusProductView));
-        FocusProductActivity focus = start(FocusProductActivity.class, nextStarted(main));
+        FocusProductActivity focus = open(FocusProductActivity.class, nextStarted(main));
         final View root = focus.getWindow().getDecorView();
         await(2, () -> rowCount(root));
 
@@ -215,6 +215,31 @@ public class HomeTest extends HomeScreens {
 
         String price = outbidFirstRow(root, "Carol");
         await(ServerConfig.currencySymbol + price, () -> rowPrice(root, 0, 0));
+    }
+
+    @Test
+    public void favouriteSetOnHomeReachesTheCategoryList() throws Exception {
+        login();
+        MainActivity main = openMain();
+        tapBottomTab(main, "Categories");
+        final View category = fragment(main, CategoryFragment.class).getView();
+        await(5, () -> rowCount(category));
+        tapBottomTab(main, "Home");
+        final View home = fragment(main, HomeFragment.class).getView();
+        final BaseListAdapter<AuctionItem> homeRows = rows(home);
+        await(5, () -> homeRows.getListSize());
+        final String period = homeRows.getPositionItem(0).id;
+
+        tap(shownRow(list(home), 0).findViewById(R.id.mFirstView).findViewById(R.id.mFavoriteAction));
+        await(1, () -> {
+            BaseListAdapter<AuctionItem> shown = rows(category);
+            for (int i = 0; i < shown.getListSize(); i++) {
+                if (period.equals(shown.getPositionItem(i).id)) {
+                    return shown.getPositionItem(i).is_favorite;
+                }
+            }
+            return -1;
+        });
     }
 
     @Test
@@ -252,7 +277,7 @@ public class HomeTest extends HomeScreens {
         final GridView shortcuts = (GridView) fragment(main, HomeFragment.class).getView().findViewById(R.id.mGridView);
         await(3, () -> shortcuts.getChildCount());
         tap(shortcuts.getChildAt(0).findViewById(R.id.mFunctionView));
-        AreaActivity area = start(AreaActivity.class, nextStarted(main));
+        AreaActivity area = open(AreaActivity.class, nextStarted(main));
         final View root = area.getWindow().getDecorView();
         assertEquals("10 coin area", text(root, R.id.mTitleBarLabel));
         await(1, () -> rowCount(root));
@@ -274,7 +299,7 @@ public class HomeTest extends HomeScreens {
         }
         MainActivity main = openMain();
         tap(pullDownForSlides(fragment(main, HomeFragment.class).getView()).getChildAt(0));
-        RecommendActivity recommend = start(RecommendActivity.class, nextStarted(main));
+        RecommendActivity recommend = open(RecommendActivity.class, nextStarted(main));
         final View root = recommend.getWindow().getDecorView();
         await(all.get(0), () -> rowId(root, 0));
         pullUp(root);
@@ -289,7 +314,7 @@ public class HomeTest extends HomeScreens {
         ViewPager slides = pullDownForSlides(fragment(main, HomeFragment.class).getView());
         slides.setCurrentItem(1, false);
         tap(slides.getChildAt(1));
-        TipActivity tips = start(TipActivity.class, nextStarted(main));
+        TipActivity tips = open(TipActivity.class, nextStarted(main));
         final View root = tips.getWindow().getDecorView();
         await(2, () -> rowCount(root));
         assertEquals("Kettle night", text(rows(root).getView(0, null, list(root)), R.id.mBriefLabel));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -23,6 +24,7 @@ import com.valrevel.win.flash.ui.activity.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -174,6 +176,31 @@ public class LoginTest extends AppTest {
         assertEquals("6", UserSession.getString("login_type"));
         Intent main = nextStarted(a);
         assertEquals("RechargeFragment", main.getStringExtra("main_type"));
+    }
+
+    @Test
+    public void profileCancelledAfterSignInSaysCancelAndEndsTheLoading() throws Exception {
+        LoginActivity a = open(LoginActivity.class, intent(LoginActivity.class));
+        Map<String, String> fb = new HashMap<>();
+        fb.put("uid", "fb-43");
+        fb.put("name", "Shy Person");
+        fb.put("iconurl", "http://127.0.0.1/fb-43.png");
+        UMShareAPI.setInstalled(SHARE_MEDIA.FACEBOOK, true);
+        UMShareAPI.setUser(SHARE_MEDIA.FACEBOOK, fb);
+        try {
+            a.findViewById(R.id.mFacebook).performClick();
+            UMShareAPI.setUser(SHARE_MEDIA.FACEBOOK, null);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            UMShareAPI.setInstalled(SHARE_MEDIA.FACEBOOK, false);
+            UMShareAPI.setUser(SHARE_MEDIA.FACEBOOK, null);
+        }
+        assertEquals("Cancel", lastToast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertNotNull(loading.findViewById(R.id.iv_loading));
+        assertFalse(loading.isShowing());
+        assertFalse(UserSession.isLoggedIn());
+        assertFalse(a.isFinishing());
     }
 
     @Test

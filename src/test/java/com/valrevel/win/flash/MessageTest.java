@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -76,11 +75,6 @@ public class MessageTest extends AppTest {
         }
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        Intent next = nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
-    }
 
     private static NotificationFragment page(NotificationActivity activity, int type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

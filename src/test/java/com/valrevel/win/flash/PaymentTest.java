@@ -30,7 +30,6 @@ import com.valrevel.win.flash.ui.activity.PayScanActivity;
 import com.valrevel.win.flash.ui.activity.SampleActivity;
 import com.valrevel.win.flash.ui.activity.StripePaymentActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,8 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 
 import com.alipay.sdk.app.PayTask;
@@ -54,24 +51,6 @@ import unnamed.avz;
  */
 public class PaymentTest extends AppTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : screens) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-    }
-
-    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        screens.add(c);
-        settle();
-        return c;
-    }
 
     private ServerState.User demo() {
         return server.state().user(DEMO_EMAIL);
@@ -99,7 +78,7 @@ public class PaymentTest extends AppTest {
         param.cost = String.valueOf(5.0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingRechargeActivity.class);
         intent.putExtra("order_param", param);
-        ActivityController<BiddingRechargeActivity> c = start(BiddingRechargeActivity.class, intent);
+        ActivityController<BiddingRechargeActivity> c = launch(BiddingRechargeActivity.class, intent);
         waitUntil(() -> channels(c.get()).getAdapter().getCount() > 0);
         return c;
     }
@@ -160,7 +139,7 @@ public class PaymentTest extends AppTest {
 
     /** Runs the PayPal checkout that a pay screen opened, up to the confirmation of its result. */
     private void payPal(Intent checkout) throws Exception {
-        ActivityController<SampleActivity> c = start(SampleActivity.class, checkout);
+        ActivityController<SampleActivity> c = launch(SampleActivity.class, checkout);
         ShadowActivity.IntentForResult forPay = shadowOf(c.get()).getNextStartedActivityForResult();
         PaymentActivity paypal = Robolectric.buildActivity(PaymentActivity.class, forPay.intent).create().get();
         shadowOf(c.get()).receiveResult(forPay.intent, shadowOf(paypal).getResultCode(), shadowOf(paypal).getResultIntent());
@@ -261,7 +240,7 @@ public class PaymentTest extends AppTest {
         BiddingRechargeActivity screen = c.get();
         Intent scan = pay(screen, "WeChat QR");
         String orderId = orderOf(screen);
-        PayScanActivity code = start(PayScanActivity.class, scan).get();
+        PayScanActivity code = launch(PayScanActivity.class, scan).get();
         View root = code.getWindow().getDecorView();
         assertEquals(code.getString(R.string.pay_scan_wechat), text(root, R.id.mDesLabel));
         assertEquals(code.getString(R.string.order_no_placeholder, orderId), text(root, R.id.mOrderNoLabel));
@@ -271,7 +250,7 @@ public class PaymentTest extends AppTest {
         waitUntil(() -> "The payment hasn't arrived yet".equals(lastToast()));
         assertFalse(screen.isFinishing());
 
-        start(PayScanActivity.class, pay(screen, "WeChat QR"));
+        launch(PayScanActivity.class, pay(screen, "WeChat QR"));
         server.state().confirmPayment(orderOf(screen));
         c.pause().resume();
         assertPaid(screen, orderOf(screen));
@@ -284,7 +263,7 @@ public class PaymentTest extends AppTest {
         BiddingRechargeActivity screen = c.get();
         Intent info = pay(screen, "iPay");
         assertEquals(IPayLinksInfoActivity.class.getName(), info.getComponent().getClassName());
-        IPayLinksInfoActivity buyer = start(IPayLinksInfoActivity.class, info).get();
+        IPayLinksInfoActivity buyer = launch(IPayLinksInfoActivity.class, info).get();
         ((EditText) buyer.findViewById(R.id.mFirstName)).setText("Dee");
         ((EditText) buyer.findViewById(R.id.mLastName)).setText("Mo");
         ((EditText) buyer.findViewById(R.id.mEmailValue)).setText("dee@example.com");
@@ -305,7 +284,7 @@ public class PaymentTest extends AppTest {
         st.advance(pe.product.countdown * 1000L + 1000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class);
         intent.putExtra("order_id", st.ordersOf(demo().id).get(0).id);
-        ActivityController<PayOrderActivity> c = start(PayOrderActivity.class, intent);
+        ActivityController<PayOrderActivity> c = launch(PayOrderActivity.class, intent);
         waitUntil(() -> channels(c.get()).getAdapter().getCount() > 0);
         return c;
     }
@@ -319,7 +298,7 @@ public class PaymentTest extends AppTest {
         assertEquals("0", card.getStringExtra("pay_type_stripe"));
         assertEquals(0, server.state().order(orderId).payStatus);
 
-        StripePaymentActivity form = start(StripePaymentActivity.class, card).get();
+        StripePaymentActivity form = launch(StripePaymentActivity.class, card).get();
         ViewGroup fields = (ViewGroup) form.findViewById(R.id.card_multiline_widget);
         ((EditText) fields.getChildAt(0)).setText("4242424242424242");
         ((EditText) fields.getChildAt(1)).setText("12/30");
@@ -331,7 +310,7 @@ public class PaymentTest extends AppTest {
         assertEquals(orderId, result.getStringExtra("order_id"));
         assertEquals(1, server.state().order(orderId).payStatus);
 
-        PayResultActivity shown = start(PayResultActivity.class, result).get();
+        PayResultActivity shown = launch(PayResultActivity.class, result).get();
         assertEquals(shown.getString(R.string.pay_successfully), text(shown.getWindow().getDecorView(), R.id.mStateLabel));
         assertEquals(View.VISIBLE, shown.findViewById(R.id.mReceiveNowAction).getVisibility());
     }

@@ -59,11 +59,6 @@ public class ProfileTest extends AppTest {
         return lastToast();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        Intent next = nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
-    }
 
     @Test
     public void profileShowsTheUserAndChangesTheNickname() throws Exception {

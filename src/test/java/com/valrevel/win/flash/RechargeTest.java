@@ -37,12 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.ServerState;
@@ -56,26 +53,12 @@ import unnamed.avz;
  */
 public class RechargeTest extends AppTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     @After
-    public void closeScreens() {
+    public void forgetMolServer() {
         System.clearProperty("mol_server_url");
-        for (ActivityController<?> c : screens) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        screens.add(c);
-        settle();
-        return c.get();
     }
 
     /** Taps the view and lets the main looper run, as the next tap needs. */
@@ -112,11 +95,8 @@ public class RechargeTest extends AppTest {
 
     /** Opens the main screen and taps its Recharge tab; returns the tab's page. */
     private View rechargeTab() throws Exception {
-        mainScreen = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        screens.add(mainScreen);
+        mainScreen = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main = mainScreen.get();
-        settle();
         View title = withText(main.findViewById(R.id.mBottomTabView), "Recharge");
         ((View) title.getParent().getParent()).performClick();
         View page = main.findViewById(R.id.mSelectAmountHorizontalScrollView).getRootView();
@@ -204,7 +184,7 @@ public class RechargeTest extends AppTest {
         assertEquals(coins + 50, demo().realBids);
         assertEquals(gifts + 5, demo().voucherBids);
         assertEquals(main.getString(R.string.pay_result),
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.mTiltleLabel));
+                text(latestDialog().getWindow().getDecorView(), R.id.mTiltleLabel));
 
         tapDialogButton(main.getString(R.string.sure));
         Intent reward = started(main);
@@ -243,8 +223,7 @@ public class RechargeTest extends AppTest {
 
     /** Runs the PayPal checkout that the recharge opened, up to the confirmation of the result. */
     private SampleActivity payPal(Intent checkout) throws Exception {
-        ActivityController<SampleActivity> c = Robolectric.buildActivity(SampleActivity.class, checkout).setup();
-        screens.add(c);
+        ActivityController<SampleActivity> c = launch(SampleActivity.class, checkout);
         SampleActivity sample = c.get();
         ShadowActivity.IntentForResult forPay = shadowOf(sample).getNextStartedActivityForResult();
         PaymentActivity paypal = Robolectric.buildActivity(PaymentActivity.class, forPay.intent).create().get();
@@ -268,7 +247,7 @@ public class RechargeTest extends AppTest {
         settle();
         assertFalse(server.state().recharge(orderId).paid);
         assertEquals(coins, demo().realBids);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(latestDialog());
 
         Intent again = recharge(page);
         PaymentActivity.approveNext("PAY-1");
@@ -287,7 +266,7 @@ public class RechargeTest extends AppTest {
         View page = rechargeTab();
         tapChannel(page, "Card (Stripe)");
         Intent card = recharge(page);
-        StripePaymentActivity pay = start(StripePaymentActivity.class, card);
+        StripePaymentActivity pay = open(StripePaymentActivity.class, card);
         tap(pay.findViewById(R.id.mRightAction));
         assertEquals("Invalid Card Data", lastToast());
 
@@ -320,7 +299,7 @@ public class RechargeTest extends AppTest {
         Intent info = recharge(page);
         assertEquals(IPayLinksInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("ipay", info.getStringExtra("payChannel"));
-        IPayLinksInfoActivity buyer = start(IPayLinksInfoActivity.class, info);
+        IPayLinksInfoActivity buyer = open(IPayLinksInfoActivity.class, info);
         tap(buyer.findViewById(R.id.continue_pay_next));
         assertEquals(buyer.getString(R.string.firstname_hint), lastToast());
         type(buyer, R.id.mFirstName, "Dee");
@@ -342,7 +321,7 @@ public class RechargeTest extends AppTest {
         assertEquals(coins, demo().realBids);
 
         Intent second = recharge(page);
-        IPayLinksInfoActivity again = start(IPayLinksInfoActivity.class, second);
+        IPayLinksInfoActivity again = open(IPayLinksInfoActivity.class, second);
         assertEquals("dee@example.com", text(again.getWindow().getDecorView(), R.id.mEmailValue));
         tap(again.findViewById(R.id.continue_pay_next));
         assertEquals(IPayLinksWebViewActivity.class.getName(), started(again).getComponent().getClassName());
@@ -361,12 +340,12 @@ public class RechargeTest extends AppTest {
 
     /** Whether the dialog shown last holds the text. */
     private static boolean dialogShows(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = latestDialog();
         return d != null && d.isShowing() && withText(d.getWindow().getDecorView(), text) != null;
     }
 
     private static void tapDialogButton(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = latestDialog();
         View b = withText(d.getWindow().getDecorView(), label);
         assertNotNull("no " + label + " in the dialog", b);
         tap(b);
@@ -405,7 +384,7 @@ public class RechargeTest extends AppTest {
         tapChannel(page, "MOLPoints");
         tap(page.findViewById(R.id.mRechargeButton));
         waitUntil(() -> dialogShows("Pay"));
-        ShadowDialog.getLatestDialog().cancel();
+        latestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         tapDialogButton("OK");
         assertTrue(dialogShows(main.getString(R.string.reason_give_up)));

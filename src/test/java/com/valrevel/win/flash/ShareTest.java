@@ -24,6 +24,7 @@ import com.valrevel.win.flash.ui.activity.ShareDetailActivity;
 import com.valrevel.win.flash.ui.activity.UnboxActivity;
 import com.valrevel.win.flash.ui.fragment.HomeFragment;
 import com.valrevel.win.flash.ui.fragment.MyShareFragment;
+import com.valrevel.win.flash.ui.fragment.PersonalFragment;
 import com.valrevel.win.flash.widget.custom.HomePostView;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import stubserver.ServerState;
+import unnamed.ServerConfig;
 
 /**
  * Sharing an auction (the share SDK stand-in answers cancelled unless told otherwise) and the share
@@ -85,7 +87,7 @@ public class ShareTest extends HomeScreens {
         int vouchers = me.voucherBids;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashDetailActivity.class);
         intent.putExtra("flash_period_id", server.state().currentPeriod("102").id);
-        final FlashDetailActivity detail = start(FlashDetailActivity.class, intent);
+        final FlashDetailActivity detail = open(FlashDetailActivity.class, intent);
         waitUntil(() -> detail.getPeriodDetail() != null);
         View share = detail.findViewById(R.id.mSecondRightAction);
 
@@ -115,6 +117,23 @@ public class ShareTest extends HomeScreens {
     }
 
     @Test
+    public void meTabSharesTheAppAndEarnsTheReward() throws Exception {
+        login();
+        ServerState.User me = server.state().user(DEMO_EMAIL);
+        int vouchers = me.voucherBids;
+        MainActivity main = openMain();
+        tapBottomTab(main, "Me");
+        settle();
+        UMShareAPI.setInstalled(SHARE_MEDIA.TWITTER, true);
+        ShareAction.succeedNext();
+        tap(fragment(main, PersonalFragment.class).getView().findViewById(R.id.mShareAppView));
+        tapPlatform("Twitter");
+        await(main.getString(R.string.share_suc_without_award, "2"), () -> lastToast());
+        assertEquals(vouchers + 2, me.voucherBids);
+        assertEquals("Shared " + ServerConfig.linkUrl, me.coinFlows.get(me.coinFlows.size() - 1).desc);
+    }
+
+    @Test
     public void myPostsTabDeletesAPendingPostAndReworksARejectedOne() throws Exception {
         login();
         ServerState.Show rejected = post("1", "101", -1, "Phone photo");
@@ -128,7 +147,7 @@ public class ShareTest extends HomeScreens {
             }
         }
         tap(more);
-        UnboxActivity unbox = start(UnboxActivity.class, nextStarted(main));
+        UnboxActivity unbox = open(UnboxActivity.class, nextStarted(main));
 
         TabLayout tabs = (TabLayout) unbox.findViewById(R.id.mTabLayout);
         tabs.getTabAt(1).select();
@@ -143,7 +162,7 @@ public class ShareTest extends HomeScreens {
         await(2, () -> rowCount(mine));
 
         tap(shownRow(list(mine), 0).findViewById(R.id.mCheckDetailAction));
-        ShareActivity rework = start(ShareActivity.class, nextStarted(unbox));
+        ShareActivity rework = open(ShareActivity.class, nextStarted(unbox));
         assertEquals(rejected.content, ((EditText) rework.findViewById(R.id.mShareContentEdit)).getText().toString());
         ((EditText) rework.findViewById(R.id.mShareContentEdit)).setText("Phone photo, now with the box");
         tap(rework.findViewById(R.id.mSubmitAction));
@@ -161,16 +180,16 @@ public class ShareTest extends HomeScreens {
         final GridView shortcuts = (GridView) fragment(main, HomeFragment.class).getView().findViewById(R.id.mGridView);
         await(3, () -> shortcuts.getChildCount());
         tap(shortcuts.getChildAt(2).findViewById(R.id.mFunctionView));
-        AllShareRecordActivity all = start(AllShareRecordActivity.class, nextStarted(main));
+        AllShareRecordActivity all = open(AllShareRecordActivity.class, nextStarted(main));
         final View root = all.getWindow().getDecorView();
         await(2, () -> rowCount(root));
 
         tap(shownRow(list(root), 0).findViewById(R.id.mRootView));
-        ShareDetailActivity shown = start(ShareDetailActivity.class, nextStarted(all));
+        ShareDetailActivity shown = open(ShareDetailActivity.class, nextStarted(all));
         assertEquals(other.content, text(shown.getWindow().getDecorView(), R.id.mContentLabel));
 
         tap(all.findViewById(R.id.mRightAction));
-        MyShareActivity mineScreen = start(MyShareActivity.class, nextStarted(all));
+        MyShareActivity mineScreen = open(MyShareActivity.class, nextStarted(all));
         final View mine = fragment(mineScreen, MyShareFragment.class).getView();
         await(1, () -> rowCount(mine));
         assertEquals("1", ((ShareRecordEntity) rows(mine).getPositionItem(0)).user_id);

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -141,12 +140,12 @@ public class StartTest extends AppTest {
         Field url = MainActivity.class.getDeclaredField("downloadUrl");
         url.setAccessible(true);
         waitUntil(() -> url.get(same) != null);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(latestDialog());
 
         server.state().publishVersion(2, "1.1.0", "Faster bids", true);
         MainActivity home = open(MainActivity.class, mainIntent());
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitUntil(() -> latestDialog() != null);
+        Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("1.1.0", text(dialog.getWindow().getDecorView(), R.id.mVersionName));
         assertEquals("Faster bids", text(dialog.getWindow().getDecorView(), R.id.mDescribe));

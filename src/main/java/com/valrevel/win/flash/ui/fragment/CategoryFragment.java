@@ -522,6 +522,7 @@ public class CategoryFragment extends BaseLazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCategorySingleFlash(FlashEvent event) {
+        refreshSingleProduct(event.flashId);
     }
 
     private void refreshSingleProduct(final String auctionId) {

@@ -17,7 +17,9 @@ import butterknife.OnClick;
 
 import com.valrevel.win.flash.R;
 import com.valrevel.win.flash.base.App;
+import com.valrevel.win.flash.base.BaseActivity;
 import com.valrevel.win.flash.base.BaseLazyFragment;
+import com.valrevel.win.flash.biz.ss.ShareConstant;
 import com.valrevel.win.flash.net.volley.VolleyError;
 import com.valrevel.win.flash.ui.activity.AddressActivity;
 import com.valrevel.win.flash.ui.activity.BalanceActivity;
@@ -469,6 +471,19 @@ public class PersonalFragment extends BaseLazyFragment {
     @OnClick(R.id.mShareApp)
     void openShareAppView() {
         Analytics.trackEvent("A04", "141");
+
+        mShareDialog = new ShareDialog(context);
+        mShareDialog.hideTipsView().show();
+        mShareDialog.setOnPlatformClickListener(new ShareDialog.OnPlatformClickListener() {
+            @Override
+            public void onPlatformClick(ShareConstant.SharePlatform platform) {
+                mShareDialog.dismiss();
+                // The app's download page is what is shared, so it also names the share to the server.
+                mCurrentRequest = new ShareHelper((BaseActivity) getActivity(), platform, ServerConfig.linkUrl,
+                        ShareConstant.OrderType.App_Share, AndroidContext.getString2(R.string.easy_win), "");
+                mCurrentRequest.share();
+            }
+        });
     }
 
     @OnClick(R.id.mFocusProductLayer)

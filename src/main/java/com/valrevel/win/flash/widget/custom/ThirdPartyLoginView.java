@@ -282,6 +282,8 @@ public class ThirdPartyLoginView extends LinearLayout {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
+                ((BaseActivity) mContext).dismissProgressDialog();
+                Toast.makeText(mContext, "Cancel", Toast.LENGTH_SHORT).show();
             }
         });
     }
