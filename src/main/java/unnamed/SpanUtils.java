@@ -229,8 +229,10 @@ public class SpanUtils {
         return ProductTypeUtils.isAddress(productType);
     }
 
+    /** Whether the order needs receiving info: a postal address, a mobile, an Alipay or a QQ account. */
     public static boolean requiresAddress(int productType) {
-        return ProductTypeUtils.isAddress(productType);
+        return ProductTypeUtils.isAddress(productType) || ProductTypeUtils.isMobile(productType)
+                || ProductTypeUtils.isAlipay(productType) || ProductTypeUtils.isQQ(productType);
     }
 
     public static boolean isExpressProduct(int productType) {

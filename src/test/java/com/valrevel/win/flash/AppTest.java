@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
+import stubserver.ServerState;
 import stubserver.StubServer;
 import unnamed.DataCallback;
 import unnamed.LoginRequest;
@@ -206,6 +209,50 @@ public abstract class AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return intent;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view and returns the toast that it brings, after the server has answered. */
+    protected static String toastOf(Activity activity, int id) throws Exception {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        waitUntil(() -> lastToast() != null);
+        return lastToast();
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Another user of the stand-in server, with coins to bid. */
+    protected ServerState.User bidder(String id, String nickname) {
+        ServerState.User u = new ServerState.User();
+        u.id = id;
+        u.email = nickname.toLowerCase() + "@example.com";
+        u.username = u.email;
+        u.nickname = nickname;
+        u.realBids = 1000;
+        server.state().users.put(u.id, u);
+        return u;
     }
 
     protected static String text(View root, int id) {

@@ -51,17 +51,6 @@ public abstract class AuctionScreens extends AppTest {
         return a;
     }
 
-    protected ServerState.User bidder(String id, String nickname) {
-        ServerState.User u = new ServerState.User();
-        u.id = id;
-        u.email = nickname.toLowerCase() + "@example.com";
-        u.username = u.email;
-        u.nickname = nickname;
-        u.realBids = 1000;
-        server.state().users.put(u.id, u);
-        return u;
-    }
-
     protected static String money(BigDecimal v) {
         return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }

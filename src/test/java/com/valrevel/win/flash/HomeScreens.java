@@ -23,7 +23,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import stubserver.ServerState;
 import unnamed.BaseListAdapter;
 
 /**
@@ -72,17 +71,6 @@ public abstract class HomeScreens extends AppTest {
             Thread.sleep(10);
         }
         assertEquals(expected, actual.call());
-    }
-
-    protected ServerState.User bidder(String id, String nickname) {
-        ServerState.User u = new ServerState.User();
-        u.id = id;
-        u.email = nickname.toLowerCase() + "@example.com";
-        u.username = u.email;
-        u.nickname = nickname;
-        u.realBids = 1000;
-        server.state().users.put(u.id, u);
-        return u;
     }
 
     protected static ListView list(View root) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -25,7 +24,6 @@ import com.valrevel.win.flash.ui.activity.SettingActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -49,19 +47,6 @@ public class LoginTest extends AppTest {
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    /** Taps the view and returns the toast that it brings, after the server has answered. */
-    private static String toastOf(Activity a, int id) throws Exception {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        waitUntil(() -> lastToast() != null);
-        return lastToast();
-    }
-
     private static String pushAlias() throws Exception {
         Field alias = JPushInterface.class.getDeclaredField("alias");
         alias.setAccessible(true);

@@ -20,6 +20,7 @@ import com.valrevel.win.flash.ui.activity.MyBidsActivity;
 import com.valrevel.win.flash.ui.activity.PayOrderActivity;
 import com.valrevel.win.flash.ui.activity.PayResultActivity;
 import com.valrevel.win.flash.ui.activity.PerfectAddressActivity;
+import com.valrevel.win.flash.ui.activity.PerfectMobileActivity;
 import com.valrevel.win.flash.ui.activity.SampleActivity;
 import com.valrevel.win.flash.widget.tablayout.SlidingTabLayout;
 
@@ -201,6 +202,32 @@ public class OrdersTest extends OrderTestBase {
         tap(pay, R.id.mPayAction);
         waitUntil(pay::isFinishing);
         assertEquals(pay.getString(R.string.pay_successfully), lastToast());
+        assertEquals(PayResultActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
+    }
+
+    @Test
+    public void payingAWonMobileTopUpAsksForTheNumber() throws Exception {
+        demo().mobile = "5550000";
+        login();
+        ServerState.Order o = end("105", null);
+        MyBidsActivity list = openMyBids("1");
+        tap(row(page(list, UNPAID), 0), R.id.mLabel1);
+        PayOrderActivity pay = open(PayOrderActivity.class, nextStarted(list));
+
+        tap(pay, R.id.mAddAddressAction);
+        PerfectMobileActivity editor = open(PerfectMobileActivity.class, nextStarted(pay));
+        type(editor.findViewById(R.id.mReceiverView), R.id.mRowValue, "Dee Mo");
+        type(editor.findViewById(R.id.mMobileView), R.id.mRowValue, "5551234");
+        tap(editor, R.id.mSaveAction);
+        tapDialog(R.id.mOkAction);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.mAddressView).getVisibility());
+
+        tap(pay, R.id.mPayAction);
+        waitUntil(() -> o.payIndex == 1);
+        assertEquals("5551234", o.info.get("mobile_num"));
+        server.state().confirmPayment(o.id);
+        tap(pay, R.id.mPayAction);
+        waitUntil(pay::isFinishing);
         assertEquals(PayResultActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
     }
 

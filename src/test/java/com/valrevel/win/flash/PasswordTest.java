@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.valrevel.win.flash.ui.activity.BindMobileActivity;
 import com.valrevel.win.flash.ui.activity.ForgetPasswordActivity;
@@ -24,7 +22,6 @@ import com.valrevel.win.flash.ui.activity.VerifyCaptchaActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -44,19 +41,6 @@ public class PasswordTest extends AppTest {
     private static String str(int id, Object... args) {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    /** Taps the view and returns the toast that it brings, after the server has answered. */
-    private static String toastOf(Activity a, int id) throws Exception {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        waitUntil(() -> lastToast() != null);
-        return lastToast();
-    }
-
 
     private static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);

@@ -52,13 +52,6 @@ public class ProfileTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    private static String toastOf(Activity a, int id) throws Exception {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        waitUntil(() -> lastToast() != null);
-        return lastToast();
-    }
-
 
     @Test
     public void profileShowsTheUserAndChangesTheNickname() throws Exception {

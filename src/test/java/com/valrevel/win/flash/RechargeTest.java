@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.paypal.android.sdk.payments.PaymentActivity;
@@ -105,21 +104,6 @@ public class RechargeTest extends AppTest {
         waitUntil(() -> channels.getAdapter().getCount() > 0 && ((ViewGroup) tiers.getChildAt(0)).getChildCount() > 0);
         settle();
         return page;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     private static void tapTier(View page, int index) {
@@ -284,10 +268,6 @@ public class RechargeTest extends AppTest {
         assertTrue(pay.isFinishing());
         assertEquals("test", server.state().recharge(orderId).payId);
         assertEquals(coins + 10, demo().realBids);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test

@@ -129,8 +129,9 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
     private AppEventsLogger eventLogger;
 
     /**
-     * These fields are filled only by checkAddressComplete, and only when every required field is
-     * non-empty. They feed isAddressValid, buildPayRequestParams and the address edit screens.
+     * These fields are filled only by checkAddressComplete (a postal address only when every
+     * required field is non-empty). They feed isAddressValid, buildPayRequestParams and the address
+     * edit screens.
      */
     public String country;//所在国家
     public String city;//所在城市
@@ -787,9 +788,20 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
     }
 
     private boolean checkAddressComplete() {
-        // All seven of name, mobile, region, detail, country, city and zip code must be non-empty,
-        // while apt and remark may be empty. Values are copied into this activity's fields only on
-        // success, so an incomplete address leaves the earlier values in place.
+        // Alipay, mobile and QQ products take their account fields as they are and are complete
+        // when isAddressValid says so.
+        if (!SpanUtils.isAddressType(payOrderParam.productType)) {
+            receiverName = addressEntity.true_name;
+            mobileNum = addressEntity.mobile_num;
+            qqNum = addressEntity.qq_num;
+            alipayNum = addressEntity.alipay_num;
+            alipayName = addressEntity.alipay_name;
+            return isAddressValid();
+        }
+        // For a postal address all seven of name, mobile, region, detail, country, city and zip
+        // code must be non-empty, while apt and remark may be empty. Values are copied into this
+        // activity's fields only on success, so an incomplete address leaves the earlier values
+        // in place.
         if (!TextUtils.isEmpty(addressEntity.true_name) && !TextUtils.isEmpty(addressEntity.mobile_num)
                 && !TextUtils.isEmpty(addressEntity.address) && !TextUtils.isEmpty(addressEntity.address_detail)
                 && !TextUtils.isEmpty(addressEntity.country) && !TextUtils.isEmpty(addressEntity.city)

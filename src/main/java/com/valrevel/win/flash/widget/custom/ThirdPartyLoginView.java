@@ -276,6 +276,7 @@ public class ThirdPartyLoginView extends LinearLayout {
 
             @Override
             public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                ((BaseActivity) mContext).dismissProgressDialog();
                 Toast.makeText(mContext, "Authorization failure" + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 Logger.getInstance().error("devil", "sssssssssssss=" + throwable.getMessage());
             }
