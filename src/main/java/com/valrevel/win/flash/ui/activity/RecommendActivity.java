@@ -147,6 +147,12 @@ public class RecommendActivity extends BaseActivity {
         super.onResume();
         startRefreshThread();
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopRefreshThread();
+    }
     /**
      * 실시간 가격표시를 위한 스레드의 기동
      */
