@@ -243,6 +243,31 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The seeded demo user as the stand-in server holds it. */
+    protected ServerState.User demo() {
+        return server.state().user(DEMO_EMAIL);
+    }
+
+    /**
+     * The demo user bids on the product's open period (then lastBidder, if any) and the period runs out; returns
+     * the demo user's order for it.
+     */
+    protected ServerState.Order end(String productId, ServerState.User lastBidder) {
+        ServerState st = server.state();
+        ServerState.Period pe = st.currentPeriod(productId);
+        st.bid(demo(), pe, false);
+        if (lastBidder != null) {
+            st.bid(lastBidder, pe, false);
+        }
+        st.advance(pe.product.countdown * 1000L + 1000);
+        for (ServerState.Order o : st.ordersOf(demo().id)) {
+            if (o.period == pe) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order");
+    }
+
     /** Another user of the stand-in server, with coins to bid. */
     protected ServerState.User bidder(String id, String nickname) {
         ServerState.User u = new ServerState.User();

@@ -52,24 +52,7 @@ public class BalanceTest extends WalletScreens {
 
     /** The demo user bids once on the product's open period and loses it to another bidder. */
     private ServerState.Order lostAuction(String productId) {
-        ServerState st = server.state();
-        ServerState.User rival = new ServerState.User();
-        rival.id = "9001";
-        rival.email = "rival@example.com";
-        rival.username = rival.email;
-        rival.nickname = "Rival";
-        rival.realBids = 100;
-        st.users.put(rival.id, rival);
-        ServerState.Period pe = st.currentPeriod(productId);
-        st.bid(demo(), pe, false);
-        st.bid(rival, pe, false);
-        st.advance(pe.product.countdown * 1000L + 1000);
-        for (ServerState.Order o : st.ordersOf(demo().id)) {
-            if (o.period == pe) {
-                return o;
-            }
-        }
-        throw new AssertionError("no order for the lost period");
+        return end(productId, bidder("9001", "Rival"));
     }
 
     @Test

@@ -33,36 +33,8 @@ public abstract class OrderTestBase extends AppTest {
     /** The order types of MyBidsActivity's pages (MyBidsFragmentAdapter), "my_bids_type" "0".."4". */
     static final int ALL = 2, UNPAID = 4, WON = 5, NOT_WON = 3;
 
-    ServerState.User demo() {
-        return server.state().user(DEMO_EMAIL);
-    }
-
     ServerState.User rival() {
-        ServerState.User u = new ServerState.User();
-        u.id = "9001";
-        u.email = "rival@example.com";
-        u.username = u.email;
-        u.nickname = "Rival";
-        u.realBids = 1000;
-        server.state().users.put(u.id, u);
-        return u;
-    }
-
-    /** Demo bids on the product's open period (a rival bids last when given), and the period ends. */
-    ServerState.Order end(String productId, ServerState.User lastBidder) {
-        ServerState st = server.state();
-        ServerState.Period pe = st.currentPeriod(productId);
-        st.bid(demo(), pe, false);
-        if (lastBidder != null) {
-            st.bid(lastBidder, pe, false);
-        }
-        st.advance(pe.product.countdown * 1000L + 1000);
-        for (ServerState.Order o : st.ordersOf(demo().id)) {
-            if (o.period == pe) {
-                return o;
-            }
-        }
-        throw new AssertionError("no order");
+        return bidder("9001", "Rival");
     }
 
     /** A won order, paid; with info it can ship. */

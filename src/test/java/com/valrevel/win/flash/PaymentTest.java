@@ -52,10 +52,6 @@ import unnamed.avz;
 public class PaymentTest extends AppTest {
 
 
-    private ServerState.User demo() {
-        return server.state().user(DEMO_EMAIL);
-    }
-
     /** Adds a payment channel to those the server offers (another region's). */
     private void offer(int platform, int channel, String name) {
         JsonObject c = new JsonObject();

@@ -78,10 +78,6 @@ public class RechargeTest extends AppTest {
         }
     }
 
-    private ServerState.User demo() {
-        return server.state().user(DEMO_EMAIL);
-    }
-
     private JsonObject channel(String name) {
         for (int i = 0; i < server.state().payChannels().size(); i++) {
             JsonObject c = server.state().payChannels().get(i).getAsJsonObject();

@@ -28,10 +28,6 @@ import stubserver.ServerState;
  */
 public abstract class WalletScreens extends AppTest {
 
-    protected ServerState.User demo() {
-        return server.state().user(DEMO_EMAIL);
-    }
-
     /** Logs the demo user in, opens the app's main screen and taps its "Me" tab. */
     protected PersonalFragment personal() throws Exception {
         login();
