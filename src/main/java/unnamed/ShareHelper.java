@@ -188,8 +188,8 @@ public class ShareHelper {
         String returnBids = shareResponse.present_voucher_bids;
         if (!TextUtils.isEmpty(returnBids) && Integer.valueOf(returnBids) > 0) {
             shareSuccMessage = AndroidContext.getFormattedString(R.string.share_suc_without_award, new Object[]{returnBids});
-            ToastUtils.showToast((Context) activityRef.get(), (CharSequence) shareSuccMessage);
         }
+        ToastUtils.showToast((Context) activityRef.get(), (CharSequence) shareSuccMessage);
     }
 
 }

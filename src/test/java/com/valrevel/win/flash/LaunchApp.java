@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command (not a test: surefire runs only *Test classes by default): starts the app
  * from its launcher against the stand-in server, follows the chain of screens it opens, saves a screenshot
- * of each to target/screens/NN-Name.png and prints which screen shows on top at the end.
+ * of each to target/screens/NN-Name.png and prints the screens that stay open ("A over B": A shows on top of B).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp extends AppTest {
@@ -30,20 +30,22 @@ public class LaunchApp extends AppTest {
         File dir = new File("target/screens");
         dir.mkdirs();
         Activity screen = Robolectric.buildActivity(SetLocationActivity.class).setup().get();
-        Activity top = screen;
+        StringBuilder open = new StringBuilder();
         for (int n = 1; screen != null; n++) {
-            settle();
+            for (int i = 0; i < 5; i++) {
+                settle(); // live prices come with the screens' first polls
+            }
             String name = String.format("%02d-%s.png", n, screen.getClass().getSimpleName());
             save(screen, new File(dir, name));
             System.out.println("Opened: " + screen.getClass().getSimpleName() + " (" + dir + "/" + name + ")");
             if (!screen.isFinishing()) {
-                top = screen;
+                open.insert(0, screen.getClass().getSimpleName() + (open.length() == 0 ? "" : " over "));
             }
             Intent next = shadowOf(screen).getNextStartedActivity();
             screen = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        System.out.println("On top: " + top.getClass().getSimpleName());
+        System.out.println("Showing: " + open);
     }
 
     private static void save(Activity screen, File file) throws Exception {

@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -107,13 +106,11 @@ public class ShareTest extends HomeScreens {
         await(detail.getString(R.string.share_suc_without_award, "2"), () -> lastToast());
         assertEquals(vouchers + 2, me.voucherBids);
 
-        int toasts = ShadowToast.shownToastCount();
         ShareAction.succeedNext();
         tap(share);
         tapPlatform("Twitter");
-        settle();
+        await(detail.getString(R.string.share_suc), () -> lastToast());
         assertEquals(vouchers + 2, me.voucherBids);
-        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -1052,6 +1052,7 @@ public class HomeFragment extends BaseLazyFragment implements FlashTabView.OnTab
         startLatestRefresh();
         initProgressBar();
         sliderLayout.startAutoCycle();
+        recommendView.startQueryPrice();
     }
 
     private void stopRealtimeUpdates() {
@@ -1064,6 +1065,9 @@ public class HomeFragment extends BaseLazyFragment implements FlashTabView.OnTab
         stopLatestRefresh();
         if (sliderLayout != null) {
             sliderLayout.stopAutoCycle();
+        }
+        if (recommendView != null) {
+            recommendView.stopQueryPrice();
         }
     }
 

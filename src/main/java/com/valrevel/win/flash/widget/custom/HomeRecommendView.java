@@ -131,7 +131,7 @@ public class HomeRecommendView extends FrameLayout {
     /**
      * 开始刷新价格
      */
-    private void startQueryPrice() {
+    public void startQueryPrice() {
         // Stops any earlier thread first, so only one polling thread runs.
         stopQueryPrice();
 
@@ -155,7 +155,7 @@ public class HomeRecommendView extends FrameLayout {
         mTimerPriceRefreshTask.start();
     }
 
-    private void stopQueryPrice() {
+    public void stopQueryPrice() {
         if (mTimerPriceRefreshTask != null && !mTimerPriceRefreshTask.isInterrupted()) {
             mTimerPriceRefreshTask.interrupt();
             mTimerPriceRefreshTask = null;
