@@ -62,6 +62,10 @@ public abstract class OrderTestBase extends AppTest {
     MyBidsActivity openMyBids(String type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBidsActivity.class);
         intent.putExtra("my_bids_type", type);
+        return openMyBids(intent);
+    }
+
+    MyBidsActivity openMyBids(Intent intent) throws Exception {
         MyBidsActivity activity;
         // The stand-in server answers only once the pages are built, as a real network would.
         synchronized (server.state()) {

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.valrevel.win.flash.ui.activity.DeliveryActivity;
+import com.valrevel.win.flash.ui.activity.MainActivity;
 import com.valrevel.win.flash.ui.activity.HistoryBidsActivity;
 import com.valrevel.win.flash.ui.activity.MyBidsActivity;
 import com.valrevel.win.flash.ui.activity.PayOrderActivity;
@@ -46,7 +47,14 @@ public class OrdersTest extends OrderTestBase {
         ServerState.Order lost = end("101", rival);
         server.state().bid(demo(), server.state().currentPeriod("103"), false);
 
-        MyBidsActivity activity = openMyBids("1");
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((View) withText(main.findViewById(R.id.mBottomTabView), "Me").getParent().getParent()).performClick();
+        settle();
+        tap(main, R.id.mItemNotBidedView);
+        MyBidsActivity notWonFirst = openMyBids(nextStarted(main));
+        assertEquals(4, ((SlidingTabLayout) notWonFirst.findViewById(R.id.mTabLayout)).getCurrentTab());
+        tap(main, R.id.mItemForPayView);
+        MyBidsActivity activity = openMyBids(nextStarted(main));
         assertEquals(1, ((SlidingTabLayout) activity.findViewById(R.id.mTabLayout)).getCurrentTab());
         assertEquals(3, rows(page(activity, ALL)));
         Fragment unpaid = page(activity, UNPAID);

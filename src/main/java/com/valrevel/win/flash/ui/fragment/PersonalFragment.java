@@ -390,9 +390,9 @@ public class PersonalFragment extends BaseLazyFragment {
     @OnClick(R.id.mItemBidingView)
     void itemBidingAction() {
         Intent intent = new Intent(context, MyBidsActivity.class);
-        // my_bids_type selects the list shown: "1" from the biding item, "2" bided, "3" not bided,
-        // "4" for pay.
-        intent.putExtra("my_bids_type", "1");
+        // my_bids_type is the tab of MyBidsActivity: "0" all bids from the biding item, "2" won,
+        // "4" not won, "1" for pay.
+        intent.putExtra("my_bids_type", "0");
         context.startActivity(intent);
     }
 
@@ -406,14 +406,14 @@ public class PersonalFragment extends BaseLazyFragment {
     @OnClick(R.id.mItemNotBidedView)
     void itemNotBidedAction() {
         Intent intent = new Intent(context, MyBidsActivity.class);
-        intent.putExtra("my_bids_type", "3");
+        intent.putExtra("my_bids_type", "4");
         context.startActivity(intent);
     }
 
     @OnClick(R.id.mItemForPayView)
     void itemForPayAction() {
         Intent intent = new Intent(context, MyBidsActivity.class);
-        intent.putExtra("my_bids_type", "4");
+        intent.putExtra("my_bids_type", "1");
         context.startActivity(intent);
     }
 
