@@ -14,6 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,15 +33,17 @@ public class LaunchApp extends AppTest {
         dir.mkdirs();
         Activity screen = Robolectric.buildActivity(SetLocationActivity.class).setup().get();
         StringBuilder open = new StringBuilder();
+        List<Activity> below = new ArrayList<>();
         for (int n = 1; screen != null; n++) {
             for (int i = 0; i < 5; i++) {
                 settle(); // live prices come with the screens' first polls
             }
             String name = String.format("%02d-%s.png", n, screen.getClass().getSimpleName());
-            save(screen, new File(dir, name));
+            save(below, screen, new File(dir, name));
             System.out.println("Opened: " + screen.getClass().getSimpleName() + " (" + dir + "/" + name + ")");
             if (!screen.isFinishing()) {
                 open.insert(0, screen.getClass().getSimpleName() + (open.length() == 0 ? "" : " over "));
+                below.add(screen);
             }
             Intent next = shadowOf(screen).getNextStartedActivity();
             screen = next == null ? null : Robolectric.buildActivity(
@@ -48,13 +52,19 @@ public class LaunchApp extends AppTest {
         System.out.println("Showing: " + open);
     }
 
-    private static void save(Activity screen, File file) throws Exception {
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+    /** Draws the screens still open below this one first, so that a translucent screen shows them behind it. */
+    private static void save(List<Activity> below, Activity screen, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        List<Activity> layers = new ArrayList<>(below);
+        layers.add(screen);
+        for (Activity layer : layers) {
+            View root = layer.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            root.draw(canvas);
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -220,22 +220,26 @@ public class ConfirmOrderActivity extends BaseActivity {
     @OnClick(R.id.mAddressView)
     public void addressAction() {
         // Uses the same type order as fillAddress. Any type that is not alipay, QQ or mobile falls
-        // through to the address editor. Fields never filled are sent as null extras.
+        // through to the address editor. Fields never filled are sent as null extras. As an order's
+        // editor, each answers with the AddressUpdateEvent that updateAddress receives.
         if (SpanUtils.isAlipayType(extra.getProductType())) {
             Intent intent = new Intent(mContext, PerfectAlipayActivity.class);
             intent.putExtra("alipay", alipayNum);
             intent.putExtra("alipay_name", alipayName);
             intent.putExtra("receiver_name", receiverName);
+            intent.putExtra("perfect_type", "perfect_order");
             startActivity(intent);
         } else if (SpanUtils.isQqType(extra.getProductType())) {
             Intent intent = new Intent(mContext, PerfectQQActivity.class);
             intent.putExtra("qq", qq);
             intent.putExtra("receiver_name", receiverName);
+            intent.putExtra("perfect_type", "perfect_order");
             startActivity(intent);
         } else if (SpanUtils.isMobileType(extra.getProductType())) {
             Intent intent = new Intent(mContext, PerfectMobileActivity.class);
             intent.putExtra("mobile", mobile);
             intent.putExtra("receiver_name", receiverName);
+            intent.putExtra("perfect_type", "perfect_order");
             startActivity(intent);
         } else {
             Intent intent = new Intent(mContext, PerfectAddressActivity.class);
@@ -248,6 +252,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             intent.putExtra("APT_KEY", apt);
             intent.putExtra("CITY_KEY", city);
             intent.putExtra("ZIPCODE_KEY", zipCode);
+            intent.putExtra("perfect_type", "perfect_order");
             startActivity(intent);
         }
     }
