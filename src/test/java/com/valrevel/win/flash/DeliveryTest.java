@@ -103,7 +103,6 @@ public class DeliveryTest extends OrderTestBase {
 
     @Test
     public void completingAMobileNumberFromTheRoute() throws Exception {
-        demo().mobile = "5550000";
         login();
         ServerState.Order o = paid("105", false);
         assertEquals(-1002, o.deliveryCode);
@@ -113,7 +112,8 @@ public class DeliveryTest extends OrderTestBase {
         Intent intent = nextStarted(route);
         assertEquals(PerfectMobileActivity.class.getName(), intent.getComponent().getClassName());
         PerfectMobileActivity editor = open(PerfectMobileActivity.class, intent);
-        assertEquals(View.GONE, editor.findViewById(R.id.mBindingMobileView).getVisibility());
+        View binding = editor.findViewById(R.id.mBindingMobileView);
+        assertEquals(View.VISIBLE, binding.getVisibility());
 
         tap(editor, R.id.mSaveAction);
         assertEquals(editor.getString(R.string.receiver_name), lastToast());
@@ -122,6 +122,14 @@ public class DeliveryTest extends OrderTestBase {
         assertEquals(editor.getString(R.string.please_enter_valid_mobile), lastToast());
         ((RowEditView) editor.findViewById(R.id.mMobileView)).setValue("5557777");
         tap(editor, R.id.mSaveAction);
+        assertEquals(editor.getString(R.string.enter_your_phone), lastToast());
+        ((RowEditView) binding.findViewById(R.id.mMobileView)).setValue("0812345678");
+        binding.findViewById(R.id.mCaptchaAction).performClick();
+        waitUntil(() -> server.state().smsCode("0812345678") != null);
+        type(binding, R.id.mCaptchaValue, server.state().smsCode("0812345678"));
+        tap(editor, R.id.mSaveAction);
+        waitUntil(() -> binding.getVisibility() == View.GONE);
+        assertEquals("0812345678", demo().mobile);
         tapDialog(R.id.mOkAction);
 
         waitUntil(() -> o.deliveryCode == 1001);
