@@ -32,7 +32,6 @@ public class LaunchApp extends AppTest {
         File dir = new File("target/screens");
         dir.mkdirs();
         Activity screen = Robolectric.buildActivity(SetLocationActivity.class).setup().get();
-        StringBuilder open = new StringBuilder();
         List<Activity> below = new ArrayList<>();
         for (int n = 1; screen != null; n++) {
             for (int i = 0; i < 5; i++) {
@@ -42,14 +41,17 @@ public class LaunchApp extends AppTest {
             save(below, screen, new File(dir, name));
             System.out.println("Opened: " + screen.getClass().getSimpleName() + " (" + dir + "/" + name + ")");
             if (!screen.isFinishing()) {
-                open.insert(0, screen.getClass().getSimpleName() + (open.length() == 0 ? "" : " over "));
                 below.add(screen);
             }
             Intent next = shadowOf(screen).getNextStartedActivity();
             screen = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
-        System.out.println("Showing: " + open);
+        StringBuilder showing = new StringBuilder();
+        for (Activity open : below) {
+            showing.insert(0, open.getClass().getSimpleName() + (showing.length() == 0 ? "" : " over "));
+        }
+        System.out.println("Showing: " + showing);
     }
 
     /** Draws the screens still open below this one first, so that a translucent screen shows them behind it. */
