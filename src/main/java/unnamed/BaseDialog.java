@@ -58,4 +58,8 @@ public class BaseDialog {
     public void dismiss() {
         dialog.dismiss();
     }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
 }

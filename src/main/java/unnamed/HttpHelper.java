@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,14 +39,7 @@ public class HttpHelper {
                 out.write(body);
                 out.close();
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                text.write(buffer, 0, n);
-            }
-            in.close();
-            return text.toString("UTF-8");
+            return AppUtils.readStreamToString(connection.getInputStream());
         } catch (Exception e) {
             return "";
         } finally {

@@ -29,11 +29,7 @@ public class MolpayPaymentHelper {
      * "mol_server_url", else DEFAULT_SERVER_URL.
      */
     public static String getServerUrl() {
-        String url = System.getProperty("mol_server_url");
-        if (TextUtils.isEmpty(url)) {
-            url = UserSession.getString("mol_server_url");
-        }
-        return TextUtils.isEmpty(url) ? DEFAULT_SERVER_URL : url;
+        return ServerConfig.configuredUrl("mol_server_url", DEFAULT_SERVER_URL);
     }
 
     /**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 /**
  * Where the ipaynow plugin sends its requests: system property "ipaynow_server_url", else the
  * preference "ipaynow_server_url", else DEFAULT_SERVER_URL (this machine, where no ipaynow server
@@ -11,11 +9,7 @@ public final class PayUrls {
     public static final String DEFAULT_SERVER_URL = "http://127.0.0.1:8090/ipaynow/";
 
     private static String getBaseUrl() {
-        String url = System.getProperty("ipaynow_server_url");
-        if (TextUtils.isEmpty(url)) {
-            url = UserSession.getString("ipaynow_server_url");
-        }
-        return TextUtils.isEmpty(url) ? DEFAULT_SERVER_URL : url;
+        return ServerConfig.configuredUrl("ipaynow_server_url", DEFAULT_SERVER_URL);
     }
 
     /** Order, voucher and query requests. */

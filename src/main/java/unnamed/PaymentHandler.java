@@ -96,9 +96,9 @@ public class PaymentHandler implements unnamed.PayCallback3 {
     }
 
     /**
-     * The MOL server the app's setting names (MolpayPaymentHelper.getServerUrl()); without one,
-     * built fresh on each call: http in test mode, otherwise https, followed by the sandbox or
-     * production host.
+     * The MOL server the app's setting names (MolpayPaymentHelper.getServerUrl(), which falls back
+     * to this machine), so the built address below (http in test mode, otherwise https, followed by
+     * the sandbox or production host) is not reached.
      */
     public static String getBaseUrl() {
         String url = TextUtils.isEmpty(baseUrl) ? MolpayPaymentHelper.getServerUrl() : baseUrl;

@@ -46,11 +46,16 @@ public class ServerConfig {
      * DEFAULT_SERVER_URL.
      */
     public static String getServerUrl() {
-        String url = System.getProperty("server_url");
+        return configuredUrl("server_url", DEFAULT_SERVER_URL);
+    }
+
+    /** The system property key, else the preference key, else fallback. */
+    public static String configuredUrl(String key, String fallback) {
+        String url = System.getProperty(key);
         if (TextUtils.isEmpty(url)) {
-            url = UserSession.getString("server_url");
+            url = UserSession.getString(key);
         }
-        return TextUtils.isEmpty(url) ? DEFAULT_SERVER_URL : url;
+        return TextUtils.isEmpty(url) ? fallback : url;
     }
 
     public static String getApiServerUrl() {

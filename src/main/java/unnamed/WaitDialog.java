@@ -12,7 +12,6 @@ public final class WaitDialog extends BaseDialog {
     private static final String DEFAULT_INFO = "Please wait...";
 
     private final TextView infoText;
-    private boolean showing;
 
     public WaitDialog(Context context, PayCallback3 listener, int style) {
         super(context, listener);
@@ -35,21 +34,5 @@ public final class WaitDialog extends BaseDialog {
 
     public void setInfo(String info) {
         infoText.setText(info);
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        showing = true;
-    }
-
-    @Override
-    public void dismiss() {
-        super.dismiss();
-        showing = false;
-    }
-
-    public boolean isShowing() {
-        return showing;
     }
 }

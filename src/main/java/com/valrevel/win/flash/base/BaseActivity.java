@@ -278,9 +278,16 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     private void showMessageCount() {
+        showMessageCount(messageCountLabel);
+    }
+
+    /**
+     * Shows the unread count (MainActivity stored it as "message_num") on label, hidden at 0.
+     */
+    static void showMessageCount(TextView label) {
         int count = UserSession.getInt("message_num", 0);
-        messageCountLabel.setText(String.valueOf(count));
-        messageCountLabel.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        label.setText(String.valueOf(count));
+        label.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void hideTitleLayout() {

@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
 import unnamed.MessageRefreshEvent;
-import unnamed.UserSession;
 
 /**
  * Base of the app's fragments (MainActivity builds its tabs from their class names, so each keeps
@@ -117,10 +116,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void showMessageCount() {
-        int count = UserSession.getInt("message_num", 0);
-        TextView countLabel = (TextView) rootView.findViewById(R.id.mMessageCountLabel);
-        countLabel.setText(String.valueOf(count));
-        countLabel.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        BaseActivity.showMessageCount((TextView) rootView.findViewById(R.id.mMessageCountLabel));
     }
 
     // ---- title bar and progress

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.content.ContextCompat;
 
-import com.valrevel.win.flash.net.volley.VolleyError;
 
 import java.util.List;
 
@@ -181,10 +180,6 @@ public class FlashIntentService extends IntentService {
     private abstract static class Callback<T> extends DataCallback<T> {
         @Override
         public void onDataFail(String code, String msg) {
-        }
-
-        @Override
-        public void onNetworkFail(VolleyError error) {
         }
     }
 }

@@ -22,6 +22,7 @@ import com.valrevel.win.flash.widget.bottomtab.notification.AHNotificationHelper
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AndroidContext;
 
 /**
  * Bottom tab bar. Each tab shows an icon loaded from its selected or unselected URL and its
@@ -60,10 +61,9 @@ public class AHBottomNavigation extends FrameLayout {
     private OnChoosePersonalBeforeListener choosePersonalBeforeListener;
     private int currentItem = 0;
     private boolean forceTitlesDisplay = false;
-    private boolean behaviorTranslationEnabled = false;
     private int defaultBackgroundColor = Color.WHITE;
-    private int accentColor;
-    private int inactiveColor;
+    private final int accentColor;
+    private final int inactiveColor;
 
     public AHBottomNavigation(Context context) {
         this(context, null);
@@ -79,19 +79,8 @@ public class AHBottomNavigation extends FrameLayout {
         inactiveColor = ContextCompat.getColor(context, R.color.flash_text_normal);
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.HORIZONTAL);
-        addView(container, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(56)));
+        addView(container, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidContext.dpToPx(56)));
         setBackgroundColor(defaultBackgroundColor);
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
-    }
-
-    public void addItem(AHBottomNavigationItem item) {
-        items.add(item);
-        notifications.add(null);
-        createItems();
     }
 
     public void addItems(List<AHBottomNavigationItem> newItems) {
@@ -137,16 +126,6 @@ public class AHBottomNavigation extends FrameLayout {
         setBackgroundColor(color);
     }
 
-    public void setAccentColor(int color) {
-        accentColor = color;
-        updateItems();
-    }
-
-    public void setInactiveColor(int color) {
-        inactiveColor = color;
-        updateItems();
-    }
-
     /** With true every tab shows its title; otherwise, beyond three tabs, only the selected one. */
     public void setForceTitlesDisplay(boolean forceTitlesDisplay) {
         this.forceTitlesDisplay = forceTitlesDisplay;
@@ -154,15 +133,9 @@ public class AHBottomNavigation extends FrameLayout {
     }
 
     /**
-     * Records whether the bar may slide away while content scrolls. This bar stays in place; the
-     * flag is kept for isBehaviorTranslationEnabled().
+     * Whether the bar may slide away while content scrolls. This bar stays in place.
      */
     public void setBehaviorTranslationEnabled(boolean enabled) {
-        behaviorTranslationEnabled = enabled;
-    }
-
-    public boolean isBehaviorTranslationEnabled() {
-        return behaviorTranslationEnabled;
     }
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
@@ -186,10 +159,6 @@ public class AHBottomNavigation extends FrameLayout {
         updateNotifications();
     }
 
-    public void setNotification(String text, int itemPosition) {
-        setNotification(new AHNotification.Builder().setText(text).build(), itemPosition);
-    }
-
     private void createItems() {
         container.removeAllViews();
         tabViews.clear();
@@ -201,7 +170,7 @@ public class AHBottomNavigation extends FrameLayout {
             content.setOrientation(LinearLayout.VERTICAL);
             content.setGravity(Gravity.CENTER);
             ImageView icon = new ImageView(context);
-            content.addView(icon, new LinearLayout.LayoutParams(dp(24), dp(24)));
+            content.addView(icon, new LinearLayout.LayoutParams(AndroidContext.dpToPx(24), AndroidContext.dpToPx(24)));
             TextView title = new TextView(context);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             title.setSingleLine(true);
@@ -214,13 +183,13 @@ public class AHBottomNavigation extends FrameLayout {
             TextView badge = new TextView(context);
             badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             badge.setGravity(Gravity.CENTER);
-            badge.setMinWidth(dp(16));
-            badge.setMinHeight(dp(16));
+            badge.setMinWidth(AndroidContext.dpToPx(16));
+            badge.setMinHeight(AndroidContext.dpToPx(16));
             badge.setVisibility(GONE);
             LayoutParams badgeParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-            badgeParams.leftMargin = dp(14);
-            badgeParams.topMargin = dp(4);
+            badgeParams.leftMargin = AndroidContext.dpToPx(14);
+            badgeParams.topMargin = AndroidContext.dpToPx(4);
             tab.addView(badge, badgeParams);
             tab.setOnClickListener(new OnClickListener() {
                 @Override

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
+import unnamed.AndroidContext;
 
 /**
  * A small count badge: bold white text on a rounded red background, unless changed with
@@ -29,12 +30,12 @@ public class BadgeView extends TextView {
 
     public BadgeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int padding = dp(4);
+        int padding = AndroidContext.dpToPx(4);
         setPadding(padding, 0, padding, 0);
         setGravity(Gravity.CENTER);
         setTypeface(Typeface.DEFAULT_BOLD);
-        setMinWidth(dp(16));
-        setMinHeight(dp(16));
+        setMinWidth(AndroidContext.dpToPx(16));
+        setMinHeight(AndroidContext.dpToPx(16));
         // white 10sp text unless the layout sets its own
         if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "textColor") == null) {
             setTextColor(Color.WHITE);
@@ -42,14 +43,9 @@ public class BadgeView extends TextView {
         if (attrs == null || attrs.getAttributeValue(ANDROID_NS, "textSize") == null) {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         }
-        badgeBackground.setCornerRadius(dp(8));
+        badgeBackground.setCornerRadius(AndroidContext.dpToPx(8));
         badgeBackground.setColor(DEFAULT_BADGE_COLOR);
         setBackground(badgeBackground);
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 
     public void setBadgeBackgroundColor(int color) {

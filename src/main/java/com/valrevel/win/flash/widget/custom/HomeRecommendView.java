@@ -99,10 +99,6 @@ public class HomeRecommendView extends FrameLayout {
             }
         });
         request.execute();
-
-        // Polling starts before the list arrives. Until then, queryBidingPrice finds no periods
-        // and sends nothing.
-        startQueryPrice();
     }
 
     private void initViewListener() {

@@ -19,6 +19,7 @@ import com.valrevel.win.flash.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AndroidContext;
 
 /**
  * A sheet of choices at the edge of the screen: an optional title, one row per item and a cancel
@@ -74,11 +75,6 @@ public class ActionSheetDialog {
         this.gravity = gravity;
     }
 
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                context.getResources().getDisplayMetrics());
-    }
-
     /** Creates the dialog and its views; call once before the other setters. */
     public ActionSheetDialog builder() {
         LinearLayout root = new LinearLayout(context);
@@ -89,7 +85,7 @@ public class ActionSheetDialog {
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.parseColor("#8F8F8F"));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        titleView.setPadding(dp(16), dp(12), dp(16), dp(12));
+        titleView.setPadding(AndroidContext.dpToPx(16), AndroidContext.dpToPx(12), AndroidContext.dpToPx(16), AndroidContext.dpToPx(12));
         titleView.setBackgroundColor(Color.WHITE);
         titleView.setVisibility(View.GONE);
         root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -110,8 +106,8 @@ public class ActionSheetDialog {
         cancelView.setTextColor(Color.parseColor(SheetItemColor.Blue.getColor()));
         cancelView.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, dp(48));
-        cancelParams.topMargin = dp(8);
+                ViewGroup.LayoutParams.MATCH_PARENT, AndroidContext.dpToPx(48));
+        cancelParams.topMargin = AndroidContext.dpToPx(8);
         root.addView(cancelView, cancelParams);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +202,7 @@ public class ActionSheetDialog {
                     dialog.dismiss();
                 }
             });
-            itemsLayout.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
+            itemsLayout.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidContext.dpToPx(48)));
         }
     }
 }

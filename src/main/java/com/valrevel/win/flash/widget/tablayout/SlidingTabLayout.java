@@ -20,6 +20,7 @@ import com.valrevel.win.flash.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.AndroidContext;
 
 /**
  * A row of text tabs tied to a ViewPager, with a line under the current tab that follows the
@@ -54,17 +55,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         setHorizontalScrollBarEnabled(false);
         selectedColor = ContextCompat.getColor(context, R.color.flash_yellow);
         unselectedColor = ContextCompat.getColor(context, R.color.flash_text_normal);
-        indicatorHeight = dp(2);
+        indicatorHeight = AndroidContext.dpToPx(2);
         indicatorPaint.setColor(selectedColor);
         tabsContainer = new LinearLayout(context);
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabsContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 
     /** Builds one tab per title and follows the pager from now on. */
@@ -127,7 +123,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             title.setGravity(Gravity.CENTER);
             title.setSingleLine(true);
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            title.setPadding(dp(10), 0, dp(10), 0);
+            title.setPadding(AndroidContext.dpToPx(10), 0, AndroidContext.dpToPx(10), 0);
             tab.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
             View dot = new View(context);
@@ -136,10 +132,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             dotShape.setColor(0xFFFF3B30);
             dot.setBackground(dotShape);
             dot.setVisibility(GONE);
-            FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(dp(6), dp(6),
+            FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(AndroidContext.dpToPx(6), AndroidContext.dpToPx(6),
                     Gravity.TOP | Gravity.RIGHT);
-            dotParams.topMargin = dp(8);
-            dotParams.rightMargin = dp(4);
+            dotParams.topMargin = AndroidContext.dpToPx(8);
+            dotParams.rightMargin = AndroidContext.dpToPx(4);
             tab.addView(dot, dotParams);
             tab.setOnClickListener(new OnClickListener() {
                 @Override

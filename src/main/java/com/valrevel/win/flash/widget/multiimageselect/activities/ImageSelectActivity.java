@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -33,6 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import unnamed.AndroidContext;
 
 /**
  * The app's own image chooser. It shows the device's images in a grid, all of them at first; the
@@ -81,7 +81,7 @@ public class ImageSelectActivity extends BaseActivity implements AlbumListFragme
         // the grid takes the place of the album list, which covers it when open
         mImageGrid = new GridView(this);
         mImageGrid.setNumColumns(3);
-        int spacing = dp(2);
+        int spacing = AndroidContext.dpToPx(2);
         mImageGrid.setHorizontalSpacing(spacing);
         mImageGrid.setVerticalSpacing(spacing);
         mImageGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
@@ -102,10 +102,6 @@ public class ImageSelectActivity extends BaseActivity implements AlbumListFragme
         limit = Math.max(1, getIntent().getIntExtra(EXTRA_LIMIT, 1));
         loadAlbums();
         showAlbum(albums.isEmpty() ? new Album(ALL_IMAGES_ALBUM) : albums.get(0));
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
     /** Reads the device's images, newest first, into the all-images album and one album per folder. */
@@ -239,7 +235,7 @@ public class ImageSelectActivity extends BaseActivity implements AlbumListFragme
             View mark;
             if (convertView == null) {
                 cell = new FrameLayout(ImageSelectActivity.this);
-                int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : dp(110);
+                int size = parent.getWidth() > 0 ? parent.getWidth() / 3 : AndroidContext.dpToPx(110);
                 cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
                 thumb = new ImageView(ImageSelectActivity.this);
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -247,7 +243,7 @@ public class ImageSelectActivity extends BaseActivity implements AlbumListFragme
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 mark = new View(ImageSelectActivity.this);
                 GradientDrawable frame = new GradientDrawable();
-                frame.setStroke(dp(3), Color.parseColor("#FFB300"));
+                frame.setStroke(AndroidContext.dpToPx(3), Color.parseColor("#FFB300"));
                 frame.setColor(0x33000000);
                 mark.setBackground(frame);
                 cell.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
