@@ -174,6 +174,11 @@ public class ServerState {
         public int left() {
             return returned ? 0 : amount - used;
         }
+
+        /** True while some of them are left and they haven't expired. */
+        public boolean live(long now) {
+            return expire > now && left() > 0;
+        }
     }
 
     public static class Message {
@@ -425,7 +430,7 @@ public class ServerState {
     public synchronized int shopBids(User u) {
         int sum = 0;
         for (ShopCoins c : shopCoins) {
-            if (c.userId.equals(u.id) && c.expire > now()) sum += c.left();
+            if (c.userId.equals(u.id) && c.live(now())) sum += c.left();
         }
         return sum;
     }
@@ -759,13 +764,22 @@ public class ServerState {
         o.steps.add(step(3001, 3, "Received", now()));
     }
 
+    /** The shop coins of a lost order if they can still be given back as coins instead, else null. */
+    synchronized ShopCoins returnable(Order o) {
+        ShopCoins c = o.type == 4 && !o.returned ? coinsOf(o) : null;
+        return c != null && c.live(now()) ? c : null;
+    }
+
+    /** bid_return_percent of the real coins the user spent on the order's period. */
+    int returnAmount(User u, Order o) {
+        return o.period.spend.get(u.id).real * Integer.parseInt(cfg("bid_return_percent")) / 100;
+    }
+
     /** Gives back bid_return_percent of the real coins spent on a lost order, instead of its shop coins. */
     synchronized int returnBids(User u, Order o) {
-        if (o.type != 4 || o.returned) throw new ApiError(BAD_REQUEST, "Nothing to return for this order");
-        ShopCoins c = coinsOf(o);
-        if (c == null || c.left() <= 0 || c.expire <= now()) throw new ApiError(BAD_REQUEST, "Nothing to return for this order");
-        Spend sp = o.period.spend.get(u.id);
-        int back = sp.real * Integer.parseInt(cfg("bid_return_percent")) / 100;
+        ShopCoins c = returnable(o);
+        if (c == null) throw new ApiError(BAD_REQUEST, "Nothing to return for this order");
+        int back = returnAmount(u, o);
         c.returned = true;
         o.returned = true;
         o.returnReal = back;
@@ -777,10 +791,16 @@ public class ServerState {
     synchronized int returnableBids(User u) {
         int sum = 0;
         for (Order o : ordersOf(u.id)) {
-            ShopCoins c = o.type == 4 && !o.returned ? coinsOf(o) : null;
-            if (c != null && c.left() > 0 && c.expire > now()) {
-                sum += o.period.spend.get(u.id).real * Integer.parseInt(cfg("bid_return_percent")) / 100;
-            }
+            if (returnable(o) != null) sum += returnAmount(u, o);
+        }
+        return sum;
+    }
+
+    /** Gives back the coins of every lost order of the user that still can; the sum given back. */
+    synchronized int returnAllBids(User u) {
+        int sum = 0;
+        for (Order o : ordersOf(u.id)) {
+            if (returnable(o) != null) sum += returnBids(u, o);
         }
         return sum;
     }

@@ -498,8 +498,7 @@ public class StubServer {
         for (Period pe : st.activePeriods()) ongoing += pe.spend.containsKey(u.id) ? 1 : 0;
         for (Order o : st.ordersOf(u.id)) {
             if (o.type == 4) {
-                ShopCoins c = st.coinsOf(o);
-                notGot += !o.returned && c != null && c.left() > 0 && c.expire > st.now() ? 1 : 0;
+                notGot += st.returnable(o) != null ? 1 : 0;
             } else {
                 got++;
                 toPay += o.payStatus == 0 ? 1 : 0;
@@ -542,7 +541,7 @@ public class StubServer {
     int shopCoinsFor(Order o) {
         if (o.type == 3) return o.payShopBids;
         ShopCoins c = st.coinsOf(o);
-        return c == null || c.expire <= st.now() ? 0 : c.left();
+        return c == null || !c.live(st.now()) ? 0 : c.left();
     }
 
     Map<String, Object> noticeItem(JsonElement n, User u) {
@@ -1005,15 +1004,7 @@ public class StubServer {
             st.returnBids(u, st.ownOrder(u, c.req("order_id")));
             return "Coins returned";
         }, "/order/u/bid/return");
-        route(c -> {
-            User u = c.user();
-            int sum = 0;
-            for (Order o : st.ordersOf(u.id)) {
-                ShopCoins sc = o.type == 4 && !o.returned ? st.coinsOf(o) : null;
-                if (sc != null && sc.left() > 0 && sc.expire > st.now()) sum += st.returnBids(u, o);
-            }
-            return m("bids", sum);
-        }, "/order/u/notbid/return_all_bids");
+        route(c -> m("bids", st.returnAllBids(c.user())), "/order/u/notbid/return_all_bids");
         route(c -> m("bids", st.returnableBids(c.user())), "/order/u/notbid/return_all_bids_count");
         route(c -> {
             User u = c.user();
@@ -1054,8 +1045,7 @@ public class StubServer {
             List<Object> infos = new ArrayList<>();
             for (ShopCoins sc : st.shopCoins) {
                 if (!sc.userId.equals(u.id) || sc.product != p) continue;
-                boolean live = sc.expire > st.now() && sc.left() > 0;
-                if (live) {
+                if (sc.live(st.now())) {
                     sum += sc.left();
                     count++;
                     orderId = sc.orderId;
@@ -1071,7 +1061,7 @@ public class StubServer {
             User u = c.user();
             Product p = productParam(c);
             for (ShopCoins sc : st.shopCoins) {
-                if (sc.userId.equals(u.id) && sc.product == p && sc.left() > 0 && sc.expire > st.now()) {
+                if (sc.userId.equals(u.id) && sc.product == p && sc.live(st.now())) {
                     return m("order_id", sc.orderId);
                 }
             }
@@ -1242,9 +1232,10 @@ public class StubServer {
             if (o.type == 4) {
                 ShopCoins sc = st.coinsOf(o);
                 if (o.returned || !"1".equals(o.product.buyByDiff)) throw new ApiError(ServerState.BAD_REQUEST, "This order can't be bought");
+                boolean live = sc != null && sc.live(st.now());
                 o.type = 3;
-                o.payShopBids = sc == null || sc.expire <= st.now() ? 0 : sc.left();
-                o.payPrice = st.diffPrice(o, sc == null || sc.expire <= st.now() ? null : sc);
+                o.payShopBids = live ? sc.left() : 0;
+                o.payPrice = st.diffPrice(o, live ? sc : null);
             }
             o.info.putAll(infoParams(c));
             o.payIndex++;
@@ -1464,8 +1455,7 @@ public class StubServer {
         List<Object> list = new ArrayList<>();
         for (int i = st.shopCoins.size() - 1; i >= 0; i--) {
             ShopCoins sc = st.shopCoins.get(i);
-            boolean valid = sc.expire > st.now() && sc.left() > 0;
-            if (!sc.userId.equals(u.id) || valid != live) continue;
+            if (!sc.userId.equals(u.id) || sc.live(st.now()) != live) continue;
             long days = Math.max(0, (sc.expire - st.now()) / 86400000L);
             list.add(m("status", live ? "0" : sc.left() == 0 ? "1" : "2", "img_cover", sc.product.img,
                     "title", sc.product.title, "product_id", sc.product.id, "bids", String.valueOf(live ? sc.left() : sc.amount),
