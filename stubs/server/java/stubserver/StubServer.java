@@ -388,7 +388,7 @@ public class StubServer {
         int real = sp == null ? 0 : sp.real, voucher = sp == null ? 0 : sp.voucher;
         Order o = orderOf(pe, u);
         ShopCoins c = o == null ? null : st.coinsOf(o);
-        boolean diff = o != null && o.type == 4 && !o.returned && "1".equals(pe.product.buyByDiff);
+        boolean diff = o != null && buyableByDiff(o);
         String diffPrice = o == null ? "0.00" : money(o.type == 4 ? st.diffPrice(o, c) : o.payPrice);
         return m("pay_status", o == null ? "0" : String.valueOf(o.payStatus),
                 "need_to_bided_pay_price", diffPrice, "is_buy_differential_able", diff ? "1" : "0",
@@ -433,7 +433,7 @@ public class StubServer {
                 "order_type", o.type, "num", "1", "order_time", secs(o.created), "show_confirm_trans", 0,
                 "current_price", money(pe == null ? o.price : pe.price), "countdown", "0",
                 "settlement_bid_price", money(o.price),
-                "is_purchase_enable", o.type == 4 && !o.returned && "1".equals(p.buyByDiff) ? "1" : "0",
+                "is_purchase_enable", buyableByDiff(o) ? "1" : "0",
                 "nickname", leader == null ? u.nickname : leader.nickname,
                 "latest_bid_nickname", leader == null ? "" : leader.nickname,
                 "latest_bid_avatar", leader == null ? "" : leader.avatar,
@@ -542,6 +542,11 @@ public class StubServer {
         if (o.type == 3) return o.payShopBids;
         ShopCoins c = st.coinsOf(o);
         return c == null || !c.live(st.now()) ? 0 : c.left();
+    }
+
+    /** A lost order whose product can still be bought by the difference. */
+    static boolean buyableByDiff(Order o) {
+        return o.type == 4 && !o.returned && "1".equals(o.product.buyByDiff);
     }
 
     Map<String, Object> noticeItem(JsonElement n, User u) {
@@ -1230,8 +1235,8 @@ public class StubServer {
             Order o = st.ownOrder(u, c.req("order_id"));
             if (o.payStatus == 1) throw new ApiError(ServerState.ALREADY_PAID, "This order is already paid");
             if (o.type == 4) {
+                if (!buyableByDiff(o)) throw new ApiError(ServerState.BAD_REQUEST, "This order can't be bought");
                 ShopCoins sc = st.coinsOf(o);
-                if (o.returned || !"1".equals(o.product.buyByDiff)) throw new ApiError(ServerState.BAD_REQUEST, "This order can't be bought");
                 boolean live = sc != null && sc.live(st.now());
                 o.type = 3;
                 o.payShopBids = live ? sc.left() : 0;
