@@ -483,10 +483,8 @@ public class StubServer {
                 keep = filter == 0 || filter == 1 && won || filter == 2 && lost;
             } else {
                 // MyBidsActivity's tabs: 2 all, 4 unpaid, 5 won, 6 received and not yet posted, 3 not won.
-                boolean posted = false;
-                for (Show s : st.shows) posted |= o.id.equals(s.orderId);
                 keep = filter == 2 || filter == 5 && won || filter == 4 && won && o.payStatus == 0
-                        || filter == 6 && won && o.deliveryCode == 3001 && !posted || filter == 3 && lost;
+                        || filter == 6 && won && awaitsPost(o) || filter == 3 && lost;
             }
             if (keep) rows.add(orderInfo(o));
         }
@@ -547,6 +545,15 @@ public class StubServer {
     /** A lost order whose product can still be bought by the difference. */
     static boolean buyableByDiff(Order o) {
         return o.type == 4 && !o.returned && "1".equals(o.product.buyByDiff);
+    }
+
+    /** A received order the user hasn't posted a share of yet. */
+    boolean awaitsPost(Order o) {
+        if (o.deliveryCode != 3001) return false;
+        for (Show s : st.shows) {
+            if (o.id.equals(s.orderId)) return false;
+        }
+        return true;
     }
 
     Map<String, Object> noticeItem(JsonElement n, User u) {
@@ -998,9 +1005,7 @@ public class StubServer {
             for (Order o : st.ordersOf(u.id)) {
                 if (o.type == 4) continue;
                 unpaid += o.payStatus == 0 ? 1 : 0;
-                boolean shown = false;
-                for (Show s : st.shows) shown |= o.id.equals(s.orderId);
-                toShow += o.deliveryCode == 3001 && !shown ? 1 : 0;
+                toShow += awaitsPost(o) ? 1 : 0;
             }
             return m("total_count", unpaid + toShow, "uppaid_count", unpaid, "show_count", toShow);
         }, "/userexp/bidlist/statistic");
