@@ -293,8 +293,7 @@ public class StubServer {
      * both in snake case (JsonUtils) and as field names (plain Gson); the readable names ride along.
      */
     Map<String, Object> priceInfo(Period pe) {
-        Bid last = pe.last();
-        User leader = last == null ? null : st.users.get(last.userId);
+        User leader = leader(pe);
         String price = money(pe.price), remain = String.valueOf(st.remaining(pe)), status = String.valueOf(pe.status);
         String nick = leader == null ? "" : leader.nickname, uid = leader == null ? "" : leader.id;
         String avatar = leader == null ? "" : leader.avatar;
@@ -324,6 +323,12 @@ public class StubServer {
         return v;
     }
 
+    /** The user whose bid is the period's last (its winner once it has ended); null before the first bid. */
+    User leader(Period pe) {
+        Bid last = pe.last();
+        return last == null ? null : st.users.get(last.userId);
+    }
+
     int favCount(Product p) {
         int n = 0;
         for (User u : st.users.values()) n += u.favourites.contains(p.id) ? 1 : 0;
@@ -331,8 +336,7 @@ public class StubServer {
     }
 
     Map<String, Object> currentPriceInfo(Period pe) {
-        Bid last = pe.last();
-        User leader = last == null ? null : st.users.get(last.userId);
+        User leader = leader(pe);
         return m("id", pe.id, "period_status", String.valueOf(pe.status), "current_price", money(pe.price),
                 "countdown", String.valueOf(st.remaining(pe)), "lock_user_count", String.valueOf(pe.spend.size()),
                 "lock_status", pe.locked() ? 1 : 0, "latest_bid_avatar", leader == null ? "" : leader.avatar,
@@ -418,8 +422,7 @@ public class StubServer {
         Period pe = o.period;
         Product p = o.product;
         User u = st.users.get(o.userId);
-        Bid last = pe == null ? null : pe.last();
-        User leader = last == null ? null : st.users.get(last.userId);
+        User leader = pe == null ? null : leader(pe);
         Spend sp = pe == null ? null : pe.spend.get(o.userId);
         ShopCoins c = st.coinsOf(o);
         Step now = o.steps.get(o.steps.size() - 1);
@@ -452,8 +455,7 @@ public class StubServer {
     Map<String, Object> ongoingInfo(Period pe, User u) {
         Product p = pe.product;
         Spend sp = pe.spend.get(u.id);
-        Bid last = pe.last();
-        User leader = st.users.get(last.userId);
+        User leader = leader(pe);
         return m("id", pe.id, "period_id", pe.id, "period_code", pe.code, "period_status", pe.status,
                 "bid_times", String.valueOf(sp.times), "bid_type", 0, "lock_status", pe.locked() ? 1 : 0,
                 "lock_user_count", pe.spend.size(), "product_id", p.id, "product_type", p.productType,
@@ -578,8 +580,7 @@ public class StubServer {
     }
 
     Map<String, Object> bidHistoryItem(Period pe) {
-        Bid last = pe.last();
-        User w = st.users.get(last.userId);
+        User w = leader(pe);
         Product p = pe.product;
         return m("id", pe.id, "product_id", p.id, "img_cover", p.img, "title", p.title, "end_time", secs(pe.endAt),
                 "sell_price", money(p.sellPrice), "bid_step", p.bidStep, "period_code", pe.code, "user_id", w.id,
@@ -956,7 +957,7 @@ public class StubServer {
             List<Object> list = new ArrayList<>();
             for (Period pe : st.endedPeriods()) {
                 if (pe.product != p) continue;
-                User w = st.users.get(pe.last().userId);
+                User w = leader(pe);
                 list.add(m("id", pe.id, "period_id", pe.id, "period_code", pe.code, "avatar", w.avatar,
                         "bid_nickname", w.nickname, "nickname", w.nickname, "user_id", w.id, "bid_price", money(pe.price),
                         "end_time", secs(pe.endAt), "title", p.title, "img_cover", p.img, "sell_price", money(p.sellPrice)));
@@ -966,7 +967,7 @@ public class StubServer {
         route(c -> {
             List<Object> list = new ArrayList<>();
             for (Period pe : st.endedPeriods()) {
-                User w = st.users.get(pe.last().userId);
+                User w = leader(pe);
                 list.add(m("id", pe.id, "short_title", pe.product.shortTitle, "title", pe.product.title, "nickname", w.nickname,
                         "avatar", w.avatar, "img_cover", pe.product.img, "bids_price", money(pe.price)));
             }
