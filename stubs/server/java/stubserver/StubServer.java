@@ -157,27 +157,13 @@ public class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         Map<String, Object> answer = new LinkedHashMap<>();
+        Object data = null;
         try {
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
             parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
             String path = ex.getRequestURI().getPath();
             Route r = find(path);
-            Object data;
-            if (r != null && path.endsWith("/usercharge/ipay/return")) {
-                // A web page (the payment's return page), not an API answer.
-                synchronized (st) {
-                    st.tick();
-                    data = r.handle(new Call(path, params, null, null, st));
-                }
-                byte[] html = ((Html) data).text.getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                ex.sendResponseHeaders(200, html.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(html);
-                }
-                return;
-            }
             synchronized (st) {
                 st.tick();
                 if (r == null) throw new ApiError(ServerState.NOT_FOUND, "Unknown path: " + path);
@@ -194,8 +180,17 @@ public class StubServer {
             answer.put("code", ServerState.BAD_REQUEST);
             answer.put("msg", "Server error: " + e);
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (data instanceof Html) {
+            // A web page (the payment's return page), not an API answer.
+            write(ex, "text/html; charset=utf-8", ((Html) data).text);
+        } else {
+            write(ex, "application/json; charset=utf-8", gson.toJson(answer));
+        }
+    }
+
+    private static void write(HttpExchange ex, String contentType, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
