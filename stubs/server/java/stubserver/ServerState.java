@@ -68,7 +68,6 @@ public class ServerState {
         public final List<Flow> pointFlows = new ArrayList<>();
         public final Set<String> readNotices = new LinkedHashSet<>();
         public final Map<String, String> exchangesPerDay = new HashMap<>();
-        public int shareRewardsGiven;
         public final Set<String> rewardedActivities = new LinkedHashSet<>();
     }
 
