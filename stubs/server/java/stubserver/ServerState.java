@@ -539,12 +539,17 @@ public class ServerState {
         return u.realBids + (p.voucherEnable == 1 ? u.voucherBids : 0);
     }
 
-    /** One bid of the user: costs bid_step coins, raises the price and resets the countdown. */
-    public synchronized Bid bid(User u, Period p, boolean proxy) {
+    /** Refuses a bid of the user on a period that has ended, or that is locked to the users who already bid. */
+    private void checkOpen(User u, Period p) {
         if (p.status == 2 || p.endAt <= now()) throw new ApiError(PERIOD_ENDED, "This auction has ended");
         if (p.locked() && !p.spend.containsKey(u.id)) {
             throw new ApiError(PERIOD_LOCKED, "This auction is locked to the " + p.spend.size() + " users who already bid");
         }
+    }
+
+    /** One bid of the user: costs bid_step coins, raises the price and resets the countdown. */
+    public synchronized Bid bid(User u, Period p, boolean proxy) {
+        checkOpen(u, p);
         Product pr = p.product;
         if (usable(u, pr) < pr.bidStep) throw new ApiError(BID_BALANCE_LOW, "Your coin balance is too low");
         int voucher = pr.voucherEnable == 1 ? Math.min(u.voucherBids, pr.bidStep) : 0;
@@ -573,10 +578,7 @@ public class ServerState {
     /** Sets up count automatic bids of the user on the period; one is placed at once unless the user leads. */
     public synchronized int[] autoBid(User u, Period p, int count) {
         if (count <= 0) throw new ApiError(BAD_REQUEST, "Choose how many bids to place");
-        if (p.status == 2 || p.endAt <= now()) throw new ApiError(PERIOD_ENDED, "This auction has ended");
-        if (p.locked() && !p.spend.containsKey(u.id)) {
-            throw new ApiError(PERIOD_LOCKED, "This auction is locked to the " + p.spend.size() + " users who already bid");
-        }
+        checkOpen(u, p);
         if (usable(u, p.product) < p.product.bidStep * count) {
             throw new ApiError(PROXY_BALANCE_LOW, "Your coin balance is too low");
         }
