@@ -2,35 +2,25 @@
 package com.fentenix.apppaysystem;
 
 public enum AccessPoint {
-    NONE(null, false),
-    CMWAP("cmwap", true),
-    CMNET("cmnet", false),
-    UNIWAP("uniwap", true),
-    UNINET("uninet", false),
-    WAP_3G("3gwap", true),
-    NET_3G("3gnet", false),
-    CTWAP("ctwap", true),
-    CTNET("ctnet", false);
+    NONE(false),
+    CMWAP(true),
+    CMNET(false),
+    UNIWAP(true),
+    UNINET(false),
+    WAP_3G(true),
+    NET_3G(false),
+    CTWAP(true),
+    CTNET(false);
 
-    private final String apn;
     private final boolean wap;
 
-    AccessPoint(String apn, boolean wap) {
-        this.apn = apn;
+    AccessPoint(boolean wap) {
         this.wap = wap;
     }
 
-    /** The access point whose name the APN name holds; NONE when none does. */
+    /** The access point whose name the APN name holds, as the pay framework's AccessPoint tells it; NONE when none does. */
     public static AccessPoint forName(String apnName) {
-        if (apnName != null) {
-            String name = apnName.toLowerCase();
-            for (AccessPoint point : values()) {
-                if (point.apn != null && name.contains(point.apn)) {
-                    return point;
-                }
-            }
-        }
-        return NONE;
+        return valueOf(com.fentenix.alpha.network.AccessPoint.fromApnName(apnName).name());
     }
 
     /** True for the WAP access points, which go through a carrier proxy. */
