@@ -1295,7 +1295,10 @@ public class StubServer {
             }
             throw new ApiError(ServerState.NOT_FOUND, "No such message");
         }, "/message/u/detail");
-        route(c -> m("count", unreadMessages(c.user()), "total", unreadMessages(c.user())), "/message/u/unread/total");
+        route(c -> {
+            int unread = unreadMessages(c.user());
+            return m("count", unread, "total", unread);
+        }, "/message/u/unread/total");
         route(c -> {
             User u = c.user();
             int msgs = unreadMessages(u), notices = 0;
