@@ -2,6 +2,7 @@ package com.valrevel.win.flash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +124,7 @@ public abstract class AppTest {
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }
@@ -138,9 +139,20 @@ public abstract class AppTest {
     protected static void settle() throws Exception {
         long end = System.currentTimeMillis() + 600;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Runs what the main looper has due now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user's tap on a view that takes taps; ButterKnife's click targets take the next one only after the main looper has run. */
+    protected static void tap(View view) {
+        assertTrue(view.performClick());
+        idle();
     }
 
     /** Logs the demo user in through the app's own login request and stores it as LoginActivity does. */

@@ -1,10 +1,7 @@
 package com.valrevel.win.flash;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -101,10 +98,6 @@ public abstract class AuctionScreens extends AppTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(o);
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the list down from its top (refresh) or up from its end (next page), as a finger does. */

@@ -1,10 +1,7 @@
 package com.valrevel.win.flash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -57,17 +54,11 @@ public abstract class HomeScreens extends AppTest {
         tap((View) found.get(0).getParent().getParent());
     }
 
-    /** Taps a view and lets the main looper run what the tap posted. */
-    protected static void tap(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Runs the main looper until actual gives expected (network answers arrive on it), then checks it. */
     protected static void await(Object expected, Callable<Object> actual) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!expected.equals(actual.call()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
         assertEquals(expected, actual.call());

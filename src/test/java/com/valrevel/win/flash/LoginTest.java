@@ -135,7 +135,7 @@ public class LoginTest extends AppTest {
         LoginActivity a = open(LoginActivity.class, intent(LoginActivity.class));
         a.findViewById(R.id.mEmail).performClick();
         assertEquals(EmailLoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         try {
             assertEquals("Please login Facebook first.", toastOf(a, R.id.mFacebook));
             UMShareAPI.setInstalled(SHARE_MEDIA.FACEBOOK, true);
@@ -175,7 +175,7 @@ public class LoginTest extends AppTest {
         try {
             a.findViewById(R.id.mFacebook).performClick();
             UMShareAPI.setUser(SHARE_MEDIA.FACEBOOK, null);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            idle();
         } finally {
             UMShareAPI.setInstalled(SHARE_MEDIA.FACEBOOK, false);
             UMShareAPI.setUser(SHARE_MEDIA.FACEBOOK, null);

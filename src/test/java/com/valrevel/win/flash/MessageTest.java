@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -103,12 +102,6 @@ public class MessageTest extends AppTest {
         View tab = activity.findViewById(id);
         View badge = tab.findViewById(R.id.mMsgView);
         return badge.getVisibility() == View.VISIBLE ? text(tab, R.id.mMsgView) : "";
-    }
-
-    /** A tap on a view; lets the main looper run what it posts (ButterKnife re-enables its clicks so). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

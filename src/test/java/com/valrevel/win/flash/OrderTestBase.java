@@ -2,12 +2,10 @@ package com.valrevel.win.flash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -103,8 +101,7 @@ public abstract class OrderTestBase extends AppTest {
     static void tap(View row, int id) {
         View v = row.findViewById(id);
         assertEquals(View.VISIBLE, v.getVisibility());
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(v);
     }
 
     /** A tap on a view of the screen (ButterKnife lets one tap through per looper turn). */

@@ -302,7 +302,7 @@ public class OrdersTest extends OrderTestBase {
     static void pullUp(Fragment page) {
         ListView list = list(page);
         list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View frame = page.getView().findViewById(R.id.ptrlv);
         long t = SystemClock.uptimeMillis();
         float y = frame.getHeight() - 10;

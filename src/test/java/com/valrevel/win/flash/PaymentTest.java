@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -81,11 +80,6 @@ public class PaymentTest extends AppTest {
 
     private static ListView channels(Activity a) {
         return (ListView) a.findViewById(R.id.mPayTypeView).findViewById(R.id.mListView);
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the channel and taps Pay; returns the screen the payment opened, if any. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -152,8 +151,7 @@ public class ProfileTest extends AppTest {
         int[] rows = {R.id.mFreshHelperView, R.id.mCommonProblemView, R.id.mServiceAgreementView, R.id.mAboutUsView};
         int[] titles = {R.string.new_help, R.string.common_problem, R.string.service_agreement, R.string.about_us};
         for (int i = 0; i < rows.length; i++) {
-            s.findViewById(rows[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(s.findViewById(rows[i]));
             Intent page = nextStarted(s);
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             assertEquals(str(titles[i]), page.getStringExtra("web_title"));

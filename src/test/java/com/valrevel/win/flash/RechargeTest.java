@@ -60,12 +60,6 @@ public class RechargeTest extends AppTest {
         System.clearProperty("mol_server_url");
     }
 
-    /** Taps the view and lets the main looper run, as the next tap needs. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Like waitUntil, but moves the main looper's clock on too, so delayed retries run. */
     private static void waitAdvancing(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -361,7 +355,7 @@ public class RechargeTest extends AppTest {
         tap(page.findViewById(R.id.mRechargeButton));
         waitUntil(() -> dialogShows("Pay"));
         latestDialog().cancel();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         tapDialogButton("OK");
         assertTrue(dialogShows(main.getString(R.string.reason_give_up)));
         tapDialogButton("I paid but got no coins");

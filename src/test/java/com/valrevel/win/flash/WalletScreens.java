@@ -1,9 +1,6 @@
 package com.valrevel.win.flash;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -47,12 +44,6 @@ public abstract class WalletScreens extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** A user's tap; ButterKnife's click targets take the next tap only after the main looper has run. */
-    protected static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The rows that a pull-to-refresh list shows (its header rows left out). */
     protected static int rows(PullToRefreshListView list) {
         ListView l = list.getRefreshableView();
@@ -69,7 +60,7 @@ public abstract class WalletScreens extends AppTest {
     protected static void pullUp(PullToRefreshListView list) throws Exception {
         ListView l = list.getRefreshableView();
         l.setSelection(l.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         long t = SystemClock.uptimeMillis();
         float x = 10, y = 2000;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

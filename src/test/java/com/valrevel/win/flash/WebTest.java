@@ -18,7 +18,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -76,11 +75,6 @@ public class WebTest extends AppTest {
 
     private static final String PAGE = "http://127.0.0.1/h5/event.html";
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> T field(Object o, String name) throws Exception {
         Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
@@ -108,7 +102,7 @@ public class WebTest extends AppTest {
     }
 
     private static String lastUrl(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return shadowOf(webView(activity)).getLastLoadedUrl();
     }
 
@@ -299,7 +293,7 @@ public class WebTest extends AppTest {
         View camera = albums.getAdapter().getView(1, null, albums);
         assertEquals("Camera", text(camera, R.id.mAlbumNameLabel));
         albums.performItemClick(camera, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Camera", text(picker.getWindow().getDecorView(), R.id.mCurrentAlbumLabel));
         assertEquals(View.GONE, picker.findViewById(R.id.mAlbumLayout).getVisibility());
 
