@@ -10,10 +10,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -253,6 +260,65 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The screen's fragment of that type, the one shown if there are several. */
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        F found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && (found == null || f.getUserVisibleHint())) {
+                found = (F) f;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " not shown");
+        }
+        return found;
+    }
+
+    /** The screen's fragment (a page of its pager) whose int argument of that name has that value. */
+    protected static Fragment page(FragmentActivity activity, String argument, int value) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt(argument, -1) == value) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page with " + argument + " " + value);
+    }
+
+    /** The list of the pull-to-refresh frame (R.id.ptrlv) under root, or of root itself. */
+    protected static ListView list(View root) {
+        return ((PullToRefreshListView) root.findViewById(R.id.ptrlv)).getRefreshableView();
+    }
+
+    /** The rows that the list shows, its header and footer rows left out. */
+    protected static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The view of a row of the list (past its headers), as the list builds it. */
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+    }
+
+    /**
+     * Drags the list down from its top (refresh) or up from its end (next page), as a finger does on its
+     * pull-to-refresh frame, then lets the page answer.
+     */
+    protected static void pull(ListView list, boolean up) throws Exception {
+        View frame = (View) list.getParent();
+        if (up) {
+            list.setSelection(list.getCount() - 1);
+        }
+        idle();
+        float x = 10, y0 = up ? 400 : 50, dy = up ? -300 : 300;
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y0 + dy / 3, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y0 + dy, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y0 + dy, 0));
+        settle();
     }
 
     /** The seeded demo user as the stand-in server holds it. */

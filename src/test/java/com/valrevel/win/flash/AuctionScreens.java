@@ -2,15 +2,11 @@ package com.valrevel.win.flash;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
-import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -98,25 +94,5 @@ public abstract class AuctionScreens extends AppTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(o);
-    }
-
-    /** Drags the list down from its top (refresh) or up from its end (next page), as a finger does. */
-    protected static void pull(PullToRefreshListView v, boolean up) {
-        ListView list = v.getRefreshableView();
-        if (up) {
-            list.setSelection(list.getCount() - 1);
-        }
-        idle();
-        float x = 10, y0 = up ? 400 : 50, dy = up ? -300 : 300;
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y0 + dy / 3, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y0 + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y0 + dy, 0));
-    }
-
-    protected static int rows(PullToRefreshListView v) {
-        ListView list = v.getRefreshableView();
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }

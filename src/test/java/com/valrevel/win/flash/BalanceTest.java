@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.valrevel.win.flash.ui.activity.AddPaypalActivity;
 import com.valrevel.win.flash.ui.activity.BalanceActivity;
@@ -30,9 +31,7 @@ import com.valrevel.win.flash.ui.activity.WithdrawActivity;
 import com.valrevel.win.flash.ui.activity.WithdrawSubmitActivity;
 import com.valrevel.win.flash.ui.fragment.CoinsDetailFragment;
 import com.valrevel.win.flash.ui.fragment.IntegralDetailFragment;
-import com.valrevel.win.flash.ui.fragment.MyBidsFragment;
 import com.valrevel.win.flash.ui.fragment.PersonalFragment;
-import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,7 +75,7 @@ public class BalanceTest extends WalletScreens {
         assertEquals(shop, text(root, R.id.mBuyCoinLabel));
         assertEquals(0, ((ViewPager) root.findViewById(R.id.mViewPagerRemainder)).getCurrentItem());
         for (Fragment f : balance.getSupportFragmentManager().getFragments()) {
-            PullToRefreshListView list = f.getView().findViewById(R.id.ptrlv);
+            ListView list = list(f.getView());
             assertEquals(1, rows(list));
             View record = row(list, 0);
             if (f.getArguments().getInt("balance_fragment_type") == 0) {
@@ -106,12 +105,7 @@ public class BalanceTest extends WalletScreens {
         PersonalFragment p = personal();
         tap(p.getView().findViewById(R.id.mMyBidsView));
         MyBidsActivity bids = open(MyBidsActivity.class, nextStarted(p.getActivity()));
-        PullToRefreshListView list = null;
-        for (Fragment f : bids.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyBidsFragment && f.getArguments().getInt("my_bids_type") == 2) {
-                list = f.getView().findViewById(R.id.ptrlv);
-            }
-        }
+        ListView list = list(page(bids, "my_bids_type", 2).getView());
         assertEquals(1, rows(list));
 
         row(list, 0).findViewById(R.id.mLabel1).performClick();
@@ -134,14 +128,14 @@ public class BalanceTest extends WalletScreens {
         PersonalFragment p = personal();
         tap(p.getView().findViewById(R.id.mCoinsIntegralView));
         CoinsIntegralActivity wallet = open(CoinsIntegralActivity.class, nextStarted(p.getActivity()));
-        PullToRefreshListView coins = fragment(wallet, CoinsDetailFragment.class).getView().findViewById(R.id.ptrlv);
-        PullToRefreshListView points = fragment(wallet, IntegralDetailFragment.class).getView().findViewById(R.id.ptrlv);
+        ListView coins = list(fragment(wallet, CoinsDetailFragment.class).getView());
+        ListView points = list(fragment(wallet, IntegralDetailFragment.class).getView());
 
-        for (PullToRefreshListView list : new PullToRefreshListView[] {coins, points}) {
+        for (ListView list : new ListView[] {coins, points}) {
             assertEquals(20, rows(list));
-            pullUp(list);
+            pull(list, true);
             assertEquals(40, rows(list));
-            pullUp(list);
+            pull(list, true);
             assertEquals(45, rows(list));
         }
         assertEquals("Recharge 45", text(row(coins, 0), R.id.mDescLabel));
@@ -158,7 +152,7 @@ public class BalanceTest extends WalletScreens {
         PersonalFragment p = personal();
         tap(p.getView().findViewById(R.id.mBuyCoinAction));
         MyBuyCoinActivity coins = open(MyBuyCoinActivity.class, nextStarted(p.getActivity()));
-        PullToRefreshListView list = coins.findViewById(R.id.ptrlv);
+        ListView list = list(coins.getWindow().getDecorView());
         int left = server.state().shopBids(demo());
         View header = row(list, -1);
         assertEquals(coins.getString(R.string.buy_coin_num, String.valueOf(left)), text(header, R.id.mBalanceLabel));

@@ -22,7 +22,6 @@ import com.valrevel.win.flash.ui.activity.MainActivity;
 import com.valrevel.win.flash.ui.activity.PayOrderActivity;
 import com.valrevel.win.flash.widget.custom.HomeFlashView;
 import com.valrevel.win.flash.widget.custom.MyNumEditer;
-import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,7 +161,7 @@ public class FlashDetailTest extends AuctionScreens {
 
         FlashDetailActivity activity = detail(st.currentPeriod("103").id);
         BaseAdapter rows = field(activity, "adapter");
-        PullToRefreshListView list = activity.findViewById(R.id.ptrlv);
+        ListView list = list(root(activity));
         assertEquals(1, rows.getCount());
         assertTrue(((HomeListItem) rows.getItem(0)).isPrevious());
         assertEquals("Dave", ((HomeListItem) rows.getItem(0)).nickname);
@@ -171,11 +170,9 @@ public class FlashDetailTest extends AuctionScreens {
         tabs.findViewById(R.id.mFirstAction).performClick();
         assertTrue(((HomeListItem) rows.getItem(0)).isNoShare());
         pull(list, false);
-        settle();
         assertEquals(1, rows.getCount());
         assertEquals("Won it for pennies, works great.", ((HomeListItem) rows.getItem(0)).share_content);
         pull(list, true);
-        settle();
         assertEquals("No more data", lastToast());
         assertEquals(1, rows.getCount());
 
@@ -197,14 +194,12 @@ public class FlashDetailTest extends AuctionScreens {
         assertEquals(AllRecordsActivity.class.getName(), intent.getComponent().getClassName());
 
         AllRecordsActivity all = open(AllRecordsActivity.class, intent);
-        PullToRefreshListView list = all.findViewById(R.id.ptrlv);
+        ListView list = list(root(all));
         assertEquals(20, rows(list));
-        assertEquals("Alice", ((BidderInfo) list.getRefreshableView().getAdapter().getItem(0)).nickname);
+        assertEquals("Alice", ((BidderInfo) list.getAdapter().getItem(0)).nickname);
         pull(list, true);
-        settle();
         assertEquals(25, rows(list));
         pull(list, true);
-        settle();
         assertEquals("No more data", lastToast());
         assertEquals(25, rows(list));
 
@@ -226,7 +221,7 @@ public class FlashDetailTest extends AuctionScreens {
         assertEquals("Unfavourite", text(root, R.id.mFavoriteLabel));
 
         FocusProductActivity focus = open(FocusProductActivity.class, intent(FocusProductActivity.class));
-        PullToRefreshListView list = focus.findViewById(R.id.ptrlv);
+        ListView list = list(root(focus));
         assertEquals(1, rows(list));
         assertEquals(View.GONE, focus.findViewById(R.id.mNoMyFocusView).getVisibility());
 

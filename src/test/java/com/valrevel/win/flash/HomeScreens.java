@@ -2,8 +2,6 @@ package com.valrevel.win.flash;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -12,7 +10,6 @@ import android.widget.ListView;
 import com.valrevel.win.flash.ui.activity.MainActivity;
 import com.valrevel.win.flash.ui.activity.SetLocationActivity;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshBase;
-import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 
 import java.lang.reflect.Field;
@@ -33,21 +30,6 @@ public abstract class HomeScreens extends AppTest {
         return open(MainActivity.class, nextStarted(open(SetLocationActivity.class, null)));
     }
 
-    /** The screen's fragment of that type, the one shown if there are several. */
-    @SuppressWarnings("unchecked")
-    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        F found = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && (found == null || f.getUserVisibleHint())) {
-                found = (F) f;
-            }
-        }
-        if (found == null) {
-            throw new AssertionError(type.getSimpleName() + " not shown");
-        }
-        return found;
-    }
-
     protected static void tapBottomTab(MainActivity main, String title) {
         ArrayList<View> found = new ArrayList<>();
         main.findViewById(R.id.mBottomTabView).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
@@ -62,10 +44,6 @@ public abstract class HomeScreens extends AppTest {
             Thread.sleep(10);
         }
         assertEquals(expected, actual.call());
-    }
-
-    protected static ListView list(View root) {
-        return ((PullToRefreshListView) root.findViewById(R.id.ptrlv)).getRefreshableView();
     }
 
     /** The adapter of the list's own rows (past its headers); null until the screen sets one. */

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.valrevel.win.flash.ui.activity.LoginActivity;
@@ -21,9 +20,7 @@ import com.valrevel.win.flash.ui.activity.SettingActivity;
 import com.valrevel.win.flash.ui.activity.SuggestionActivity;
 import com.valrevel.win.flash.ui.activity.SuggestionSucActivity;
 import com.valrevel.win.flash.ui.activity.WebViewActivity;
-import com.valrevel.win.flash.ui.fragment.NotificationFragment;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshBase;
-import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -75,29 +72,6 @@ public class MessageTest extends AppTest {
     }
 
 
-    private static NotificationFragment page(NotificationActivity activity, int type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NotificationFragment && f.getArguments().getInt("notification_type") == type) {
-                return (NotificationFragment) f;
-            }
-        }
-        throw new AssertionError("no page " + type);
-    }
-
-    private static ListView list(NotificationFragment page) {
-        return ((PullToRefreshListView) page.getView().findViewById(R.id.ptrlv)).getRefreshableView();
-    }
-
-    private static View row(ListView list, int position) {
-        ListAdapter adapter = list.getAdapter();
-        int headers = list.getHeaderViewsCount();
-        return adapter.getView(headers + position, null, list);
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static String badge(NotificationActivity activity, int id) {
         View tab = activity.findViewById(id);
         View badge = tab.findViewById(R.id.mMsgView);
@@ -116,7 +90,7 @@ public class MessageTest extends AppTest {
         waitUntil(() -> "2".equals(badge(activity, R.id.mMsgCenterAction)));
         assertEquals("2", badge(activity, R.id.mSystemMsgAction));
 
-        ListView messages = list(page(activity, 0));
+        ListView messages = list(page(activity, "notification_type", 0).getView());
         assertEquals(2, rows(messages));
         View newest = row(messages, 0);
         assertEquals("Second", text(newest, R.id.mTitleLabel));
@@ -136,7 +110,7 @@ public class MessageTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         tap(activity.findViewById(R.id.mSystemMsgAction));
         settle();
-        ListView notices = list(page(activity, 2));
+        ListView notices = list(page(activity, "notification_type", 2).getView());
         waitUntil(() -> rows(notices) == 2);
         View newest = row(notices, 0);
         assertEquals("New payment channel", text(newest, R.id.mTitleLabel));
@@ -161,7 +135,7 @@ public class MessageTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         waitUntil(() -> "2".equals(badge(activity, R.id.mAuctionMsgAction)));
         tap(activity.findViewById(R.id.mAuctionMsgAction));
-        ListView auctions = list(page(activity, 1));
+        ListView auctions = list(page(activity, "notification_type", 1).getView());
         waitUntil(() -> rows(auctions) == 2);
         View newest = row(auctions, 0);
         assertEquals("Kettle night", text(newest, R.id.mBriefLabel));
@@ -178,7 +152,7 @@ public class MessageTest extends AppTest {
         final NotificationActivity activity = open(NotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         tap(activity.findViewById(R.id.mSystemMsgAction));
-        ListView notices = list(page(activity, 2));
+        ListView notices = list(page(activity, "notification_type", 2).getView());
         waitUntil(() -> rows(notices) == 2);
         ((NoticeItem) notices.getAdapter().getItem(notices.getHeaderViewsCount())).id = "404";
         row(notices, 0).findViewById(R.id.mMessageDetailAction).performClick();
@@ -191,8 +165,8 @@ public class MessageTest extends AppTest {
         login();
         final NotificationActivity activity = open(NotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
-        NotificationFragment page = page(activity, 0);
-        ListView messages = list(page);
+        Fragment page = page(activity, "notification_type", 0);
+        ListView messages = list(page.getView());
         assertEquals(1, rows(messages));
         assertEquals(View.VISIBLE, row(messages, 0).findViewById(R.id.mNoDataView).getVisibility());
 
@@ -223,7 +197,7 @@ public class MessageTest extends AppTest {
         final NotificationActivity activity = open(NotificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationActivity.class));
         waitUntil(() -> "Your login has expired, please log in again".equals(lastToast()));
-        assertEquals(0, rows(list(page(activity, 0))));
+        assertEquals(0, rows(list(page(activity, "notification_type", 0).getView())));
     }
 
     @Test

@@ -8,11 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.valrevel.win.flash.ui.activity.MyBidsActivity;
-import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,28 +71,16 @@ public abstract class OrderTestBase extends AppTest {
     }
 
     static Fragment page(MyBidsActivity activity, int bidsType) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("my_bids_type", -1) == bidsType) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page of type " + bidsType);
-    }
-
-    static ListView list(Fragment page) {
-        return ((PullToRefreshListView) page.getView().findViewById(R.id.ptrlv)).getRefreshableView();
+        return page(activity, "my_bids_type", bidsType);
     }
 
     static int rows(Fragment page) {
-        ListView list = list(page);
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        return rows(list(page.getView()));
     }
 
     /** The row as the list shows it at that position. */
     static View row(Fragment page, int position) {
-        ListView list = list(page);
-        ListAdapter adapter = list.getAdapter();
-        return adapter.getView(position + list.getHeaderViewsCount(), null, list);
+        return row(list(page.getView()), position);
     }
 
     static void tap(View row, int id) {

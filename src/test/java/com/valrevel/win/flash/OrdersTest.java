@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -261,15 +259,6 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("12345", o.info.get("zip_code"));
     }
 
-    static Fragment historyPage(HistoryBidsActivity activity, int type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("history_bids_type", -1) == type) {
-                return f;
-            }
-        }
-        throw new AssertionError("no history page of type " + type);
-    }
-
     @Test
     public void historyListsOrdersOlderThanAMonth() throws Exception {
         login();
@@ -278,7 +267,7 @@ public class OrdersTest extends OrderTestBase {
         server.state().advance(31L * 86400000L);
         HistoryBidsActivity history = open(HistoryBidsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HistoryBidsActivity.class));
-        Fragment all = historyPage(history, 0);
+        Fragment all = page(history, "history_bids_type", 0);
         waitUntil(() -> rows(all) == 2);
         View won = row(all, 1);
         assertEquals(View.VISIBLE, won.findViewById(R.id.mMarkImg).getVisibility());
@@ -286,7 +275,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.mNoBidedImg).getVisibility());
 
         ((ViewPager) history.findViewById(R.id.mViewPager)).setCurrentItem(2);
-        Fragment notWon = historyPage(history, 2);
+        Fragment notWon = page(history, "history_bids_type", 2);
         waitUntil(() -> rows(notWon) == 1);
 
         tap(won, R.id.mLabel2);
@@ -299,21 +288,6 @@ public class OrdersTest extends OrderTestBase {
         assertEquals(View.GONE, awaiting.findViewById(R.id.mDeliveryAction).getVisibility());
     }
 
-    static void pullUp(Fragment page) {
-        ListView list = list(page);
-        list.setSelection(list.getCount() - 1);
-        idle();
-        View frame = page.getView().findViewById(R.id.ptrlv);
-        long t = SystemClock.uptimeMillis();
-        float y = frame.getHeight() - 10;
-        for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 30},
-                {MotionEvent.ACTION_MOVE, y - 400}, {MotionEvent.ACTION_UP, y - 400}}) {
-            MotionEvent e = MotionEvent.obtain(t, t, (int) step[0], 50, step[1], 0);
-            frame.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
     @Test
     public void theListPagesOnWhenPulledUp() throws Exception {
         login();
@@ -324,10 +298,10 @@ public class OrdersTest extends OrderTestBase {
         Fragment won = page(activity, WON);
         assertEquals(15, rows(won));
 
-        pullUp(won);
+        pull(list(won.getView()), true);
         waitUntil(() -> rows(won) == 16);
         settle();
-        pullUp(won);
+        pull(list(won.getView()), true);
         waitUntil(() -> activity.getString(R.string.no_more_data).equals(lastToast()));
         assertEquals(16, rows(won));
     }

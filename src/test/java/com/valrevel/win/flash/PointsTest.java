@@ -7,12 +7,12 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.valrevel.win.flash.ui.activity.PointActivity;
 import com.valrevel.win.flash.ui.activity.PointDetailActivity;
 import com.valrevel.win.flash.ui.fragment.PersonalFragment;
 import com.valrevel.win.flash.ui.fragment.PointFragment;
-import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,9 +82,9 @@ public class PointsTest extends WalletScreens {
         PointActivity screen = pointScreen();
         tap(screen.findViewById(R.id.mPointDetailAction));
         PointDetailActivity detail = open(PointDetailActivity.class, nextStarted(screen));
-        PullToRefreshListView spent = null, received = null;
+        ListView spent = null, received = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-            PullToRefreshListView list = f.getView().findViewById(R.id.ptrlv);
+            ListView list = list(f.getView());
             if (f.getArguments().getInt("point_fragment_type") == 0) {
                 spent = list;
             } else {
@@ -97,9 +97,9 @@ public class PointsTest extends WalletScreens {
         View first = row(spent, 0);
         assertEquals("Exchange 25", text(first, R.id.mTypeLabel));
         assertEquals(detail.getString(R.string.out_point_placeholder, "10"), text(first, R.id.mBidInfoLabel));
-        pullUp(spent);
+        pull(spent, true);
         assertEquals(25, rows(spent));
-        pullUp(spent);
+        pull(spent, true);
         assertEquals(25, rows(spent));
         assertEquals(detail.getString(R.string.no_more_data), lastToast());
 
