@@ -321,6 +321,24 @@ public abstract class AppTest {
         settle();
     }
 
+    /** The value of a field of o (of a static field when o is a class), declared in its class or a superclass. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) throws Exception {
+        Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
+        while (true) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o instanceof Class ? null : o);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+                if (c == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
     /** The seeded demo user as the stand-in server holds it. */
     protected ServerState.User demo() {
         return server.state().user(DEMO_EMAIL);

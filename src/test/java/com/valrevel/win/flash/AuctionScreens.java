@@ -11,7 +11,6 @@ import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import stubserver.ServerState;
@@ -87,12 +86,5 @@ public abstract class AuctionScreens extends AppTest {
             }
         }
         return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T> T field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
     }
 }

@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import stubserver.ServerState;
 
 /**
@@ -84,9 +82,7 @@ public class BidTest extends AuctionScreens {
         View root = root(activity);
         MyNumEditer count = find(root, MyNumEditer.class);
         count.getEdt().setText("3");
-        Field f = DetailPopupView.class.getDeclaredField("mPopupWindow");
-        f.setAccessible(true);
-        PopupWindow popup = (PopupWindow) f.get(null);
+        PopupWindow popup = field(DetailPopupView.class, "mPopupWindow");
         assertTrue(popup.isShowing());
         assertEquals("Auto-bid [3] times", text(popup.getContentView(), R.id.mBidNumDescLabel));
 

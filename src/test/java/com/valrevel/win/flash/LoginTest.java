@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,9 +47,7 @@ public class LoginTest extends AppTest {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
     private static String pushAlias() throws Exception {
-        Field alias = JPushInterface.class.getDeclaredField("alias");
-        alias.setAccessible(true);
-        return (String) alias.get(null);
+        return field(JPushInterface.class, "alias");
     }
 
     private static void fillRegister(Activity a, String name, String email, String pwd, String confirm) {

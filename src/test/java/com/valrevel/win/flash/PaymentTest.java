@@ -118,13 +118,7 @@ public class PaymentTest extends AppTest {
     }
 
     private static String orderOf(Activity a) throws Exception {
-        return (String) field(a, "orderId");
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        return field(a, "orderId");
     }
 
     /** Runs the PayPal checkout that a pay screen opened, up to the confirmation of its result. */

@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
 import stubserver.ServerState;
 import unnamed.UserSession;
 
@@ -137,9 +135,7 @@ public class StartTest extends AppTest {
     public void updateDialogShowsOnlyForANewerVersion() throws Exception {
         server.state().publishVersion(1, "1.0.0", "Same build", false);
         final MainActivity same = open(MainActivity.class, mainIntent());
-        Field url = MainActivity.class.getDeclaredField("downloadUrl");
-        url.setAccessible(true);
-        waitUntil(() -> url.get(same) != null);
+        waitUntil(() -> field(same, "downloadUrl") != null);
         assertNull(latestDialog());
 
         server.state().publishVersion(2, "1.1.0", "Faster bids", true);

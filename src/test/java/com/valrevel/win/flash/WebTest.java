@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -74,24 +73,6 @@ import unnamed.AlipayResultEvent;
 public class WebTest extends AppTest {
 
     private static final String PAGE = "http://127.0.0.1/h5/event.html";
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) throws Exception {
-        Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
-        Object target = o instanceof Class ? null : o;
-        while (true) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(target);
-            } catch (NoSuchFieldException e) {
-                c = c.getSuperclass();
-                if (c == null) {
-                    throw e;
-                }
-            }
-        }
-    }
 
     private static Intent web(String url) {
         return new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("web_url", url);
