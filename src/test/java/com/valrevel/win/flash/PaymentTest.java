@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.fentenix.alpha.pay.channel.uppay.UpPayResultActivity;
 import com.fentenix.alpha.pay.channel.weixinpay.WeixinWapPayActivity;
-import com.google.gson.JsonObject;
 import com.ipaynow.plugin.presenter.PayMethodActivity;
 import com.paypal.android.sdk.payments.PaymentActivity;
 import com.unionpay.uppay.PayActivity;
@@ -41,30 +38,13 @@ import java.util.Objects;
 import com.alipay.sdk.app.PayTask;
 
 import stubserver.ServerState;
-import unnamed.PaymentChannel;
 import unnamed.avz;
 
 /**
  * The payment channels of the one-bid recharge (BiddingRechargeActivity) and of a won order (PayOrderActivity):
  * each reaches its payment service, which answers unpaid unless the test approves, and the screen shows the answer.
  */
-public class PaymentTest extends AppTest {
-
-
-    /** Adds a payment channel to those the server offers (another region's). */
-    private void offer(int platform, int channel, String name) {
-        JsonObject c = new JsonObject();
-        c.addProperty("pay_channel", channel);
-        c.addProperty("pay_platform", platform);
-        c.addProperty("name", name);
-        c.addProperty("icon", "");
-        c.addProperty("remark", name.toLowerCase());
-        c.addProperty("limit_desc", "Min 1");
-        c.addProperty("limit", 1);
-        c.addProperty("limit_high", 1000);
-        c.addProperty("limit_high_desc", "Max 1000");
-        server.state().payChannels().add(c);
-    }
+public class PaymentTest extends PaymentScreens {
 
     /** The one-bid recharge as the guide auction's bottom bar opens it when coins run short. */
     private ActivityController<BiddingRechargeActivity> bidRecharge() throws Exception {
@@ -74,22 +54,13 @@ public class PaymentTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BiddingRechargeActivity.class);
         intent.putExtra("order_param", param);
         ActivityController<BiddingRechargeActivity> c = launch(BiddingRechargeActivity.class, intent);
-        waitUntil(() -> channels(c.get()).getAdapter().getCount() > 0);
+        waitUntil(() -> channels(c.get().getWindow().getDecorView()).getAdapter().getCount() > 0);
         return c;
-    }
-
-    private static ListView channels(Activity a) {
-        return (ListView) a.findViewById(R.id.mPayTypeView).findViewById(R.id.mListView);
     }
 
     /** Picks the channel and taps Pay; returns the screen the payment opened, if any. */
     private static Intent pay(Activity a, String channel) throws Exception {
-        ListView list = channels(a);
-        int i = 0;
-        while (!channel.equals(((PaymentChannel) list.getAdapter().getItem(i)).name)) {
-            i++;
-        }
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        tapChannel(a.getWindow().getDecorView(), channel);
         ShadowToast.reset();
         shadowOf(a).clearNextStartedActivities();
         String before = orderOf(a);
@@ -123,10 +94,7 @@ public class PaymentTest extends AppTest {
 
     /** Runs the PayPal checkout that a pay screen opened, up to the confirmation of its result. */
     private void payPal(Intent checkout) throws Exception {
-        ActivityController<SampleActivity> c = launch(SampleActivity.class, checkout);
-        ShadowActivity.IntentForResult forPay = shadowOf(c.get()).getNextStartedActivityForResult();
-        PaymentActivity paypal = Robolectric.buildActivity(PaymentActivity.class, forPay.intent).create().get();
-        shadowOf(c.get()).receiveResult(forPay.intent, shadowOf(paypal).getResultCode(), shadowOf(paypal).getResultIntent());
+        runPayPal(checkout);
         settle();
     }
 
@@ -269,7 +237,7 @@ public class PaymentTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class);
         intent.putExtra("order_id", st.ordersOf(demo().id).get(0).id);
         ActivityController<PayOrderActivity> c = launch(PayOrderActivity.class, intent);
-        waitUntil(() -> channels(c.get()).getAdapter().getCount() > 0);
+        waitUntil(() -> channels(c.get().getWindow().getDecorView()).getAdapter().getCount() > 0);
         return c;
     }
 
@@ -283,10 +251,7 @@ public class PaymentTest extends AppTest {
         assertEquals(0, server.state().order(orderId).payStatus);
 
         StripePaymentActivity form = launch(StripePaymentActivity.class, card).get();
-        ViewGroup fields = (ViewGroup) form.findViewById(R.id.card_multiline_widget);
-        ((EditText) fields.getChildAt(0)).setText("4242424242424242");
-        ((EditText) fields.getChildAt(1)).setText("12/30");
-        ((EditText) fields.getChildAt(2)).setText("123");
+        typeCard(form);
         avz.approveNext("tok_order");
         tap(form.findViewById(R.id.mRightAction));
         waitUntil(screen::isFinishing);

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -32,17 +31,14 @@ import com.valrevel.win.flash.ui.activity.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.ServerState;
-import unnamed.PaymentChannel;
 import unnamed.ServerConfig;
 import unnamed.avz;
 
@@ -50,7 +46,7 @@ import unnamed.avz;
  * Recharging coins on the main screen's Recharge tab: a tier, a channel, the agreement, and each channel's way to
  * its payment and back to the result.
  */
-public class RechargeTest extends AppTest {
+public class RechargeTest extends PaymentScreens {
 
     private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
@@ -89,7 +85,7 @@ public class RechargeTest extends AppTest {
         View title = withText(main.findViewById(R.id.mBottomTabView), "Recharge");
         ((View) title.getParent().getParent()).performClick();
         View page = main.findViewById(R.id.mSelectAmountHorizontalScrollView).getRootView();
-        ListView channels = (ListView) page.findViewById(R.id.mPayTypeView).findViewById(R.id.mListView);
+        ListView channels = channels(page);
         ViewGroup tiers = (ViewGroup) page.findViewById(R.id.mSelectAmountHorizontalScrollView);
         waitUntil(() -> channels.getAdapter().getCount() > 0 && ((ViewGroup) tiers.getChildAt(0)).getChildCount() > 0);
         settle();
@@ -99,17 +95,6 @@ public class RechargeTest extends AppTest {
     private static void tapTier(View page, int index) {
         ViewGroup row = (ViewGroup) ((ViewGroup) page.findViewById(R.id.mSelectAmountHorizontalScrollView)).getChildAt(0);
         row.getChildAt(index).performClick();
-    }
-
-    private static void tapChannel(View page, String name) {
-        ListView list = (ListView) page.findViewById(R.id.mPayTypeView).findViewById(R.id.mListView);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(((PaymentChannel) list.getAdapter().getItem(i)).name)) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no channel " + name);
     }
 
     private Intent recharge(View page) throws Exception {
@@ -123,13 +108,6 @@ public class RechargeTest extends AppTest {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    private static void typeCard(StripePaymentActivity s) {
-        ViewGroup card = (ViewGroup) s.findViewById(R.id.card_multiline_widget);
-        ((EditText) card.getChildAt(0)).setText("4242424242424242");
-        ((EditText) card.getChildAt(1)).setText("12/30");
-        ((EditText) card.getChildAt(2)).setText("123");
     }
 
     @Test
@@ -197,13 +175,9 @@ public class RechargeTest extends AppTest {
 
     /** Runs the PayPal checkout that the recharge opened, up to the confirmation of the result. */
     private SampleActivity payPal(Intent checkout) throws Exception {
-        ActivityController<SampleActivity> c = launch(SampleActivity.class, checkout);
-        SampleActivity sample = c.get();
-        ShadowActivity.IntentForResult forPay = shadowOf(sample).getNextStartedActivityForResult();
-        PaymentActivity paypal = Robolectric.buildActivity(PaymentActivity.class, forPay.intent).create().get();
-        shadowOf(sample).receiveResult(forPay.intent, shadowOf(paypal).getResultCode(), shadowOf(paypal).getResultIntent());
+        ActivityController<SampleActivity> c = runPayPal(checkout);
         c.pause().resume();
-        return sample;
+        return c.get();
     }
 
     @Test
@@ -337,17 +311,7 @@ public class RechargeTest extends AppTest {
     @Test
     public void givingUpAMolPointsTopUpAsksWhy() throws Exception {
         molUnreachable();
-        JsonObject points = new JsonObject();
-        points.addProperty("pay_channel", 201);
-        points.addProperty("pay_platform", 200);
-        points.addProperty("name", "MOLPoints");
-        points.addProperty("icon", "pay/molpoints.png");
-        points.addProperty("remark", "molpoints");
-        points.addProperty("limit_desc", "Min 1");
-        points.addProperty("limit", 1);
-        points.addProperty("limit_high", 1000);
-        points.addProperty("limit_high_desc", "Max 1000");
-        server.state().payChannels().add(points);
+        offer(200, 201, "MOLPoints").addProperty("icon", "pay/molpoints.png");
         login();
         View page = rechargeTab();
         assertEquals(View.VISIBLE, page.findViewById(R.id.direct_top_up_tips).getVisibility());
