@@ -355,13 +355,23 @@ public abstract class AppTest {
         if (lastBidder != null) {
             st.bid(lastBidder, pe, false);
         }
-        st.advance(pe.product.countdown * 1000L + 1000);
+        runOut(pe);
         for (ServerState.Order o : st.ordersOf(demo().id)) {
             if (o.period == pe) {
                 return o;
             }
         }
         throw new AssertionError("no order");
+    }
+
+    /** The period runs out: the stand-in server's clock passes its countdown. */
+    protected void runOut(ServerState.Period pe) {
+        server.state().advance(pe.product.countdown * 1000L + 1000);
+    }
+
+    /** The bidder who outbids the demo user in the order and wallet tests. */
+    protected ServerState.User rival() {
+        return bidder("9001", "Rival");
     }
 
     /** Another user of the stand-in server, with coins to bid. */

@@ -51,7 +51,7 @@ public class BalanceTest extends WalletScreens {
 
     /** The demo user bids once on the product's open period and loses it to another bidder. */
     private ServerState.Order lostAuction(String productId) {
-        return end(productId, bidder("9001", "Rival"));
+        return end(productId, rival());
     }
 
     @Test

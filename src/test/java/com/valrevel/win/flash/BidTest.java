@@ -108,7 +108,7 @@ public class BidTest extends AuctionScreens {
         root.findViewById(R.id.mOfferLayout).performClick();
         waitUntil(() -> pe.bids.size() == 1);
         st.bid(bidder("9001", "Alice"), pe, false);
-        st.advance(pe.product.countdown * 1000L + 1000);
+        runOut(pe);
         waitUntil(() -> text(root, R.id.mRemainTimeLabel).equals("Ended"));
         settle();
         assertEquals(4, st.ordersOf("1").get(0).type);

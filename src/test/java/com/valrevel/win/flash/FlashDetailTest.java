@@ -73,7 +73,7 @@ public class FlashDetailTest extends AuctionScreens {
         assertEquals(4, pe.bids.size());
         waitUntil(() -> leader(root).equals("Demo leads with " + ServerConfig.currencySymbol + money(pe.price)));
 
-        st.advance(pe.product.countdown * 1000L + 1000);
+        runOut(pe);
         waitUntil(() -> text(root, R.id.mRemainTimeLabel).equals("Ended"));
         settle();
         List<ServerState.Order> orders = st.ordersOf("1");
@@ -98,7 +98,7 @@ public class FlashDetailTest extends AuctionScreens {
         waitUntil(() -> shows(root, "Hey! Tap here to place a bid"));
         assertEquals(1, pe.bids.size());
 
-        st.advance(pe.product.countdown * 1000L + 1000);
+        runOut(pe);
         waitUntil(() -> text(root, R.id.mRemainTimeLabel).equals("Ended"));
         settle();
         assertEquals(View.VISIBLE, root.findViewById(R.id.mCongratulation).getVisibility());
@@ -132,7 +132,7 @@ public class FlashDetailTest extends AuctionScreens {
         // an ended period of the same product gives one previous deal
         ServerState.Period first = st.currentPeriod("101");
         st.bid(bidder("9004", "Dave"), first, false);
-        st.advance(first.product.countdown * 1000L + 1000);
+        runOut(first);
         ServerState.Period pe = fiveBids();
 
         FlashDetailActivity activity = detail(pe.id);
@@ -157,7 +157,7 @@ public class FlashDetailTest extends AuctionScreens {
         ServerState st = server.state();
         ServerState.Period ended = st.currentPeriod("103");
         st.bid(bidder("9004", "Dave"), ended, false);
-        st.advance(ended.product.countdown * 1000L + 1000);
+        runOut(ended);
 
         FlashDetailActivity activity = detail(st.currentPeriod("103").id);
         BaseAdapter rows = field(activity, "adapter");

@@ -105,7 +105,7 @@ public class HomeTest extends HomeScreens {
         ServerState st = server.state();
         ServerState.Period sold = st.currentPeriod("103");
         st.bid(bidder("9001", "Alice"), sold, false);
-        st.advance(sold.product.countdown * 1000L + 1000);
+        runOut(sold);
         login();
 
         MainActivity main = openMain();
@@ -144,7 +144,7 @@ public class HomeTest extends HomeScreens {
     public void biddingAndFavouriteTabsFollowTheUser() throws Exception {
         login();
         ServerState st = server.state();
-        ServerState.User me = st.user(DEMO_EMAIL);
+        ServerState.User me = demo();
         ServerState.Period mine = st.currentPeriod("104");
         st.bid(me, mine, false);
         MainActivity main = openMain();
@@ -180,7 +180,7 @@ public class HomeTest extends HomeScreens {
     @Test
     public void favouritesScreenDropsWhatIsNoLongerAFavourite() throws Exception {
         login();
-        ServerState.User me = server.state().user(DEMO_EMAIL);
+        ServerState.User me = demo();
         me.favourites.add("101");
         me.favourites.add("103");
         MainActivity main = openMain();
@@ -249,7 +249,7 @@ public class HomeTest extends HomeScreens {
         for (int i = 0; i < 11; i++) {
             ServerState.Period pe = st.currentPeriod("101");
             st.bid(alice, pe, false);
-            st.advance(pe.product.countdown * 1000L + 1000);
+            runOut(pe);
         }
         login();
         MainActivity main = openMain();

@@ -101,7 +101,7 @@ public class MessageTest extends AppTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("New payment channel", web.getStringExtra("web_title"));
         assertEquals("Cards can now be used to buy coins.", web.getStringExtra("web_rich_content"));
-        assertTrue(server.state().user(DEMO_EMAIL).readNotices.contains("2"));
+        assertTrue(demo().readNotices.contains("2"));
         waitUntil(() -> "1".equals(badge(activity, R.id.mSystemMsgAction)));
         WebViewActivity page = open(WebViewActivity.class, web);
         assertEquals("New payment channel", text(page.getWindow().getDecorView(), R.id.mTitleBarLabel));
@@ -210,7 +210,7 @@ public class MessageTest extends AppTest {
         UdeskSDKManager.getInstance().setUserInfo(activity, "", new HashMap<String, String>());
         tap(activity.findViewById(R.id.mServiceOnlineView));
         Map<String, String> chat = field(UdeskSDKManager.getInstance(), "userInfo");
-        assertEquals(server.state().user(DEMO_EMAIL).nickname, chat.get("nick_name"));
+        assertEquals(demo().nickname, chat.get("nick_name"));
 
         EditText detail = (EditText) activity.findViewById(R.id.mDetailLabel);
         EditText contact = (EditText) activity.findViewById(R.id.mTelLabel);

@@ -28,10 +28,6 @@ public abstract class OrderTestBase extends AppTest {
     /** The order types of MyBidsActivity's pages (MyBidsFragmentAdapter), "my_bids_type" "0".."4". */
     static final int ALL = 2, UNPAID = 4, WON = 5, NOT_WON = 3;
 
-    ServerState.User rival() {
-        return bidder("9001", "Rival");
-    }
-
     /** A won order, paid; with info it can ship. */
     ServerState.Order paid(String productId, boolean withInfo) {
         ServerState.Order o = end(productId, null);

@@ -88,12 +88,12 @@ public class PasswordTest extends AppTest {
         assertEquals("Successfully Reset", toastOf(a, R.id.mNextStepAction));
         assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
-        assertEquals(Md5Utils.md5("abc123"), server.state().user(DEMO_EMAIL).password);
+        assertEquals(Md5Utils.md5("abc123"), demo().password);
     }
 
     @Test
     public void forgetPasswordChecksItsInputAndShowsServerErrors() throws Exception {
-        String oldPassword = server.state().user(DEMO_EMAIL).password;
+        String oldPassword = demo().password;
         ForgetPasswordActivity a = openForgetPassword();
         assertEquals(str(R.string.please_input_email), toastOf(a, R.id.mNextStepAction));
         type(a, R.id.et_email_address, "nobody@example.com");
@@ -114,19 +114,19 @@ public class PasswordTest extends AppTest {
         answer(a, "rex", "paris", "abc123", "abc123");
         assertEquals("The answers don't match", toastOf(a, R.id.mNextStepAction));
         assertFalse(a.isFinishing());
-        assertEquals(oldPassword, server.state().user(DEMO_EMAIL).password);
+        assertEquals(oldPassword, demo().password);
     }
 
     @Test
     public void oneSecurityQuestionIsEnoughToReset() throws Exception {
-        server.state().user(DEMO_EMAIL).questions.remove("q_city");
+        demo().questions.remove("q_city");
         ForgetPasswordActivity a = openForgetPassword();
         loadQuestions(a, DEMO_EMAIL);
         assertEquals("Name of your first pet?", text(a.getWindow().getDecorView(), R.id.tv_forgot_Password_one));
 
         answer(a, "rex", "rex", "abc123", "abc123");
         assertEquals("Successfully Reset", toastOf(a, R.id.mNextStepAction));
-        assertEquals(Md5Utils.md5("abc123"), server.state().user(DEMO_EMAIL).password);
+        assertEquals(Md5Utils.md5("abc123"), demo().password);
     }
 
     @Test
@@ -155,7 +155,7 @@ public class PasswordTest extends AppTest {
 
     @Test
     public void smsCodeResetsAForgottenPasswordAndLogsIn() throws Exception {
-        server.state().user(DEMO_EMAIL).mobile = MOBILE;
+        demo().mobile = MOBILE;
         LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));
         VerifyCaptchaActivity v = verifyScreen("2");
         type(v, R.id.mCaptchaValue, server.state().smsCode(MOBILE));
@@ -169,14 +169,14 @@ public class PasswordTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextStarted(r).getComponent().getClassName());
         assertTrue(r.isFinishing());
         assertTrue(login.isFinishing());
-        assertEquals(Md5Utils.md5("abc123"), server.state().user(DEMO_EMAIL).password);
+        assertEquals(Md5Utils.md5("abc123"), demo().password);
         assertEquals("1", UserSession.getUser().id);
     }
 
     @Test
     public void resettingPasswordNeedsAVerifiedNumberAndClosesTheGetBackScreen() throws Exception {
-        server.state().user(DEMO_EMAIL).mobile = MOBILE;
-        String oldPassword = server.state().user(DEMO_EMAIL).password;
+        demo().mobile = MOBILE;
+        String oldPassword = demo().password;
         GetBackPasswordActivity back = open(GetBackPasswordActivity.class, intent(GetBackPasswordActivity.class));
         ResettingPasswordActivity r = open(ResettingPasswordActivity.class,
                 intent(ResettingPasswordActivity.class).putExtra("mobile_num", MOBILE));
@@ -185,7 +185,7 @@ public class PasswordTest extends AppTest {
         assertEquals(str(R.string.invalid_password), toastOf(r, R.id.mSubmitAction));
         type(r, R.id.mPasswordValue, "abc123");
         assertEquals("Please verify your mobile number first", toastOf(r, R.id.mSubmitAction));
-        assertEquals(oldPassword, server.state().user(DEMO_EMAIL).password);
+        assertEquals(oldPassword, demo().password);
 
         VerifyCaptchaActivity v = verifyScreen("2");
         type(v, R.id.mCaptchaValue, server.state().smsCode(MOBILE));
@@ -195,12 +195,12 @@ public class PasswordTest extends AppTest {
         assertEquals(str(R.string.reset_password_success), toastOf(r, R.id.mSubmitAction));
         assertTrue(r.isFinishing());
         assertTrue(back.isFinishing());
-        assertEquals(Md5Utils.md5("abc123"), server.state().user(DEMO_EMAIL).password);
+        assertEquals(Md5Utils.md5("abc123"), demo().password);
     }
 
     @Test
     public void changingTheMobileVerifiesTheOldNumberThenBindsTheNewOne() throws Exception {
-        server.state().user(DEMO_EMAIL).mobile = MOBILE;
+        demo().mobile = MOBILE;
         login();
         UpdateCaptchaMobileActivity u = open(UpdateCaptchaMobileActivity.class, intent(UpdateCaptchaMobileActivity.class));
         assertTrue(text(u.getWindow().getDecorView(), R.id.mMobileNumLabel).contains(SpanUtils.maskMobile(MOBILE)));
@@ -222,6 +222,6 @@ public class PasswordTest extends AppTest {
         type(b, R.id.mCaptchaValue, server.state().smsCode(NEW_MOBILE));
         assertEquals(str(R.string.bind_mobile_successfully), toastOf(b, R.id.mBindAction));
         assertTrue(b.isFinishing());
-        assertEquals(NEW_MOBILE, server.state().user(DEMO_EMAIL).mobile);
+        assertEquals(NEW_MOBILE, demo().mobile);
     }
 }

@@ -230,12 +230,8 @@ public class PaymentTest extends PaymentScreens {
 
     /** A coin pack the demo user won, and its pay screen as the order lists open it. */
     private ActivityController<PayOrderActivity> wonOrder() throws Exception {
-        ServerState st = server.state();
-        ServerState.Period pe = st.currentPeriod("106");
-        st.bid(demo(), pe, false);
-        st.advance(pe.product.countdown * 1000L + 1000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class);
-        intent.putExtra("order_id", st.ordersOf(demo().id).get(0).id);
+        intent.putExtra("order_id", end("106", null).id);
         ActivityController<PayOrderActivity> c = launch(PayOrderActivity.class, intent);
         waitUntil(() -> channels(c.get().getWindow().getDecorView()).getAdapter().getCount() > 0);
         return c;

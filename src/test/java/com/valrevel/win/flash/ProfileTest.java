@@ -72,7 +72,7 @@ public class ProfileTest extends AppTest {
         value.setText(" Neo ");
         assertEquals(str(R.string.update_nickname_successfully), toastOf(u, R.id.mUpdateNicknameAction));
         assertTrue(u.isFinishing());
-        assertEquals("Neo", server.state().user(DEMO_EMAIL).nickname);
+        assertEquals("Neo", demo().nickname);
         waitUntil(() -> "Neo".equals(nickname.getValue()));
     }
 
@@ -89,7 +89,7 @@ public class ProfileTest extends AppTest {
         ((EditText) b.findViewById(R.id.mCaptchaValue)).setText(server.state().smsCode("0812345678"));
         b.findViewById(R.id.mBindAction).performClick();
         waitUntil(() -> "0812345678".equals(mobile.getValue()));
-        assertEquals("0812345678", server.state().user(DEMO_EMAIL).mobile);
+        assertEquals("0812345678", demo().mobile);
 
         mobile.performClick();
         assertEquals(UpdateCaptchaMobileActivity.class.getName(), nextStarted(p).getComponent().getClassName());
@@ -128,7 +128,7 @@ public class ProfileTest extends AppTest {
                 .putStringArrayListExtra(ImageSelectActivity.EXTRA_PATHS, new ArrayList<>(Arrays.asList(picture.getPath()))));
         waitUntil(() -> lastToast() != null);
         assertEquals(str(R.string.upload_avatar_success), lastToast());
-        String avatar = server.state().user(DEMO_EMAIL).avatar;
+        String avatar = demo().avatar;
         String prefix = "https://s3.amazonaws.com/example-bucket/";
         assertTrue(avatar, avatar.startsWith(prefix + "images/avatar/1/"));
         File stored = new File(RuntimeEnvironment.getApplication().getFilesDir(), "s3/example-bucket/" + avatar.substring(prefix.length()));

@@ -82,7 +82,7 @@ public class ShareTest extends HomeScreens {
     @Test
     public void sharingAnAuctionCommitsItAndShowsTheReward() throws Exception {
         login();
-        ServerState.User me = server.state().user(DEMO_EMAIL);
+        ServerState.User me = demo();
         int vouchers = me.voucherBids;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashDetailActivity.class);
         intent.putExtra("flash_period_id", server.state().currentPeriod("102").id);
@@ -116,7 +116,7 @@ public class ShareTest extends HomeScreens {
     @Test
     public void meTabSharesTheAppAndEarnsTheReward() throws Exception {
         login();
-        ServerState.User me = server.state().user(DEMO_EMAIL);
+        ServerState.User me = demo();
         int vouchers = me.voucherBids;
         MainActivity main = openMain();
         tapBottomTab(main, "Me");

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.ServerState;
 import unnamed.UserSession;
 
 /**
@@ -93,10 +92,7 @@ public class StartTest extends AppTest {
         assertEquals("Category", bar.getItem(1).getTitle());
         assertEquals(0, bar.getCurrentItem());
 
-        ServerState st = server.state();
-        ServerState.Period pe = st.currentPeriod("101");
-        st.bid(st.user(DEMO_EMAIL), pe, false);
-        st.advance(pe.product.countdown * 1000L + 1000);
+        end("101", null);
         runService(started, 10);
         waitUntil(() -> UserSession.getBoolean("check_latest"));
     }

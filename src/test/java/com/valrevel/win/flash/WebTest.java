@@ -129,13 +129,13 @@ public class WebTest extends AppTest {
         UdeskSDKManager.getInstance().setUserInfo(activity, "", new HashMap<String, String>());
         page.action("service_ol", "", "{}");
         Map<String, String> chat = field(UdeskSDKManager.getInstance(), "userInfo");
-        assertEquals(server.state().user(DEMO_EMAIL).nickname, chat.get("nick_name"));
+        assertEquals(demo().nickname, chat.get("nick_name"));
     }
 
     @Test
     public void pageSharesThroughTheShareSheetAndEarnsTheReward() throws Exception {
         login();
-        ServerState.User user = server.state().user(DEMO_EMAIL);
+        ServerState.User user = demo();
         int coins = user.voucherBids;
         WebViewActivity activity = open(WebViewActivity.class, web(PAGE));
         UMShareAPI.setInstalled(SHARE_MEDIA.TWITTER, true);
