@@ -217,10 +217,15 @@ public abstract class AppTest {
 
     /** Opens the screen that the given one starts (once it has), which must be of the given type. */
     protected <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = nextStarted(from);
+        Intent next = started(from);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return open(type, next);
+    }
+
+    /** Waits for the screen that the activity starts next. */
+    protected static Intent started(Activity activity) throws Exception {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return nextStarted(activity);
     }
 
     /** The screen that the given activity started last. */

@@ -264,8 +264,7 @@ public class HomeTest extends HomeScreens {
         assertEquals(11, rowCount(root));
 
         tap(shownRow(list(root), 0).findViewById(R.id.mBidAction));
-        await(true, () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent detail = nextStarted(main);
+        Intent detail = started(main);
         assertEquals(FlashDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(st.currentPeriod("101").id, detail.getStringExtra("flash_period_id"));
     }

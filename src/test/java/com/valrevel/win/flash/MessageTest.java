@@ -96,8 +96,7 @@ public class MessageTest extends AppTest {
         View newest = row(notices, 0);
         assertEquals("New payment channel", text(newest, R.id.mTitleLabel));
         newest.findViewById(R.id.mMessageDetailAction).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent web = nextStarted(activity);
+        Intent web = started(activity);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("New payment channel", web.getStringExtra("web_title"));
         assertEquals("Cards can now be used to buy coins.", web.getStringExtra("web_rich_content"));
@@ -191,8 +190,7 @@ public class MessageTest extends AppTest {
         ((EditText) login.findViewById(R.id.mAccountValue)).setText(DEMO_EMAIL);
         ((EditText) login.findViewById(R.id.mPasswordValue)).setText(DEMO_PASSWORD);
         tap(login.findViewById(R.id.mLoginAction));
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(NotificationActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(NotificationActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals("1", field(JPushInterface.class, "alias"));
 
         SettingActivity settings = open(SettingActivity.class,

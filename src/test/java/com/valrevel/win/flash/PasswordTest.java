@@ -145,8 +145,7 @@ public class PasswordTest extends AppTest {
         assertEquals(str(R.string.invalid_password), toastOf(s, R.id.mFinishRegisterAction));
         type(s, R.id.mPasswordValue, "abc123");
         s.findViewById(R.id.mFinishRegisterAction).performClick();
-        waitUntil(() -> shadowOf(s).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), nextStarted(s).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(s).getComponent().getClassName());
         ServerState.User u = server.state().user(MOBILE);
         assertEquals(MOBILE, u.mobile);
         assertEquals(Md5Utils.md5("abc123"), u.password);
@@ -165,8 +164,7 @@ public class PasswordTest extends AppTest {
 
         type(r, R.id.mPasswordValue, "abc123");
         assertEquals(str(R.string.reset_password_success), toastOf(r, R.id.mSubmitAction));
-        waitUntil(() -> shadowOf(r).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), nextStarted(r).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(r).getComponent().getClassName());
         assertTrue(r.isFinishing());
         assertTrue(login.isFinishing());
         assertEquals(Md5Utils.md5("abc123"), demo().password);

@@ -221,7 +221,7 @@ public class PaymentTest extends PaymentScreens {
         ((EditText) buyer.findViewById(R.id.mEmailValue)).setText("dee@example.com");
         ((EditText) buyer.findViewById(R.id.mPhoneValue)).setText("0123456789");
         tap(buyer.findViewById(R.id.continue_pay_next));
-        waitUntil(() -> shadowOf(buyer).getNextStartedActivity() != null);
+        started(buyer);
 
         server.state().confirmPayment(orderOf(screen));
         c.pause().resume();

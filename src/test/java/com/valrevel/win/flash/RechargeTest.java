@@ -9,7 +9,6 @@ import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -101,13 +100,6 @@ public class RechargeTest extends PaymentScreens {
         shadowOf(main).clearNextStartedActivities();
         tap(page.findViewById(R.id.mRechargeButton));
         return started(main);
-    }
-
-    /** Waits for the screen that the activity starts next. */
-    private static Intent started(Activity a) throws Exception {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test
