@@ -406,6 +406,13 @@ public abstract class AppTest {
         return null;
     }
 
+    /** Taps a view of the dialog shown last, which must be showing. */
+    protected static void tapDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(id).performClick();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

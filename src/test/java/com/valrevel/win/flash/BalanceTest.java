@@ -226,9 +226,7 @@ public class BalanceTest extends WalletScreens {
         assertEquals(paypal.getString(R.string.twice_input_paypal_not_equal), lastToast());
         again.setText("me@pay.example");
         confirm.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.mCancelAction).performClick();
+        tapDialog(R.id.mCancelAction);
         assertTrue(paypal.isFinishing());
 
         controller.pause().resume();

@@ -1,10 +1,8 @@
 package com.valrevel.win.flash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -12,7 +10,6 @@ import android.view.View;
 import com.valrevel.win.flash.ui.activity.MyBidsActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -88,12 +85,6 @@ public abstract class OrderTestBase extends AppTest {
     /** A tap on a view of the screen (ButterKnife lets one tap through per looper turn). */
     static void tap(Activity activity, int id) {
         tap(activity.getWindow().getDecorView(), id);
-    }
-
-    static void tapDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(id).performClick();
     }
 
     static void fillAddress(Activity editor) {

@@ -3,7 +3,6 @@ package com.valrevel.win.flash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -15,7 +14,6 @@ import com.valrevel.win.flash.ui.fragment.PersonalFragment;
 import com.valrevel.win.flash.ui.fragment.PointFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ServerState;
 
@@ -34,9 +32,7 @@ public class PointsTest extends WalletScreens {
     private static void exchange(PointActivity screen, int cell) throws Exception {
         GridView grid = screen.findViewById(R.id.mGridView);
         grid.getAdapter().getView(cell, null, grid).findViewById(R.id.mExchangeAction).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.mOkAction).performClick();
+        tapDialog(R.id.mOkAction);
         settle();
     }
 
