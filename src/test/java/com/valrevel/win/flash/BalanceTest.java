@@ -34,7 +34,6 @@ import com.valrevel.win.flash.ui.fragment.IntegralDetailFragment;
 import com.valrevel.win.flash.ui.fragment.PersonalFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -200,9 +199,7 @@ public class BalanceTest extends WalletScreens {
         View row = p.getView().findViewById(R.id.mWithdrawView);
         assertEquals(View.VISIBLE, row.getVisibility());
         tap(row);
-        ActivityController<WithdrawActivity> controller =
-                Robolectric.buildActivity(WithdrawActivity.class, nextStarted(p.getActivity())).setup();
-        settle();
+        ActivityController<WithdrawActivity> controller = launch(WithdrawActivity.class, nextStarted(p.getActivity()));
         WithdrawActivity withdraw = controller.get();
         View root = withdraw.getWindow().getDecorView();
         assertEquals(ServerConfig.currencySymbol + "25", text(root, R.id.mWithdrawAmount));

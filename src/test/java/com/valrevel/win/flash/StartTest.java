@@ -99,8 +99,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void tabsSwitchAndThePersonalTabAsksForLogin() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup();
-        settle();
+        ActivityController<MainActivity> controller = launch(MainActivity.class, mainIntent());
         MainActivity home = controller.get();
         AHBottomNavigation bar = (AHBottomNavigation) home.findViewById(R.id.mBottomTabView);
         ViewPager pager = (ViewPager) home.findViewById(R.id.mMainViewPager);
