@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.valrevel.win.flash.ui.activity.FlashDetailActivity;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -27,10 +26,6 @@ public abstract class AuctionScreens extends AppTest {
         for (ServerState.Product p : server.state().products.values()) {
             p.countdown = 600;
         }
-    }
-
-    protected static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     /** Opens the detail screen of a period the way the home cards do, and waits for its detail. */
@@ -54,22 +49,6 @@ public abstract class AuctionScreens extends AppTest {
 
     protected static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    protected static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T f = find(g.getChildAt(i), type);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** Whether a shown TextView under v has exactly this text. */

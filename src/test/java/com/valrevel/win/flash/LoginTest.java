@@ -39,13 +39,6 @@ import unnamed.UserSession;
  */
 public class LoginTest extends AppTest {
 
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
     private static String pushAlias() throws Exception {
         return field(JPushInterface.class, "alias");
     }

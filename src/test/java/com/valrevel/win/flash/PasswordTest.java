@@ -21,7 +21,6 @@ import com.valrevel.win.flash.ui.activity.UpdateCaptchaMobileActivity;
 import com.valrevel.win.flash.ui.activity.VerifyCaptchaActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -37,14 +36,6 @@ public class PasswordTest extends AppTest {
 
     private static final String MOBILE = "0812345678";
     private static final String NEW_MOBILE = "0898765432";
-
-    private static String str(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
 
     private ForgetPasswordActivity openForgetPassword() throws Exception {
         LoginActivity login = open(LoginActivity.class, intent(LoginActivity.class));

@@ -43,15 +43,6 @@ import unnamed.UserSession;
  */
 public class ProfileTest extends AppTest {
 
-    private static String str(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-
     @Test
     public void profileShowsTheUserAndChangesTheNickname() throws Exception {
         login();

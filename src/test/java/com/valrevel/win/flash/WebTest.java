@@ -278,7 +278,7 @@ public class WebTest extends AppTest {
         assertEquals("Camera", text(picker.getWindow().getDecorView(), R.id.mCurrentAlbumLabel));
         assertEquals(View.GONE, picker.findViewById(R.id.mAlbumLayout).getVisibility());
 
-        GridView grid = findGrid(picker.getWindow().getDecorView());
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         assertEquals(2, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 1, 1);
@@ -292,22 +292,6 @@ public class WebTest extends AppTest {
         waitUntil(() -> lastUrl(activity).startsWith("javascript:interactive.callback('album', true, '"));
         String key = lastUrl(activity).replaceAll(".*, '([^']*)'\\)$", "$1");
         assertTrue(new File(new File(System.getProperty("java.io.tmpdir"), "qiniu-uploads"), key).isFile());
-    }
-
-    private static GridView findGrid(View v) {
-        if (v instanceof GridView) {
-            return (GridView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                GridView found = findGrid(g.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     public static class PayResults {
