@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrevel.win.flash.ui.activity.MainActivity;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
@@ -290,6 +291,11 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Taps the tab of the main screen's bottom bar whose title is exactly this one. */
+    protected static void tapBottomTab(MainActivity main, String title) {
+        tap((View) withText(main.findViewById(R.id.mBottomTabView), title).getParent().getParent());
     }
 
     /** The screen's fragment of that type, the one shown if there are several. */

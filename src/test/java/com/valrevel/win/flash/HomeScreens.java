@@ -14,7 +14,6 @@ import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshBase;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import unnamed.BaseListAdapter;
@@ -28,12 +27,6 @@ public abstract class HomeScreens extends AppTest {
     /** Starts the app from its launcher screen, which opens the main screen on its home tab. */
     protected MainActivity openMain() throws Exception {
         return open(MainActivity.class, nextStarted(open(SetLocationActivity.class, null)));
-    }
-
-    protected static void tapBottomTab(MainActivity main, String title) {
-        ArrayList<View> found = new ArrayList<>();
-        main.findViewById(R.id.mBottomTabView).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        tap((View) found.get(0).getParent().getParent());
     }
 
     /** Runs the main looper until actual gives expected (network answers arrive on it), then checks it. */

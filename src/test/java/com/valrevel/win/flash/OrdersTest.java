@@ -46,7 +46,7 @@ public class OrdersTest extends OrderTestBase {
         server.state().bid(demo(), server.state().currentPeriod("103"), false);
 
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((View) withText(main.findViewById(R.id.mBottomTabView), "Me").getParent().getParent()).performClick();
+        tapBottomTab(main, "Me");
         settle();
         tap(main, R.id.mItemNotBidedView);
         MyBidsActivity notWonFirst = openMyBids(nextStarted(main));

@@ -81,8 +81,7 @@ public class RechargeTest extends PaymentScreens {
     private View rechargeTab() throws Exception {
         mainScreen = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main = mainScreen.get();
-        View title = withText(main.findViewById(R.id.mBottomTabView), "Recharge");
-        ((View) title.getParent().getParent()).performClick();
+        tapBottomTab(main, "Recharge");
         View page = main.findViewById(R.id.mSelectAmountHorizontalScrollView).getRootView();
         ListView channels = channels(page);
         ViewGroup tiers = (ViewGroup) page.findViewById(R.id.mSelectAmountHorizontalScrollView);

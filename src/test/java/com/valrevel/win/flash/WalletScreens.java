@@ -1,7 +1,6 @@
 package com.valrevel.win.flash;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.valrevel.win.flash.ui.activity.MainActivity;
 import com.valrevel.win.flash.ui.fragment.PersonalFragment;
@@ -23,8 +22,7 @@ public abstract class WalletScreens extends AppTest {
     protected PersonalFragment personal() throws Exception {
         login();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        View title = withText(main.findViewById(R.id.mBottomTabView), "Me");
-        ((View) title.getParent().getParent()).performClick();
+        tapBottomTab(main, "Me");
         settle();
         return fragment(main, PersonalFragment.class);
     }
