@@ -76,10 +76,8 @@ public class ServerState {
         public String desc;
         public int amount;
         public long time;
-        public String kind;
 
-        Flow(String kind, String desc, int amount, long time) {
-            this.kind = kind;
+        Flow(String desc, int amount, long time) {
             this.desc = desc;
             this.amount = amount;
             this.time = time;
@@ -417,12 +415,12 @@ public class ServerState {
     synchronized void addCoins(User u, int real, int voucher, String desc) {
         u.realBids += real;
         u.voucherBids += voucher;
-        if (real != 0 || voucher != 0) u.coinFlows.add(new Flow(voucher != 0 && real == 0 ? "voucher" : "real", desc, real + voucher, now()));
+        if (real != 0 || voucher != 0) u.coinFlows.add(new Flow(desc, real + voucher, now()));
     }
 
     synchronized void addPoints(User u, int points, String desc) {
         u.integration += points;
-        u.pointFlows.add(new Flow("points", desc, points, now()));
+        u.pointFlows.add(new Flow(desc, points, now()));
     }
 
     /** Shop coins of the user that are neither spent, returned nor expired. */
@@ -554,9 +552,7 @@ public class ServerState {
         if (usable(u, pr) < pr.bidStep) throw new ApiError(BID_BALANCE_LOW, "Your coin balance is too low");
         int voucher = pr.voucherEnable == 1 ? Math.min(u.voucherBids, pr.bidStep) : 0;
         int real = pr.bidStep - voucher;
-        u.voucherBids -= voucher;
-        u.realBids -= real;
-        u.coinFlows.add(new Flow("bid", "Bid on " + pr.title, -pr.bidStep, now()));
+        addCoins(u, -real, -voucher, "Bid on " + pr.title);
         Spend sp = p.spend.get(u.id);
         if (sp == null) p.spend.put(u.id, sp = new Spend());
         sp.real += real;

@@ -29,11 +29,11 @@ public abstract class WalletScreens extends AppTest {
 
     /** Adds n records to one of a user's account histories, oldest first, as the server keeps them. */
     protected void records(List<ServerState.Flow> history, String desc, int amount, int n) throws Exception {
-        Constructor<ServerState.Flow> k = ServerState.Flow.class.getDeclaredConstructor(String.class, String.class,
-                int.class, long.class);
+        Constructor<ServerState.Flow> k = ServerState.Flow.class.getDeclaredConstructor(String.class, int.class,
+                long.class);
         k.setAccessible(true);
         for (int i = 1; i <= n; i++) {
-            history.add(k.newInstance("test", desc + " " + i, amount, server.state().now()));
+            history.add(k.newInstance(desc + " " + i, amount, server.state().now()));
         }
     }
 }
