@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.valrevel.win.flash.entity.ConfirmOrderExtra;
 import com.valrevel.win.flash.ui.activity.AddressActivity;
+import com.valrevel.win.flash.ui.activity.ConfirmOrderActivity;
 import com.valrevel.win.flash.ui.activity.DeliveryActivity;
 import com.valrevel.win.flash.ui.activity.MyBidsActivity;
 import com.valrevel.win.flash.ui.activity.PerfectAddressActivity;
@@ -167,5 +169,26 @@ public class DeliveryTest extends OrderTestBase {
         book.onBackPressed();
         assertEquals(View.VISIBLE, shown.getVisibility());
         assertFalse(book.isFinishing());
+    }
+
+    /** Nothing in the app opens the confirm-order screen, so the test starts it with its extra. */
+    @Test
+    public void confirmingAnOrderWithoutAnAddressOffersTheAddressBook() throws Exception {
+        login();
+        ConfirmOrderExtra extra = new ConfirmOrderExtra();
+        extra.product_money = 20;
+        extra.used_money = 5;
+        extra.buy_directly_money = 15;
+        ConfirmOrderActivity confirm = open(ConfirmOrderActivity.class,
+                intent(ConfirmOrderActivity.class).putExtra("confirm_order_extra", extra));
+        View root = confirm.getWindow().getDecorView();
+        assertEquals("20.0", text(root, R.id.mProductsPriceLabel));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.mDiscountLayout).getVisibility());
+
+        View add = confirm.findViewById(R.id.mAddAddressAction);
+        waitUntil(() -> add.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, confirm.findViewById(R.id.mAddressView).getVisibility());
+        tap(add);
+        assertEquals(AddressActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
     }
 }
