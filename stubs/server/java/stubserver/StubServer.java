@@ -513,11 +513,11 @@ public class StubServer {
                 "integration", String.valueOf(u.integration), "scale_alipay", "1",
                 "product_title", p.title, "product_img_cover", p.img, "deal_time", secs(o.created),
                 "delivery_id", o.id, "express_company", o.expressCompany, "express_code", o.expressCode,
-                "virtual_remark", "", "virtual_copy", "", "address_remark", o.info.get("remark"));
+                "virtual_remark", "", "virtual_copy", "", "address_remark", o.info.getOrDefault("remark", ""));
         Map<String, String> source = o.info.isEmpty() && u.address != null ? u.address : o.info;
         for (String k : new String[] {"address", "address_detail", "alipay_name", "alipay_num", "apt", "city", "country",
                 "mobile_num", "third_account", "true_name", "zip_code"}) {
-            info.put(k, source.get(k) != null ? source.get(k) : "third_account".equals(k) ? source.get("qq_num") : null);
+            info.put(k, source.get(k) != null ? source.get(k) : "third_account".equals(k) ? source.getOrDefault("qq_num", "") : "");
         }
         List<Object> records = new ArrayList<>();
         for (Step s : o.steps) {
@@ -627,10 +627,12 @@ public class StubServer {
         return out;
     }
 
+    static final String[] INFO_KEYS = {"address", "address_detail", "alipay_name", "alipay_num", "apt", "city", "country",
+            "mobile_num", "third_account", "true_name", "zip_code", "remark", "qq_num"};
+
     Map<String, String> infoParams(Call c) {
         Map<String, String> info = new LinkedHashMap<>();
-        for (String k : new String[] {"address", "address_detail", "alipay_name", "alipay_num", "apt", "city", "country",
-                "mobile_num", "third_account", "true_name", "zip_code", "remark", "qq_num"}) {
+        for (String k : INFO_KEYS) {
             if (c.p(k) != null) info.put(k, c.p(k));
         }
         return info;
@@ -819,7 +821,9 @@ public class StubServer {
         route(c -> {
             User u = c.user();
             if (u.address == null) throw new ApiError(ServerState.NO_ADDRESS, "No address yet");
-            return u.address;
+            Map<String, String> answer = new LinkedHashMap<>();
+            for (String k : INFO_KEYS) answer.put(k, u.address.getOrDefault(k, "")); // a field never given is ""
+            return answer;
         }, "/address/u/2/get");
         route(c -> {
             User u = c.user();
@@ -1448,11 +1452,12 @@ public class StubServer {
     List<Object> showRows(Call c) {
         User me = c.userOrNull();
         String userId = c.p("user_id"), productId = c.p("product_id"), status = c.p("status");
+        String owner = "/userexp/show/list".equals(c.path) ? null : userId; // there user_id names who asks
         List<Object> list = new ArrayList<>();
         for (int i = st.shows.size() - 1; i >= 0; i--) {
             Show s = st.shows.get(i);
             boolean mine = me != null && me.id.equals(s.userId) && s.userId.equals(userId);
-            if (userId != null && !userId.equals(s.userId) || productId != null && !productId.equals(s.productId)) continue;
+            if (owner != null && !owner.equals(s.userId) || productId != null && !productId.equals(s.productId)) continue;
             if (status != null ? !status.equals(String.valueOf(s.status)) || !mine && s.status != 2 : !mine && s.status != 2) continue;
             list.add(showItem(s));
         }

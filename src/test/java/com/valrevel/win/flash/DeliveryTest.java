@@ -59,6 +59,8 @@ public class DeliveryTest extends OrderTestBase {
         DeliveryActivity route = openRoute(R.id.mLabel2);
 
         assertEquals("Shipped", status(route));
+        assertEquals(route.getString(R.string.receive_address_placeholder, "Freedonia North Town Central 1 Main St  12345"),
+                text(route.findViewById(R.id.mAddressView), R.id.mAddressLabel));
         int last = routeRows(route) - 1;
         assertEquals(o.steps.size() - 1, last);
         View shipped = routeRow(route, last);

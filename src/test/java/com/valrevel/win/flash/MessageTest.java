@@ -209,6 +209,8 @@ public class MessageTest extends AppTest {
         tap(activity.findViewById(R.id.mServiceOnlineView));
         Map<String, String> chat = field(UdeskSDKManager.getInstance(), "userInfo");
         assertEquals(demo().nickname, chat.get("nick_name"));
+        assertFalse(chat.get("sdk_token").isEmpty());
+        assertEquals(UserSession.getString("udesk_sdktoken"), chat.get("sdk_token"));
 
         EditText detail = (EditText) activity.findViewById(R.id.mDetailLabel);
         EditText contact = (EditText) activity.findViewById(R.id.mTelLabel);

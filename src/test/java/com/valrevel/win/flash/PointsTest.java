@@ -44,7 +44,7 @@ public class PointsTest extends WalletScreens {
         PointActivity screen = pointScreen();
         View root = screen.getWindow().getDecorView();
         assertEquals(screen.getString(R.string.point_placeholder, "20"), text(root, R.id.mBalanceLabel));
-        assertEquals(screen.getString(R.string.exchange_remain_placeholder, "3"), text(root, R.id.mRemainLabel));
+        assertEquals("Left: 3 exchanges", text(root, R.id.mRemainLabel));
         assertEquals(3, ((GridView) root.findViewById(R.id.mGridView)).getAdapter().getCount());
 
         exchange(screen, 0);

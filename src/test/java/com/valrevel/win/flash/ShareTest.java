@@ -22,6 +22,7 @@ import com.valrevel.win.flash.ui.activity.MyShareActivity;
 import com.valrevel.win.flash.ui.activity.ShareActivity;
 import com.valrevel.win.flash.ui.activity.ShareDetailActivity;
 import com.valrevel.win.flash.ui.activity.UnboxActivity;
+import com.valrevel.win.flash.ui.fragment.AllShareFragment;
 import com.valrevel.win.flash.ui.fragment.HomeFragment;
 import com.valrevel.win.flash.ui.fragment.MyShareFragment;
 import com.valrevel.win.flash.ui.fragment.PersonalFragment;
@@ -135,6 +136,7 @@ public class ShareTest extends HomeScreens {
         login();
         ServerState.Show rejected = post("1", "101", -1, "Phone photo");
         ServerState.Show pending = post("1", "104", 1, "Towels arrived, waiting for review");
+        ServerState.Show other = post(bidder("9001", "Alice").id, "102", 2, "The tablet is great");
         MainActivity main = openMain();
         ListView home = list(fragment(main, HomeFragment.class).getView());
         View more = null;
@@ -145,6 +147,9 @@ public class ShareTest extends HomeScreens {
         }
         tap(more);
         UnboxActivity unbox = open(UnboxActivity.class, nextStarted(main));
+        final View all = fragment(unbox, AllShareFragment.class).getView();
+        await(4, () -> rowCount(all));
+        assertEquals(other.content, ((ShareRecordEntity) rows(all).getPositionItem(0)).content);
 
         TabLayout tabs = (TabLayout) unbox.findViewById(R.id.mTabLayout);
         tabs.getTabAt(1).select();
