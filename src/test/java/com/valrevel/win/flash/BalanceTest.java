@@ -198,6 +198,7 @@ public class BalanceTest extends WalletScreens {
         PersonalFragment p = personal();
         View row = p.getView().findViewById(R.id.mWithdrawView);
         assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(str(R.string.withdraw_label), text(row, R.id.mRowLabel));
         tap(row);
         ActivityController<WithdrawActivity> controller = launch(WithdrawActivity.class, nextStarted(p.getActivity()));
         WithdrawActivity withdraw = controller.get();

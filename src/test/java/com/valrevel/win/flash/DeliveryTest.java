@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.valrevel.win.flash.entity.ConfirmOrderExtra;
@@ -150,6 +151,7 @@ public class DeliveryTest extends OrderTestBase {
         View shown = book.findViewById(R.id.mShowAddressView);
         assertEquals(View.VISIBLE, form.getVisibility());
         assertEquals(View.GONE, shown.getVisibility());
+        assertEquals(book.getString(R.string.hint_zip_code), ((EditText) form.findViewById(R.id.mZipcodeLabel)).getHint().toString());
 
         tap(book, R.id.mRightAction);
         assertEquals(book.getString(R.string.country_null), lastToast());

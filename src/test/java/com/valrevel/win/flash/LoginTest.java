@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -99,6 +100,7 @@ public class LoginTest extends AppTest {
     @Test
     public void loginChecksInputThenLogsIn() throws Exception {
         LoginActivity a = open(LoginActivity.class, intent(LoginActivity.class));
+        assertEquals(str(R.string.hint_email), ((EditText) a.findViewById(R.id.mAccountValue)).getHint().toString());
         type(a, R.id.mAccountValue, "");
         type(a, R.id.mPasswordValue, DEMO_PASSWORD);
         assertEquals(" Please enter your eamil", toastOf(a, R.id.mLoginAction));

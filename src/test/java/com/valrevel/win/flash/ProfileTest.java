@@ -51,6 +51,7 @@ public class ProfileTest extends AppTest {
         TextView mobile = p.findViewById(R.id.mMobileView).findViewById(R.id.mRowValue);
         assertEquals("Demo", nickname.getValue());
         assertEquals(str(R.string.not_bind), mobile.getHint().toString());
+        assertEquals(str(R.string.nickname), text(nickname, R.id.mRowLabel));
 
         nickname.performClick();
         UpdateNicknameActivity u = follow(p, UpdateNicknameActivity.class);
@@ -135,6 +136,7 @@ public class ProfileTest extends AppTest {
         SettingActivity s = open(SettingActivity.class, intent(SettingActivity.class));
         RowIconView cache = s.findViewById(R.id.mClearCacheView);
         assertNotEquals("0B", cache.getValue());
+        assertEquals(str(R.string.clear_cache_label), text(cache, R.id.mRowLabel));
         assertEquals(str(R.string.clear_cache_success), toastOf(s, R.id.mClearCacheView));
         assertEquals("0B", cache.getValue());
         assertFalse(junk.exists());
