@@ -3,11 +3,13 @@ package com.valrevel.win.flash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -137,6 +139,9 @@ public class PaymentTest extends PaymentScreens {
         PayActivity unionPay = Robolectric.buildActivity(PayActivity.class, forPay.intent).create().get();
         shadowOf(bridge).receiveResult(forPay.intent, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
         assertToast(screen, R.string.cancel);
+        shadowOf(bridge).clearNextStartedActivities();
+        UpPayResultActivity restored = Robolectric.buildActivity(UpPayResultActivity.class, union).create(new Bundle()).get();
+        assertNull(shadowOf(restored).getNextStartedActivityForResult());
 
         Intent wap = pay(screen, "WeChat wap");
         Robolectric.buildActivity(WeixinWapPayActivity.class, wap).create();

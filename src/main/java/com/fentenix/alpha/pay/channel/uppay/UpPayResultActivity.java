@@ -26,7 +26,9 @@ public class UpPayResultActivity extends BaseActivity {
 
     // The key must match the one UpPayHandler uses when it puts the extra.
     payInfo = (PayInfoBean) getIntent().getSerializableExtra(UpPayHandler.TAG);
-    startUnionPay();
+    if (savedInstanceState == null) {
+      startUnionPay();
+    }
 
   }
 
