@@ -33,6 +33,7 @@ public class ConfirmOrderExtra implements Parcelable {
         dest.writeFloat(this.product_money);
         dest.writeFloat(this.used_money);
         dest.writeFloat(this.buy_directly_money);
+        dest.writeInt(this.product_type);
 
     }
 
@@ -40,7 +41,7 @@ public class ConfirmOrderExtra implements Parcelable {
     }
 
     /**
-     * Reads in the exact order of writeToParcel: three strings, then three floats.
+     * Reads in the exact order of writeToParcel: three strings, then three floats, then an int.
      */
     protected ConfirmOrderExtra(Parcel in) {
         this.period_id = in.readString();
@@ -49,6 +50,7 @@ public class ConfirmOrderExtra implements Parcelable {
         this.product_money = in.readFloat();
         this.used_money = in.readFloat();
         this.buy_directly_money = in.readFloat();
+        this.product_type = in.readInt();
     }
 
     public static final Parcelable.Creator<ConfirmOrderExtra> CREATOR = new Parcelable.Creator<ConfirmOrderExtra>() {
