@@ -3,6 +3,7 @@ package com.valrevel.win.flash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,15 @@ public class BalanceTest extends WalletScreens {
         assertEquals("Exchange 45", text(row(points, 0), R.id.mDescLabel));
         assertEquals("-1", text(row(points, 0), R.id.mAmountLabel));
         assertEquals("Exchange 1", text(row(points, 44), R.id.mDescLabel));
+    }
+
+    @Test
+    public void usingCoinsWhoseDetailFailedToLoadStartsNothing() throws Exception {
+        login();
+        BuyCoinDetailActivity detail = open(BuyCoinDetailActivity.class,
+                intent(BuyCoinDetailActivity.class).putExtra("product_id", "none"));
+        tap(detail.findViewById(R.id.mUseAction));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -125,6 +125,9 @@ public class BuyCoinDetailActivity extends BaseActivity {
     public void useAction() {
         // An order_id of "0" opens the bids list with type "3". Any other value is passed on to
         // pay that order. detail is set only by a successful load.
+        if (detail == null) {
+            return;
+        }
         if (TextUtils.equals(detail.order_id, "0")) {
             Intent intent = new Intent(mContext, MyBidsActivity.class);
             intent.putExtra("my_bids_type", "3");
