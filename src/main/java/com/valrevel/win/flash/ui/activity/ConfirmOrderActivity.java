@@ -136,11 +136,13 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public void onDataFail(String code, String message) {
-                // Only this code dismisses the progress bar and shows the add-address button.
-                // Other failures leave the screen as it is.
+                // Only this code shows the add-address button.
+                // Other failures show the server message.
+                dismissProgressBar();
                 if ("9993".equals(code)) {
-                    dismissProgressBar();
                     mAddAddressAction.setVisibility(View.VISIBLE);
+                } else {
+                    ToastUtils.showToast(mContext, message);
                 }
             }
         });
