@@ -115,6 +115,16 @@ public class ShareTest extends HomeScreens {
     }
 
     @Test
+    public void sharingAnAuctionThatFailedToLoadDoesNothing() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlashDetailActivity.class);
+        FlashDetailActivity detail = open(FlashDetailActivity.class, intent.putExtra("flash_period_id", "none"));
+        tap(detail.findViewById(R.id.mSecondRightAction));
+        tapPlatform("Twitter");
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void meTabSharesTheAppAndEarnsTheReward() throws Exception {
         login();
         ServerState.User me = demo();

@@ -391,6 +391,9 @@ public class FlashDetailActivity extends BaseActivity {
                 @Override
                 public void onPlatformClick(ShareConstant.SharePlatform plat) {
                     shareDialog.dismiss();
+                    if (periodDetail == null) {
+                        return;
+                    }
                     if (periodDetail != null && TextUtils.isEmpty(periodDetail.title)) {
                         shareTask = new ShareHelper(FlashDetailActivity.this, plat, productId, ShareConstant.OrderType.App_Share, "Easy to bid easy to win", periodDetail.imgs);
                     } else {
@@ -1674,6 +1677,7 @@ public class FlashDetailActivity extends BaseActivity {
 
             @Override
             public void onDataFail(String errCode, String errMsg) {
+                isNotifyPending = false;
             }
 
             @Override
