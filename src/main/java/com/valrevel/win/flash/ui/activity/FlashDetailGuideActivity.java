@@ -1395,8 +1395,8 @@ public class FlashDetailGuideActivity extends BaseActivity {
                         }
                     } else {
 
-                        // A zero minPrice leaves the timer as it is.
-                        if (Long.parseLong(priceInfo.minPrice) != 0) {
+                        // An empty or zero minPrice leaves the timer as it is.
+                        if (!TextUtils.isEmpty(priceInfo.minPrice) && Long.parseLong(priceInfo.minPrice) != 0) {
                             updateTimer(priceInfo.startPrice, priceInfo.minPrice);
                         }
 
