@@ -196,6 +196,10 @@ public class HomeTest extends HomeScreens {
         await(1, () -> rowCount(root));
         assertFalse(me.favourites.contains(product));
         assertFalse(product.equals(((AuctionItem) rows(root).getPositionItem(0)).product_id));
+
+        me.favourites.clear();
+        pull(list(root), false);
+        assertEquals(0, rowCount(root));
     }
 
     @Test

@@ -119,6 +119,11 @@ public class FocusProductActivity extends BaseActivity {
                 loading = false;
                 dismissProgressBar();
                 if (data == null || data.isEmpty()) {
+                    if (reset) {
+                        synchronized (focusProducts) {
+                            focusProducts.clear();
+                        }
+                    }
                     if (focusProducts.size() == 0) {
                         adapter.setDataAndNotify(focusProducts);
                     } else {
@@ -126,10 +131,12 @@ public class FocusProductActivity extends BaseActivity {
                                 AndroidContext.getString2(R.string.no_more_data));
                     }
                 } else {
-                    if (reset) {
-                        focusProducts.clear();
+                    synchronized (focusProducts) {
+                        if (reset) {
+                            focusProducts.clear();
+                        }
+                        focusProducts.addAll(data);
                     }
-                    focusProducts.addAll(data);
                     adapter.setDataAndNotify(focusProducts);
                     adapter.setExtraItems(null);
                 }
@@ -205,14 +212,16 @@ public class FocusProductActivity extends BaseActivity {
     }
 
     private String joinProductIds() {
-        if (focusProducts.isEmpty()) {
-            return "";
+        synchronized (focusProducts) {
+            if (focusProducts.isEmpty()) {
+                return "";
+            }
+            StringBuilder sb = new StringBuilder();
+            for (AuctionItem product : focusProducts) {
+                sb.append(product.id).append(",");
+            }
+            return sb.toString().substring(0, sb.toString().lastIndexOf(","));
         }
-        StringBuilder sb = new StringBuilder();
-        for (AuctionItem product : focusProducts) {
-            sb.append(product.id).append(",");
-        }
-        return sb.toString().substring(0, sb.toString().lastIndexOf(","));
     }
 
     private void stopRefreshThread()
@@ -278,7 +287,9 @@ public class FocusProductActivity extends BaseActivity {
                     }
                 }
                 if (position != -1) {
-                    focusProducts.remove(position);
+                    synchronized (focusProducts) {
+                        focusProducts.remove(position);
+                    }
                 }
 
                 if (focusProducts.size() == 0) {
