@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -264,6 +265,10 @@ public class RechargeTest extends PaymentScreens {
         mainScreen.pause().resume();
         waitUntil(() -> dialogShows(main.getString(R.string.purchase_coin_note, 10)));
         assertEquals(coins + 10, demo().realBids);
+
+        WebView checkout = open(IPayLinksWebViewActivity.class, web).findViewById(R.id.mWebView);
+        shadowOf(checkout).getWebViewClient().shouldOverrideUrlLoading(checkout, "http://127.0.0.1/ipay/pay#card");
+        assertEquals("http://127.0.0.1/ipay/pay?user_id=1#card", shadowOf(checkout).getLastLoadedUrl());
     }
 
     /** Points the MOL payments at a port of this machine where nothing answers. */

@@ -103,7 +103,7 @@ public class IPayLinksWebViewActivity extends BaseActivity {
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -222,14 +222,14 @@ public class IPayLinksWebViewActivity extends BaseActivity {
                             message = "The certificate is not yet valid.";
                             break;
                     }
-                    message += " Do you want to continue anyway?";
+                    message += " The page cannot be loaded.";
 
                     builder.setTitle("SSL Certificate Error");
                     builder.setMessage(message);
-                    builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -277,9 +277,9 @@ public class IPayLinksWebViewActivity extends BaseActivity {
             if (url.contains("#")) {
                 String[] split = url.split("#");
                 if (split[0].contains("?")) {
-                    ur = split[0] + "&user_id=" + UserSession.getUser().id + split[1];
+                    ur = split[0] + "&user_id=" + UserSession.getUser().id + "#" + split[1];
                 } else {
-                    ur = split[0] + "?user_id=" + UserSession.getUser().id + split[1];
+                    ur = split[0] + "?user_id=" + UserSession.getUser().id + "#" + split[1];
                 }
             } else {
                 if (url.contains("?")) {
