@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrevel.win.flash.ui.activity.MainActivity;
+import com.valrevel.win.flash.widget.custom.IdentifyCodeView;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
@@ -242,6 +244,11 @@ public abstract class AppTest {
 
     protected static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Types the login screen's captcha as the user reads it off the picture. */
+    protected static void typeCaptcha(Activity login) {
+        type(login, R.id.mCaptchaValue, TextUtils.join("", ((IdentifyCodeView) login.findViewById(R.id.mIdentifyView)).getCheckNum()));
     }
 
     /** Taps the view and returns the toast that it brings, after the server has answered. */

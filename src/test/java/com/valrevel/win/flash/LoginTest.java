@@ -110,6 +110,8 @@ public class LoginTest extends AppTest {
         type(a, R.id.mPasswordValue, "12345");
         assertEquals("Please enter 6-20 bites password with letters and numbers", toastOf(a, R.id.mLoginAction));
         type(a, R.id.mPasswordValue, "654321");
+        assertEquals(" Please enter the correct verification code", toastOf(a, R.id.mLoginAction));
+        typeCaptcha(a);
         assertEquals("Wrong account or password", toastOf(a, R.id.mLoginAction));
         assertFalse(UserSession.isLoggedIn());
 

@@ -189,6 +189,7 @@ public class MessageTest extends AppTest {
         LoginActivity login = follow(from, LoginActivity.class);
         ((EditText) login.findViewById(R.id.mAccountValue)).setText(DEMO_EMAIL);
         ((EditText) login.findViewById(R.id.mPasswordValue)).setText(DEMO_PASSWORD);
+        typeCaptcha(login);
         tap(login.findViewById(R.id.mLoginAction));
         assertEquals(NotificationActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals("1", field(JPushInterface.class, "alias"));

@@ -190,6 +190,7 @@ public class WebTest extends AppTest {
         LoginActivity login = open(LoginActivity.class, intent);
         ((EditText) login.findViewById(R.id.mAccountValue)).setText(DEMO_EMAIL);
         ((EditText) login.findViewById(R.id.mPasswordValue)).setText(DEMO_PASSWORD);
+        typeCaptcha(login);
         tap(login.findViewById(R.id.mLoginAction));
         waitUntil(() -> lastUrl(activity).contains(LoginActivity.class.getName()));
         String callback = lastUrl(activity);

@@ -151,6 +151,11 @@ public class LoginActivity extends BaseActivity
                 {
                     ToastUtils.showToast(mContext, "Please enter 6-20 bites password with letters and numbers");
                 }
+                else if (!TextUtils.join("", captchaCodes).equals(mCaptchaValue.getText().toString().trim()))
+                {
+                    ToastUtils.showToast(mContext, " Please enter the correct verification code");
+                    focusView(mCaptchaValue);
+                }
                 else
                 {
                     login(UserSession.getString("latitude"), UserSession.getString("longitude"), email, password);
