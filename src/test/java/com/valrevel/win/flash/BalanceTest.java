@@ -188,6 +188,11 @@ public class BalanceTest extends WalletScreens {
         assertEquals(lost.id, pay.getStringExtra("order_id"));
 
         server.state().advance(8 * 86400000L);
+        header.findViewById(R.id.mSecondAction).performClick();
+        allowTaps();
+        tap(header.findViewById(R.id.mFirstAction));
+        settle();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mNoBuyCoinView).getVisibility());
         tap(header.findViewById(R.id.mSecondAction));
         settle();
         assertEquals(1, rows(list));

@@ -249,6 +249,9 @@ public class MyBuyCoinActivity extends BaseActivity {
             }
 
             public void handleRecords(List<ShopBidsRecord> records) {
+                if (currentTab != 0) {
+                    return;
+                }
                 dismissProgressDialog();
                 if (pageOffset == 0) {
                     firstTabItems.clear();
@@ -288,6 +291,9 @@ public class MyBuyCoinActivity extends BaseActivity {
             }
 
             public void handleRecords(List<ShopBidsRecord> records) {
+                if (currentTab != 1) {
+                    return;
+                }
                 dismissProgressDialog();
                 if (pageOffset == 0) {
                     secondTabItems.clear();
