@@ -243,6 +243,18 @@ public class PaymentTest extends PaymentScreens {
     }
 
     @Test
+    public void payingAnOrderWhoseDetailsDidNotLoadStaysOnTheScreen() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class);
+        intent.putExtra("order_id", "404");
+        PayOrderActivity screen = launch(PayOrderActivity.class, intent).get();
+        waitUntil(() -> "Order not found".equals(lastToast()));
+        tap(screen.findViewById(R.id.mPayAction));
+        settle();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void wonOrderPaidByCardOpensTheResult() throws Exception {
         login();
         PayOrderActivity screen = wonOrder().get();

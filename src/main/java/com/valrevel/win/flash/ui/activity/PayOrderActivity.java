@@ -1113,6 +1113,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         if (isRewardOrderToPay) {
