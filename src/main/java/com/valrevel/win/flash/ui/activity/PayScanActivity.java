@@ -52,7 +52,7 @@ public class PayScanActivity extends BaseActivity {
     ExpandableView mExpandableView;
 
     private QRCodeEntity payEntity;
-    private boolean expanded = true;
+    private boolean expanded = false;
     private Bitmap qrBitmap;
 
     @Override
