@@ -312,6 +312,7 @@ public class RecommendActivity extends BaseActivity {
                     if (requestOffset == 0 && lastLoadCount == 0) {
                         mNoMyBidingView.setVisibility(View.VISIBLE);
                     }
+                    ptrlv.setOnRefreshComplete();
                 }
             }
             @Override
@@ -319,6 +320,7 @@ public class RecommendActivity extends BaseActivity {
                 if (requestOffset == 0 && lastLoadCount == 0) {
                     mNoMyBidingView.setVisibility(View.VISIBLE);
                 }
+                ptrlv.setOnRefreshComplete();
             }
         });
         request.send();
