@@ -130,6 +130,9 @@ public class WebTest extends AppTest {
         page.action("service_ol", "", "{}");
         Map<String, String> chat = field(UdeskSDKManager.getInstance(), "userInfo");
         assertEquals(demo().nickname, chat.get("nick_name"));
+
+        WebViewActivity anchored = open(WebViewActivity.class, web(PAGE + "#rules"));
+        assertEquals(PAGE + "?user_id=1#rules", shadowOf(webView(anchored)).getLastLoadedUrl());
     }
 
     @Test

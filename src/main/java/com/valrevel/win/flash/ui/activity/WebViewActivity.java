@@ -122,7 +122,7 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
 
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -216,14 +216,14 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
                             message = "The certificate is not yet valid.";
                             break;
                     }
-                    message += " Do you want to continue anyway?";
+                    message += " The page will not be loaded.";
 
                     builder.setTitle("SSL Certificate Error");
                     builder.setMessage(message);
-                    builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -312,12 +312,12 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
         if (!"web_aipay".equals(type)) {
             if (UserSession.isLoggedIn()) {
                 if (url.contains("#")) {
-                    String[] arr = url.split("#");
+                    String[] arr = url.split("#", 2);
                     if (arr[0].contains("?")) {
-                        url = arr[0] + "&user_id=" + UserSession.getCurrentUser().id + arr[1];
+                        url = arr[0] + "&user_id=" + UserSession.getCurrentUser().id + "#" + arr[1];
 
                     } else {
-                        url = arr[0] + "?user_id=" + UserSession.getCurrentUser().id + arr[1];
+                        url = arr[0] + "?user_id=" + UserSession.getCurrentUser().id + "#" + arr[1];
                     }
                 } else {
                     if (url.contains("?")) {
@@ -485,6 +485,13 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
 
     private void uploadImage(final QiniuImg image) {
         if (TextUtils.isEmpty(uploadToken)) {
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgressDialog();
+                }
+            });
+            sendCallback("album", false, "");
             return;
         }
 
