@@ -61,7 +61,7 @@ public class AllShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
         int imgHeight = (int) AndroidContext.getDimension(R.dimen.x180);
         // split drops trailing empty entries, so "a,," gives one entry. Entries after the third
         // are never shown.
-        String[] imgs = record.imgs.split(",");
+        String[] imgs = record.imgs.isEmpty() ? new String[0] : record.imgs.split(",");
         // Every slot either loads an image or is hidden, so a recycled row shows no stale image.
         if (imgs.length > 0) {
             GlideRequestManager.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[0]), imgWidth, imgHeight))
