@@ -89,7 +89,7 @@ public class AllShareRecordsAdapter extends BaseListAdapter<ShareRecordEntity> {
             int targetHeight = (int) AndroidContext.getDimension(R.dimen.x180);
             // split drops trailing empty entries, so "a,," yields one image. Only the first three
             // entries are ever shown.
-            String[] imgs = record.imgs.split(",");
+            String[] imgs = record.imgs.isEmpty() ? new String[0] : record.imgs.split(",");
             // Each image slot is either loaded or hidden, so a recycled row keeps no image from a
             // longer record.
             if (imgs.length > 0) {
