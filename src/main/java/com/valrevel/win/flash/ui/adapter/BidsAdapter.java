@@ -261,15 +261,21 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                 // to the outer catch, and the fields set below it stay unbound for this row.
                 if (!TextUtils.isEmpty(entity.order_time))
                     holder.mTimeLabel.setText(DateUtils2.formatTimestamp(entity.order_time.substring(0, 10)));
+                else
+                    holder.mTimeLabel.setText("");
 
                 holder.mMarketPriceLabel.setText(ServerConfig.currencySymbol + entity.sell_price);
 
-                // An empty value leaves the label's current text in place. The same holds for the
+                // An empty value clears the label's text. The same holds for the
                 // paid price below.
                 if (!TextUtils.isEmpty(entity.pay_shop_bids))
                     holder.mUsedBidsLabel.setText(ServerConfig.currencySymbol + entity.pay_shop_bids);    //使用优惠劵
+                else
+                    holder.mUsedBidsLabel.setText("");
                 if (!TextUtils.isEmpty(entity.pay_price))
                     holder.mRealPayPriceLabel.setText(ServerConfig.currencySymbol + entity.pay_price);   //实付款
+                else
+                    holder.mRealPayPriceLabel.setText("");
 
                 if (entity.pay_status == 0) {                            //未支付
                     // Unpaid type-3 rows get three fixed slots: pay, cancel and delivery detail.
