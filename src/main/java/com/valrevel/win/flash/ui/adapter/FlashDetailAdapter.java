@@ -274,7 +274,7 @@ public class FlashDetailAdapter extends BaseListAdapter<HomeListItem> {
             // Nothing is loaded when the stored rule is null or empty, which leaves the WebView
             // blank.
             if (!TextUtils.isEmpty(rule) && rule.length() > 0) {
-                mRuleView.loadData(rule, "text/html; charset=UTF-8", null);
+                mRuleView.loadDataWithBaseURL(null, rule, "text/html", "UTF-8", null);
             }
         }
     }
