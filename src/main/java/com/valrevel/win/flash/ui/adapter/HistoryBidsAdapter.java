@@ -139,15 +139,21 @@ public class HistoryBidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
 
         } else if (item.order_type == 3) {
             holder.mBuyByDiffImg.setVisibility(View.VISIBLE);
-            // An empty order_time, pay_shop_bids or pay_price leaves its label untouched, so a
-            // recycled row keeps the text it had.
+            // An empty order_time, pay_shop_bids or pay_price clears its label, so a recycled row
+            // never keeps the text it had.
             if (!TextUtils.isEmpty(item.order_time))
                 holder.mTimeLabel.setText(DateUtils2.formatTimestamp(item.order_time.substring(0, 10)));
+            else
+                holder.mTimeLabel.setText("");
             holder.mMarketPriceLabel.setText(ServerConfig.currencySymbol + item.sell_price);
             if (!TextUtils.isEmpty(item.pay_shop_bids))
                 holder.mUsedBidsLabel.setText(ServerConfig.currencySymbol + item.pay_shop_bids);
+            else
+                holder.mUsedBidsLabel.setText("");
             if (!TextUtils.isEmpty(item.pay_price))
                 holder.mRealPayPriceLabel.setText(ServerConfig.currencySymbol + item.pay_price);
+            else
+                holder.mRealPayPriceLabel.setText("");
 
             // Unlike type 1, a paid type 3 order never offers sales confirmation.
             if (item.pay_status == 0) {
@@ -191,6 +197,7 @@ public class HistoryBidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
             }
         } else if (item.order_type == 6) {//出价有误
             holder.mBidErrorImg.setVisibility(View.VISIBLE);
+            holder.mTimeLabel.setText("");
 
             String cn = ServerConfig.currencySymbol + item.settlement_bid_price;
             String en = mContext.getResources().getString(R.string.hammer_price) + ":";
