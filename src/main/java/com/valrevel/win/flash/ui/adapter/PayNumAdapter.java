@@ -56,6 +56,7 @@ public class PayNumAdapter extends BaseListAdapter<RechargeLadderItem> {
                         "item.reward_type--" + item.reward_type + "--item.reward_number--" + item.reward_number + "--position--" + count);
                 // The badge shows only when reward_type and reward_amount are positive and
                 // reward_number is not the literal "0%".
+                viewHolder.mReward.setVisibility(View.GONE);
                 if (item.reward_type > 0 && !item.reward_number.equals("0%") && item.reward_amount > 0){
                     viewHolder.mReward.setVisibility(View.VISIBLE);
                     viewHolder.mRewardNumber.setText("+" + item.reward_number);
