@@ -118,6 +118,7 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
       } else {
         holder.mImg3.setVisibility(View.GONE);
       }
+      holder.mDelAction.setVisibility(View.VISIBLE);
       // Status 1 shows a yellow label, 2 a green one with delete hidden, and -1 a red one with the
       // re-edit action.
       if (item.status == 1) { //审核中
