@@ -47,7 +47,10 @@ public class TipAdapter extends BaseListAdapter<AuctionInfo> {
     } else {
       holder.mNoDataView.setVisibility(View.GONE);
       holder.mTipAction.setVisibility(View.VISIBLE);
-      // Empty fields are skipped and leave the label's current text unchanged.
+      // Empty fields leave the label blank.
+      holder.mTimeLabel.setText("");
+      holder.mTipLabel.setText("");
+      holder.mBriefLabel.setText("");
       if (!TextUtils.isEmpty(info.notice_date)) {
         // notice_date must be at least 10 characters long. Only its first 10 are passed to
         // formatDay.
