@@ -162,7 +162,9 @@ public class CategoryFragment extends BaseLazyFragment {
 
                     // The list and paging are reset before categoryId changes, so the new category
                     // starts at page zero.
-                    products.clear();
+                    synchronized (products) {
+                        products.clear();
+                    }
                     offset = 0;
                     scrollIndex = 0;
                     ptrlv.setOnRefreshComplete();
@@ -412,10 +414,12 @@ public class CategoryFragment extends BaseLazyFragment {
                     // back on. If anything throws first, polling stays off.
                     autoRefreshing = false;
                     if (null != data && !data.isEmpty()) {
-                        if (refresh) {
-                            products.clear();
+                        synchronized (products) {
+                            if (refresh) {
+                                products.clear();
+                            }
+                            products.addAll(data);
                         }
-                        products.addAll(data);
                         if(productAdapter == null){
                             productAdapter = new CategoryProductAdapter(context,products);
                             ptrlv.setAdapter(productAdapter);
@@ -472,10 +476,12 @@ public class CategoryFragment extends BaseLazyFragment {
                 try {
                     autoRefreshing = false;
                     if (null != data && !data.isEmpty()) {
-                        if (refresh) {
-                            products.clear();
+                        synchronized (products) {
+                            if (refresh) {
+                                products.clear();
+                            }
+                            products.addAll(data);
                         }
-                        products.addAll(data);
                         if(productAdapter == null){
                             productAdapter = new CategoryProductAdapter(context,products);
                             ptrlv.setAdapter(productAdapter);
