@@ -39,6 +39,7 @@ import unnamed.BaseListAdapter;
 import unnamed.BidHistoryItem;
 import unnamed.CommendedProduct;
 import unnamed.ServerConfig;
+import unnamed.UserSession;
 
 /**
  * Home and the lists it leads to: auctions with live prices and their tabs, banner, shortcuts,
@@ -175,6 +176,11 @@ public class HomeTest extends HomeScreens {
         tap(shownRow(list(root), 0).findViewById(R.id.mFirstView).findViewById(R.id.mFavoriteAction));
         await(true, () -> rows.getListSize() == 1 && rows.getPositionItem(0).isNoMyFavorite());
         assertFalse(me.favourites.contains(product));
+
+        tap(tabs.findViewById(R.id.mSecondAction));
+        UserSession.clearUser();
+        pullUp(root);
+        assertFalse(((PullToRefreshListView) root.findViewById(R.id.ptrlv)).isRefreshing());
     }
 
     @Test

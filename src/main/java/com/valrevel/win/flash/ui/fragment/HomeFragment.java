@@ -106,7 +106,7 @@ public class HomeFragment extends BaseLazyFragment implements FlashTabView.OnTab
 
     private Thread priceThread;
     private long lastQueryTime;
-    private boolean isScrollIdle;
+    private volatile boolean isScrollIdle;
     //tab
     private FlashTabView tabView;
     private HomeRecommendView recommendView;
@@ -499,6 +499,8 @@ public class HomeFragment extends BaseLazyFragment implements FlashTabView.OnTab
                 }
             });
             hotRequest.execute();
+        } else {
+            ptrlv.setOnRefreshComplete();
         }
     }
 
@@ -614,7 +616,12 @@ public class HomeFragment extends BaseLazyFragment implements FlashTabView.OnTab
                     if (isScrollIdle && System.currentTimeMillis() - lastQueryTime > 1000) {
                         lastQueryTime = System.currentTimeMillis();
                         Logger.getInstance().debug("position_home", "querying price......");
-                        queryPrices();
+                        ptrlv.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                queryPrices();
+                            }
+                        });
                     }
                 }
             }
