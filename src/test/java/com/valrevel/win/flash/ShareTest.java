@@ -205,5 +205,10 @@ public class ShareTest extends HomeScreens {
         final View mine = fragment(mineScreen, MyShareFragment.class).getView();
         await(1, () -> rowCount(mine));
         assertEquals("1", ((ShareRecordEntity) rows(mine).getPositionItem(0)).user_id);
+
+        fragment(mineScreen, MyShareFragment.class).setUserVisibleHint(true);
+        fragment(mineScreen, MyShareFragment.class).setUserVisibleHint(true);
+        settle();
+        assertEquals(1, rowCount(mine));
     }
 }

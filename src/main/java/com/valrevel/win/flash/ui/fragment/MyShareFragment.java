@@ -143,6 +143,7 @@ public class MyShareFragment extends BaseFragment {
         // Without a context no request is made, and the list keeps its current contents.
         if(context != null){
             ShowList request = new ShowList(context);
+            final int requestOffset = pageOffset;
             // The user id is read directly, so a user must be present whenever a load starts.
             request.setPageWithUser(pageOffset,UserSession.getUser().id);
             request.setListener(new DataCallback<List<ShareRecordEntity>>() {
@@ -164,7 +165,7 @@ public class MyShareFragment extends BaseFragment {
                     // The first page replaces the list. An empty first page leaves a single
                     // ShareRecordEntity(1) placeholder. An empty later page returns early, leaving
                     // the list and pageOffset unchanged.
-                    if (pageOffset == 0) {
+                    if (requestOffset == 0) {
                         records.clear();
                         if (data.isEmpty()) {
                             records.add(new ShareRecordEntity(1));
