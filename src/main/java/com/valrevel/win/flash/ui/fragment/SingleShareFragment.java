@@ -73,7 +73,7 @@ public class SingleShareFragment extends BaseFragment {
         // This must run before the adapter is built, because it fills the fragments list the
         // adapter gets.
         initHeaderTitle();
-        pagerAdapter = new MyShareFragmentAdapter(getFragmentManager(), tabTitles, fragments);
+        pagerAdapter = new MyShareFragmentAdapter(getChildFragmentManager(), tabTitles, fragments);
         // A limit of 6 is more than the two pages, so neither page is destroyed when swiping.
         mViewPager.setOffscreenPageLimit(6);
         mViewPager.setAdapter(pagerAdapter);
