@@ -163,7 +163,7 @@ public class AcceptAwardView extends FrameLayout implements View.OnClickListener
      */
     private void acceptAction() {
         // An empty list returns with no action.
-        if (modes != null && modes.isEmpty()){
+        if (modes == null || modes.isEmpty()){
             return;
         }
 
