@@ -235,7 +235,7 @@ public class AddressWheelView extends FrameLayout implements OnWheelChangedListe
             String mCityValue = mCity.name;
             List<District> districts = mCity.districts;
             String mDistrictValue;
-            if (districts.isEmpty()) {
+            if (districts == null || districts.isEmpty()) {
                 mDistrictValue = "";
                 mCurrentZipCode = mCity.code;
             } else {
