@@ -62,7 +62,7 @@ public class CaptchaView extends FrameLayout{
 
         timer.start();
 
-        // The button is re-enabled only from onTick, not by onFinish.
+        // The button is re-enabled from onTick at one second left, or by onFinish.
         mCaptchaAction.setEnabled(false);
     }
 
@@ -98,12 +98,12 @@ public class CaptchaView extends FrameLayout{
 
             // One second is subtracted before display, and values under 10 get a leading zero: 9 s
             // left shows "08s".
-            String second = seconds < 10 ? ("0" + (seconds - 1)) : String.valueOf(seconds - 1);
+            String second = seconds <= 10 ? ("0" + (seconds - 1)) : String.valueOf(seconds - 1);
 
             mCaptchaAction.setText(second+ "s");
 
             // At 1 s left the label returns to the send text and the button is enabled again.
-            if (seconds == 1) {
+            if (seconds <= 1) {
 
                 mCaptchaAction.setText(mContext.getResources().getString(R.string.send_captcha));
 
@@ -115,6 +115,9 @@ public class CaptchaView extends FrameLayout{
         @Override
         public void onFinish() {
 
+            mCaptchaAction.setText(mContext.getResources().getString(R.string.send_captcha));
+
+            mCaptchaAction.setEnabled(true);
         }
     }
 
