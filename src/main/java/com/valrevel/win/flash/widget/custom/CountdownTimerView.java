@@ -2,6 +2,7 @@ package com.valrevel.win.flash.widget.custom;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -21,6 +22,8 @@ public class CountdownTimerView extends FrameLayout {
     TextView mTimeLabel;
     private long currentTime;
     private MyCountDownTimer timer;
+    private long endTime;
+    private boolean detachedWhileRunning;
     private OnTimeOverListener listener;
 
     public CountdownTimerView(Context context) {
@@ -50,6 +53,7 @@ public class CountdownTimerView extends FrameLayout {
         // Cancel any running timer so two timers never write the label at once.
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         currentTime = Long.valueOf(secondTime);
         // Zero shows 00:00:00 with no timer, so onTimeOver is never called for it.
@@ -60,7 +64,28 @@ public class CountdownTimerView extends FrameLayout {
             // second keeps the first display at the full count. For example, "5000" runs 6000 ms
             // and first shows 00:00:05.
             currentTime += 1000;
+            endTime = SystemClock.elapsedRealtime() + currentTime;
             timer = new MyCountDownTimer(currentTime, 1000);
+            timer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null && SystemClock.elapsedRealtime() < endTime) {
+            timer.cancel();
+            detachedWhileRunning = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detachedWhileRunning && timer != null) {
+            detachedWhileRunning = false;
+            timer.cancel();
+            timer = new MyCountDownTimer(Math.max(endTime - SystemClock.elapsedRealtime(), 0), 1000);
             timer.start();
         }
     }
