@@ -20,6 +20,7 @@ import com.valrevel.win.flash.ui.activity.FocusProductActivity;
 import com.valrevel.win.flash.ui.activity.LoginActivity;
 import com.valrevel.win.flash.ui.activity.MainActivity;
 import com.valrevel.win.flash.ui.activity.PayOrderActivity;
+import com.valrevel.win.flash.widget.custom.DetailBottomViewGuide;
 import com.valrevel.win.flash.widget.custom.HomeFlashView;
 import com.valrevel.win.flash.widget.custom.MyNumEditer;
 
@@ -111,6 +112,12 @@ public class FlashDetailTest extends AuctionScreens {
         assertTrue(pay.getBooleanExtra("PARAM_IS_GUIDE_PRODUCT", false));
         assertEquals(st.ordersOf("1").get(0).id, pay.getStringExtra("order_id"));
         assertTrue(guide.isFinishing());
+
+        // a lost round from the bidding state offers the next round
+        DetailBottomViewGuide bar = find(root, DetailBottomViewGuide.class);
+        bar.setNormalView();
+        bar.setBidEndView(true);
+        assertTrue(root.findViewById(R.id.mBidEndLayout).isShown());
     }
 
     /** Five bids on the phone's open period, the last by Carol; returns that period. */

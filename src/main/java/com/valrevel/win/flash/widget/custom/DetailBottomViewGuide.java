@@ -302,6 +302,7 @@ public class DetailBottomViewGuide extends FrameLayout {
 
     public void setGoToNextView() {
         mSecondLayout.setVisibility(GONE);
+        mBidEndLayout.setVisibility(VISIBLE);
         mMyBidLayout.setVisibility(GONE);
         hideMyBidLayoutGuide();
         mOfferingLayout.setVisibility(GONE);
@@ -313,8 +314,8 @@ public class DetailBottomViewGuide extends FrameLayout {
     }
 
     /**
-     * This reuses the go-to-next state and then greys out and disables the end bar. Neither method
-     * changes mBidEndLayout's own visibility.
+     * This reuses the go-to-next state and then greys out and disables the end bar. The go-to-next
+     * state makes mBidEndLayout visible.
      */
     public void setNoLatestView() {
         setGoToNextView();
