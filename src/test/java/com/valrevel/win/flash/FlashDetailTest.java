@@ -21,10 +21,12 @@ import com.valrevel.win.flash.ui.activity.LoginActivity;
 import com.valrevel.win.flash.ui.activity.MainActivity;
 import com.valrevel.win.flash.ui.activity.PayOrderActivity;
 import com.valrevel.win.flash.widget.custom.DetailBottomViewGuide;
+import com.valrevel.win.flash.widget.custom.DetailCountdownTimerView;
 import com.valrevel.win.flash.widget.custom.HomeFlashView;
 import com.valrevel.win.flash.widget.custom.MyNumEditer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -118,6 +120,15 @@ public class FlashDetailTest extends AuctionScreens {
         bar.setNormalView();
         bar.setBidEndView(true);
         assertTrue(root.findViewById(R.id.mBidEndLayout).isShown());
+    }
+
+    @Test
+    public void countdownOnAWholeSecondShowsZeroHundredths() {
+        DetailCountdownTimerView clock = new DetailCountdownTimerView(RuntimeEnvironment.getApplication());
+        clock.updateTime("5000");
+        idle();
+        assertEquals("05", text(clock, R.id.mSecLabel));
+        assertEquals("00", text(clock, R.id.mMsecLabel));
     }
 
     /** Five bids on the phone's open period, the last by Carol; returns that period. */

@@ -3,6 +3,7 @@ package com.valrevel.win.flash.widget.custom;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -39,6 +40,7 @@ public class DetailCountdownTimerView extends FrameLayout {
     private Context mContext;
     private MyCountDownTimer timer;
     private long currentTime;
+    private long mEndRealtime;
     private OnTimeOverListener listener;
 
     public void setOnTimeOverListener(OnTimeOverListener l) {
@@ -66,6 +68,7 @@ public class DetailCountdownTimerView extends FrameLayout {
      */
     public void updateTime(String endTime) {
         if (timer != null) timer.cancel();
+        timer = null;
         Logger.getInstance().debug("count_time", endTime + "............");
         currentTime = Long.valueOf(endTime);
         // Zero starts no timer, so onFinish never runs and the listener is not notified.
@@ -74,8 +77,25 @@ public class DetailCountdownTimerView extends FrameLayout {
         } else {
             // A 10 ms interval matches the hundredths resolution of the last label.
             timer = new MyCountDownTimer(currentTime, 10);
+            mEndRealtime = SystemClock.elapsedRealtime() + currentTime;
             timer.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = new MyCountDownTimer(Math.max(mEndRealtime - SystemClock.elapsedRealtime(), 0), 10);
+            timer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) timer.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void setTextColor(int color) {
@@ -153,10 +173,10 @@ public class DetailCountdownTimerView extends FrameLayout {
             seconds = String.valueOf(second);
         }
 
-        // Values from 1 to 99 are shown with two digits. Zero and anything outside that range show
+        // Values from 0 to 99 are shown with two digits. Anything outside that range shows
         // "99".
         String mSeconds = "";
-        if (mSecond < 10 && mSecond > 0) {
+        if (mSecond < 10 && mSecond >= 0) {
             mSeconds += '0';
             mSeconds += mSecond;
         } else if (mSecond >= 10 && mSecond < 100) {
@@ -188,6 +208,7 @@ public class DetailCountdownTimerView extends FrameLayout {
 
         @Override
         public void onFinish() {
+            timer = null;
             // The listener is optional. Without one, the labels keep the last tick's text.
             if (listener != null) {
                 listener.onTimeOver();
