@@ -151,16 +151,17 @@ public class DetailDescView extends FrameLayout
     }
 
     /**
-     * Only the price is passed to the template. The span length is the price plus one character
-     * for the currency symbol.
+     * Only the price is passed to the template. The span covers the price together with the
+     * currency symbol.
      */
     public void setSuccess(String nickName, String bidPrice)
     {
         if (!TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(bidPrice))
         {
-            String desc = AndroidContext.getFormattedString(R.string.desc_bid_success, ServerConfig.currencySymbol + bidPrice);
-            int start = 33;
-            int end = start + bidPrice.length() + 1;
+            String price = ServerConfig.currencySymbol + bidPrice;
+            String desc = AndroidContext.getFormattedString(R.string.desc_bid_success, price);
+            int start = desc.indexOf(price);
+            int end = start + price.length();
 
             SpannableString showPrice = SpanUtils.setColorSpan(desc, AndroidContext.getColor2(R.color.flash_detail_base), start, end);
             mBidDesLabel.setText(showPrice);
