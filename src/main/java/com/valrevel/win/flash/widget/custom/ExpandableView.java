@@ -113,6 +113,10 @@ public class ExpandableView extends FrameLayout {
             if (view.getVisibility() == GONE) {
                 view.setVisibility(VISIBLE);
             }
+            // A finished collapse hides the content so the view reports the closed state.
+            if (!down && newHeight == 0) {
+                view.setVisibility(GONE);
+            }
         }
 
         @Override
