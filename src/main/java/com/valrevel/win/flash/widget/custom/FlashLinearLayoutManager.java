@@ -83,8 +83,8 @@ public class FlashLinearLayoutManager extends LinearLayoutManager {
             int childHeightSpec=ViewGroup.getChildMeasureSpec(heightSpec,getPaddingTop()+getPaddingBottom(),p.height);
             view.measure(childWidthSpec,childHeightSpec);
 
-            measuredDimension[0]=(view.getMeasuredWidth()+p.leftMargin+p.rightMargin)/2;
-            measuredDimension[1]=(view.getMeasuredHeight()+p.topMargin+p.bottomMargin)*2;
+            measuredDimension[0]=view.getMeasuredWidth()+p.leftMargin+p.rightMargin;
+            measuredDimension[1]=view.getMeasuredHeight()+p.topMargin+p.bottomMargin;
             recycler.recycleView(view);
         }
     }
