@@ -51,7 +51,7 @@ public class FlashPopupWindow {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mPopView.setLayoutParams(layoutParams);
 
-        mPopupWindow = new PopupWindow(mPopView, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mPopupWindow = new PopupWindow(mPopView, width, height, true);
 
         try {
             // Sets the private mWindowLayoutType by reflection to
