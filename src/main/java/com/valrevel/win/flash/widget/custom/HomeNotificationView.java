@@ -57,6 +57,22 @@ public class HomeNotificationView extends FrameLayout {
         ButterKnife.bind(this, view);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (switchTask != null) {
+            switchTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (switchTask != null) {
+            switchTask.stop();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Shows the first entry at once, then passes the whole list to the rotation task. The list
      * must hold at least one entry, because get(0) throws on an empty list.
