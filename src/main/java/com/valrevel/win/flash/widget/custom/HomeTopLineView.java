@@ -116,6 +116,22 @@ public class HomeTopLineView extends FrameLayout {
         mTopLineAction.setBackgroundResource(backgroundRes);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (switchTask != null) {
+            switchTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (switchTask != null) {
+            switchTask.stop();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Runnable that reposts itself every 3000 ms. Each run picks the next entry and starts the
      * slide. Text and image change in onAnimationEnd.
