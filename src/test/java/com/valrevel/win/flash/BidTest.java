@@ -82,6 +82,8 @@ public class BidTest extends AuctionScreens {
         View root = root(activity);
         MyNumEditer count = find(root, MyNumEditer.class);
         count.getEdt().setText("3");
+        count.getEdt().setText("99999999999");
+        assertEquals("3", count.getTextNum());
         PopupWindow popup = field(DetailPopupView.class, "mPopupWindow");
         assertTrue(popup.isShowing());
         assertEquals("Auto-bid [3] times", text(popup.getContentView(), R.id.mBidNumDescLabel));

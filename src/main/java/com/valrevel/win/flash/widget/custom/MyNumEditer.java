@@ -208,7 +208,12 @@ public class MyNumEditer extends LinearLayout implements View.OnTouchListener {
             String currentNum = s.toString().trim();
             // Empty text is ignored, and num keeps its previous value.
             if (!TextUtils.isEmpty(currentNum)) {
-                num = Integer.parseInt(currentNum);
+                try {
+                    num = Integer.parseInt(currentNum);
+                } catch (NumberFormatException e) {
+                    edt.setText(num + "");
+                    return;
+                }
                 // setText re-enters this method with one step. If priceStepLength is positive,
                 // that pass notifies the listeners.
                 if (num < 0) {
