@@ -117,6 +117,7 @@ public class ProductBuyInfoView extends FrameLayout {
                     SpanUtils.formatPrice(param.integration)}));
             mCheckBox.setVisibility(VISIBLE);
             // setChecked fires the listener only when the state actually changes.
+            mCheckBox.setChecked(false);
             mCheckBox.setChecked(true);
             // The listener is detached before the later setChecked, so payPrice is left untouched.
             // Later refresh calls never reattach it.
