@@ -122,10 +122,12 @@ public class RecommendFlashView extends FrameLayout {
             // The icon flips at once, before the server answers.
             if(flashEntity.is_favorite == 0) {
                 mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect_black);
+                flashEntity.is_favorite = 1;
                 favorite();
             }
             else {
                 mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect);
+                flashEntity.is_favorite = 0;
                 cancelFavorite();
             }
         }
