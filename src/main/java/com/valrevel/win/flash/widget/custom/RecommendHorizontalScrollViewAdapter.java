@@ -76,13 +76,15 @@ public class RecommendHorizontalScrollViewAdapter {
                 if (commendedProduct != null) {
                     String url = ImageUrls.getImageUrl(commendedProduct.img_cover);
                     GlideRequestManager.with(mContext).load(url).placeholder(R.drawable.default_pic).centerCrop().into(viewHolder.mProductImg);
-                    // An empty sell_price leaves the label's old text, which on a recycled view
-                    // belongs to an earlier product.
+                    // An empty sell_price clears the label, so no earlier price stays.
                     if (!TextUtils.isEmpty(commendedProduct.sell_price)) {
                         viewHolder.mPriceLabel.setText(ServerConfig.currencySymbol+commendedProduct.sell_price);
+                    } else {
+                        viewHolder.mPriceLabel.setText("");
                     }
                 }
                 Logger.getInstance().debug(RecommendHorizontalScrollViewAdapter.class.getName(),"--position--"+position+"--viewHolder--"+viewHolder);
+                dataMap.values().remove(viewHolder);
                 dataMap.put(commendedProduct.id,viewHolder);
             }
         } catch (Exception e) {
