@@ -560,5 +560,7 @@ public class RouteItemView extends FrameLayout {
         mCardLayout.setVisibility(GONE);
         mTimeLabel.setVisibility(GONE);
         mCompanyLayout.setVisibility(GONE);
+        mVirtualLayout.setVisibility(GONE);
+        mDealRemarkLayout.setVisibility(GONE);
     }
 }
