@@ -94,7 +94,7 @@ public class RowEditView extends FrameLayout {
             mRowDesLabel.setText(rowDes);
         }
 
-        int labelLength = AndroidContext.getString2(rowLabel).length();
+        int labelLength = rowLabel != 0 ? AndroidContext.getString2(rowLabel).length() : mRowLabel.getText().length();
 
         // Pads the label column so that labels line up at five characters
         StringBuffer placeholderStrBuffer = new StringBuffer();
@@ -127,7 +127,7 @@ public class RowEditView extends FrameLayout {
         // filters already set on the field.
         switch (rowinputType) {
             case 0://text
-                mRowValue.setInputType(InputType.TYPE_CLASS_TEXT);
+                mRowValue.setInputType(maxLines != 1 ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_CLASS_TEXT);
                 break;
             case 1://phone
                 mRowValue.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -146,7 +146,7 @@ public class RowEditView extends FrameLayout {
                 mRowValue.setSingleLine();
                 break;
             case 4://email
-                mRowValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mRowValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 mRowValue.setSingleLine();
                 break;
             case 5://num
@@ -154,7 +154,7 @@ public class RowEditView extends FrameLayout {
                 mRowValue.setSingleLine();
                 break;
             case 6:
-                mRowValue.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                mRowValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 mRowValue.setSingleLine(false);
                 mRowValue.setHorizontallyScrolling(false);
                 break;
