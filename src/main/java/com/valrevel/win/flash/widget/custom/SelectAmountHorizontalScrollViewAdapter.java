@@ -102,7 +102,11 @@ public class SelectAmountHorizontalScrollViewAdapter {
                 // Only the last tier gets the max-rate badge background.
                 if(position == (mDatas.size() - 1)){
                     viewHolder.id_text_reward_number.setBackgroundResource(R.drawable.recharge_rate_bg_max);
+                }else{
+                    viewHolder.id_text_reward_number.setBackgroundResource(0);
                 }
+            }else{
+                viewHolder.id_text_reward_number.setVisibility(View.GONE);
             }
 
             viewHolder.recharge_main.setBackgroundResource(R.drawable.recharge_main_bg_normal);
