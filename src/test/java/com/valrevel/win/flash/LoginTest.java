@@ -183,6 +183,25 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void profileWithoutAnAvatarSaysSoAndEndsTheLoading() throws Exception {
+        LoginActivity a = open(LoginActivity.class, intent(LoginActivity.class));
+        Map<String, String> fb = new HashMap<>();
+        fb.put("uid", "fb-44");
+        fb.put("name", "Plain Person");
+        UMShareAPI.setInstalled(SHARE_MEDIA.FACEBOOK, true);
+        UMShareAPI.setUser(SHARE_MEDIA.FACEBOOK, fb);
+        try {
+            a.findViewById(R.id.mFacebook).performClick();
+            idle();
+        } finally {
+            UMShareAPI.setInstalled(SHARE_MEDIA.FACEBOOK, false);
+            UMShareAPI.setUser(SHARE_MEDIA.FACEBOOK, null);
+        }
+        assertEquals("Authorization failure", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void exitFromSettingsOrProfileLogsOutAndGoesHome() throws Exception {
         for (Class<? extends Activity> screen : new Class[] {SettingActivity.class, PersonalInfoActivity.class}) {
             login();

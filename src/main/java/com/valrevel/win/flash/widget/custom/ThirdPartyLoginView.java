@@ -198,8 +198,8 @@ public class ThirdPartyLoginView extends LinearLayout {
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 if (map != null) {
-                    // A missing key makes map.get return null and toString throw. The catch only
-                    // logs it, so loginThird is skipped and the listener hears nothing.
+                    // A missing key makes map.get return null and toString throw. The catch logs it,
+                    // dismisses the progress dialog and shows a toast, so loginThird is skipped.
                     try {
                         // only the keys are logged, the values hold tokens
                         if (platform == SHARE_MEDIA.WEIXIN) {
@@ -270,6 +270,8 @@ public class ThirdPartyLoginView extends LinearLayout {
 
                     } catch (Exception e) {
                         Logger.getInstance().error("devil", "e...." + e.getMessage());
+                        ((BaseActivity) mContext).dismissProgressDialog();
+                        Toast.makeText(mContext, "Authorization failure", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
