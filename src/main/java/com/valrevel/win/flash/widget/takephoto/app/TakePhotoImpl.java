@@ -319,22 +319,35 @@ public class TakePhotoImpl implements TakePhoto {
         if (dialog != null) {
             dialog.show();
         }
-        try {
-            for (TImage image : images) {
-                File compressed = newCacheFile("compress");
-                ImageCompressor.compress(image.getPath(), compressed, compressConfig);
-                image.setPath(compressed.getAbsolutePath());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok = true;
+                try {
+                    for (TImage image : images) {
+                        File compressed = newCacheFile("compress");
+                        ImageCompressor.compress(image.getPath(), compressed, compressConfig);
+                        image.setPath(compressed.getAbsolutePath());
+                    }
+                } catch (IOException e) {
+                    ok = false;
+                }
+                final boolean success = ok;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        if (success) {
+                            listener.takeSuccess(TResult.of(images));
+                        } else {
+                            listener.takeFail(TResult.of(images), activity.getString(R.string.take_photo_fail));
+                        }
+                    }
+                });
             }
-            if (dialog != null) {
-                dialog.dismiss();
-            }
-            listener.takeSuccess(TResult.of(images));
-        } catch (IOException e) {
-            if (dialog != null) {
-                dialog.dismiss();
-            }
-            listener.takeFail(TResult.of(images), activity.getString(R.string.take_photo_fail));
-        }
+        }).start();
     }
 
     private File newCacheFile(String prefix) {
