@@ -247,6 +247,8 @@ public class WheelView extends View {
                         int target = Math.max(0, Math.min(currentItem + rows, getItemsCount() - 1));
                         scroller.startScroll(0, (int) offset, 0, target * itemHeight - (int) offset, 200);
                         invalidate();
+                    } else {
+                        settle();
                     }
                     performClick();
                 }
