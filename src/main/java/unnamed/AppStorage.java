@@ -14,8 +14,12 @@ public class AppStorage {
 	private static String cacheRoot = null;
 
 	static {
-		// This runs on the first use of the class, even before initFromContext's body. These
-		// directories are therefore created under whatever root getRootDir picks at that moment.
+		createDirs();
+	}
+
+	private static void createDirs() {
+		// The static block runs this on the first use of the class, even before initFromContext's
+		// body, under whatever root getRootDir picks then; initFromContext runs it again under its root.
 		// If storage is unmounted, the root is null and the paths begin with "null".
 		ensureDir(getAppDir(), false);
 		ensureDir(getProductDir(), false);
@@ -30,6 +34,7 @@ public class AppStorage {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File appExternalCache = context.getExternalCacheDir();
 			cacheRoot = appExternalCache.getAbsolutePath();
+			createDirs();
 		}
 	}
 
