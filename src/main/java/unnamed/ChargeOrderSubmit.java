@@ -48,7 +48,9 @@ public class ChargeOrderSubmit extends BaseApiRequest<ChargeOrderResult> {
 		params.put("channel", String.valueOf(channel));
 		params.put("is_discount", String.valueOf(isDiscount));
 		params.put("pay_platform", String.valueOf(payPlatform));
-		params.put(paramKey,paramValue+"");
+		if (paramKey != null) {
+			params.put(paramKey,paramValue+"");
+		}
 		// activity_id is sent only when non-empty.
 		if (!TextUtils.isEmpty(activityId)) {
 			params.put("activity_id",activityId);
