@@ -12,10 +12,12 @@ public class Md5Util {
             e.printStackTrace();
             return "";
         }
-        char[] chs = content.toCharArray();
-        byte[] bytes = new byte[chs.length];
-        for (int i = 0; i < chs.length; i++) {
-            bytes[i] = (byte) chs[i];
+        byte[] bytes;
+        try {
+            bytes = content.getBytes(enc);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
         }
         byte[] digest = md5.digest(bytes);
         StringBuffer sb = new StringBuffer();
