@@ -83,7 +83,7 @@ public class NetworkStateMonitor {
             TelephonyManager telephonyManager = (TelephonyManager) AppContext
                     .getInstance().getSystemService(Context.TELEPHONY_SERVICE);
             imsi = telephonyManager.getSubscriberId();
-            SdkLogger.debug("AAA", "imsi---:" + imsi);
+            SdkLogger.debug("AAA", "imsi---:" + (imsi != null));
         } catch (Exception e) {
             SdkLogger.debug("AAA", "imsi===:" + e.toString());
         }
