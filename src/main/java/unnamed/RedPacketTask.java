@@ -36,9 +36,8 @@ final class RedPacketTask extends BaseTask {
                 }
             }
         } catch (Exception e) {
-            // A body with no readable "status" lands here. The callback gets onError, and null is
-            // returned.
-            callback.onError("红包发送失败，请稍后再试..");
+            // A body with no readable "status" lands here. TaskRunner hands this message to onError.
+            throw new JSONException("红包发送失败，请稍后再试..");
         }
         return bena;
     }

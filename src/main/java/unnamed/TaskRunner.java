@@ -29,8 +29,8 @@ final class TaskRunner {
                     public void run() {
                         if (taskResult != null) {
                             callback.onSuccess(taskResult);
-                        } else if (taskError != null) {
-                            callback.onError(taskError);
+                        } else {
+                            callback.onError(taskError != null ? taskError : FAILED);
                         }
                     }
                 });
