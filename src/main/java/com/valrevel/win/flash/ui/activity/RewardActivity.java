@@ -133,16 +133,15 @@ public class RewardActivity extends BaseActivity {
                     }
 
 
-                    message += " Do you want to continue anyway?";
+                    message += " The page will not be loaded.";
 
                     builder.setTitle("SSL Certificate Error");
                     builder.setMessage(message);
-                    builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // Continue loading despite the certificate error
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("cancel",
