@@ -93,7 +93,7 @@ public class FlashDetailAdapter extends BaseListAdapter<HomeListItem> {
             // split drops trailing empty strings, so "a,b," yields two URLs. At most the first
             // three are shown, and each unused slot is hidden so a recycled row loses its old
             // image.
-            String[] imageUrls = item.share_imgs.split(",");
+            String[] imageUrls = item.share_imgs.isEmpty() ? new String[0] : item.share_imgs.split(",");
             if (imageUrls.length > 0) {
                 imageUrl = ImageUrls.toFullUrl(imageUrls[0]);
                 imageUrl = ImageUrls.withSize(imageUrl, imageWidth, imageHeight);

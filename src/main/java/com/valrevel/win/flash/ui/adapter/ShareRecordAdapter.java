@@ -96,10 +96,9 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
       // Thumbnail size comes from dimension resources and is shared by all three image slots.
       int width = (int) AndroidContext.getDimension2(R.dimen.x200);
       int height = (int) AndroidContext.getDimension2(R.dimen.x180);
-      // At most three images are shown; entries after the third are ignored. An empty imgs splits
-      // to one empty entry, so slot one still shows. A string of only commas, such as ",", splits
-      // to none.
-      String[] showImages = item.imgs.split(",");
+      // At most three images are shown; entries after the third are ignored. An empty imgs, or a
+      // string of only commas such as ",", gives none.
+      String[] showImages = item.imgs.isEmpty() ? new String[0] : item.imgs.split(",");
       if (showImages.length > 0) {
         ce.c(mContext).a(ImageUrls.getThumbnailUrl(ImageUrls.getUrl(showImages[0]), width, height)).d().f().g().a(holder.mImg1);
         holder.mImg1.setVisibility(View.VISIBLE);
