@@ -105,7 +105,7 @@ public class MessageTest extends AppTest {
         WebViewActivity page = open(WebViewActivity.class, web);
         assertEquals("New payment channel", text(page.getWindow().getDecorView(), R.id.mTitleBarLabel));
         WebView body = (WebView) page.findViewById(R.id.mWebView);
-        assertEquals("Cards can now be used to buy coins.", shadowOf(body).getLastLoadData().data);
+        assertEquals("Cards can now be used to buy coins.", shadowOf(body).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

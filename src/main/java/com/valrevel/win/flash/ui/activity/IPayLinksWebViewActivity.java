@@ -310,7 +310,7 @@ public class IPayLinksWebViewActivity extends BaseActivity {
         }
         // 根据页面加载方式
         if (!TextUtils.isEmpty(richContent)) {
-            mWebView.loadData(richContent, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, richContent, "text/html", "UTF-8", null);
         }
         logger = AppEventsLogger.newLogger(mContext);
     }

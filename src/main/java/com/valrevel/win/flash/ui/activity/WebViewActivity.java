@@ -301,7 +301,7 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
         history.add(url);
 
         if (TextUtils.isEmpty(url)) {
-            mWebView.loadData(richContent, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, richContent, "text/html", "UTF-8", null);
         } else {
             mWebView.loadUrl(appendUserId(url));
         }
