@@ -69,7 +69,7 @@ public abstract class BaseRowView extends FrameLayout {
                 mInputEdit.setSingleLine();
                 break;
             case 4:
-                mInputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mInputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 mInputEdit.setSingleLine();
                 break;
             case 5:
