@@ -7,10 +7,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Thin wrappers over GlideRequestManager. Most skip the request when the host is null or
+ * Thin wrappers over Glide. Most skip the request when the host is null or
  * finishing.
  */
 public class ImageLoader {
@@ -32,14 +33,14 @@ public class ImageLoader {
                 if (!activity.isDestroyed()) {
                     // The same resource is shown while loading and on failure. SOURCE caches the
                     // downloaded data, not the resized result.
-                    GlideRequestManager.forActivity(activity).load(url)
+                    Glide.with(activity).load(url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .placeholder(identifier)
                             .error(identifier)
                             .into(imageView);
                 }
             } else {
-                GlideRequestManager.forActivity(activity).load(url)
+                Glide.with(activity).load(url)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(identifier)
                         .error(identifier)
@@ -61,13 +62,13 @@ public class ImageLoader {
         if (isActive) {
             if (Build.VERSION.SDK_INT >= 17) {
                 if (!activity.isDestroyed()) {
-                    GlideRequestManager.forActivity(activity).load(url)
+                    Glide.with(activity).load(url)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .into(imageView);
                 }
             } else {
-                GlideRequestManager.forActivity(activity).load(url)
+                Glide.with(activity).load(url)
                         .dontAnimate()
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(imageView);
@@ -87,7 +88,7 @@ public class ImageLoader {
             isActive = false;
         }
         if (isActive) {
-            GlideRequestManager.forContext(context).load(imgUrl)
+            Glide.with(context).load(imgUrl)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imgView);
         }
@@ -115,7 +116,7 @@ public class ImageLoader {
             }
             if (isActive) {
                 // ALL caches both the source data and the center-cropped result.
-                GlideRequestManager.forContext(context).load(imgUrl).
+                Glide.with(context).load(imgUrl).
                         centerCrop()
                         .placeholder(defaultImageId)
                         .error(errorImageId)
@@ -138,7 +139,7 @@ public class ImageLoader {
             isActive = false;
         }
         if (isActive) {
-            GlideRequestManager.forContext(context).load(imgUrl)
+            Glide.with(context).load(imgUrl)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imgView);
@@ -156,7 +157,7 @@ public class ImageLoader {
             isActive = false;
         }
         if (isActive) {
-            GlideRequestManager.forContext(context).load(imgUrl)
+            Glide.with(context).load(imgUrl)
                     .placeholder(resId)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -173,14 +174,14 @@ public class ImageLoader {
             if (Build.VERSION.SDK_INT >= 17) {
                 if (!activity.isDestroyed()) {
                     // With no disk or memory cache, every call fetches the image again.
-                    GlideRequestManager.forActivity(activity).load(imgUrl)
+                    Glide.with(activity).load(imgUrl)
                             .dontAnimate()
                             .skipMemoryCache(true)
                             .diskCacheStrategy(DiskCacheStrategy.NONE) // 不使用缓存
                             .into(imgView);
                 }
             } else {
-                GlideRequestManager.forActivity(activity).load(imgUrl)
+                Glide.with(activity).load(imgUrl)
                         .dontAnimate()
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE) // 不使用缓存
@@ -199,7 +200,7 @@ public class ImageLoader {
         final Bitmap[] bitmap = {null};
         if (Build.VERSION.SDK_INT >= 17) {
             if (!activity.isDestroyed()) {
-                GlideRequestManager.forActivity(activity).load(url)
+                Glide.with(activity).load(url)
                         .asBitmap()
                         .into(new ViewBitmapTarget(imageView) {
                             @Override
@@ -217,7 +218,7 @@ public class ImageLoader {
                         });
             }
         } else {
-            GlideRequestManager.forActivity(activity).load(url)
+            Glide.with(activity).load(url)
                     .asBitmap()
                     .into(new ViewBitmapTarget(imageView) {
                         @Override

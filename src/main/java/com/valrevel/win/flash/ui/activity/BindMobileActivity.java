@@ -18,7 +18,7 @@ import unnamed.SendSms;
 import unnamed.SpanUtils;
 import unnamed.Analytics;
 import unnamed.ToastUtils;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a mobile number in two steps: an SMS captcha is sent first, then the number and code are
@@ -124,7 +124,7 @@ public class BindMobileActivity extends BaseActivity {
                 dismissProgressDialog();
                 ToastUtils.showToast(mContext, R.string.bind_mobile_successfully);
                 // BindSuccessEvent is posted before the screen finishes.
-                bqj.a().d(new BindSuccessEvent());
+                EventBus.getDefault().post(new BindSuccessEvent());
                 finish();
             }
 

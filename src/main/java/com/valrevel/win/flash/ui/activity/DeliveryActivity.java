@@ -39,7 +39,7 @@ import unnamed.RefreshDeliveryEvent;
 import unnamed.SignInDeliveryRequest;
 import unnamed.SpanUtils;
 import unnamed.ToastUtils;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -180,13 +180,13 @@ public class DeliveryActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the details, then hands new cart and order refresh events to bqj.a().d.
+     * Reloads the details, then hands new cart and order refresh events to the event bus.
      */
     @Subscribe(threadMode = ThreadMode.MAIN) public void refreshDelivery(RefreshDeliveryEvent event) {
         showProgressDialog();
         loadDeliveryDetail();
-        bqj.a().d(new CartRefreshEvent());
-        bqj.a().d(new OrderRefreshEvent());
+        EventBus.getDefault().post(new CartRefreshEvent());
+        EventBus.getDefault().post(new OrderRefreshEvent());
     }
 
     /**

@@ -21,7 +21,7 @@ import com.valrevel.win.flash.widget.custom.ThirdPartyLoginView;
 
 import unnamed.CaptchaUtils;
 import unnamed.DataCallback;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JPushAliasHelper;
 import unnamed.LocationEvent;
 import unnamed.LoginEvent;
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity
 
         if (result.isfirst())
         {
-            EventDispatcher.getInstance().post(new RegisterEvent());
+            EventBus.getDefault().post(new RegisterEvent());
         }
 
         UserSession.saveUser(result);
@@ -241,9 +241,9 @@ public class LoginActivity extends BaseActivity
             finish();
         }
 
-        EventDispatcher.getInstance().post(new LoginEvent());
-        EventDispatcher.getInstance().post(new LocationEvent());
-        EventDispatcher.getInstance().post(new MessageReadEvent());
+        EventBus.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new LocationEvent());
+        EventBus.getDefault().post(new MessageReadEvent());
 
 
         finish();

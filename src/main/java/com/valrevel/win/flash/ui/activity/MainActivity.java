@@ -80,7 +80,7 @@ import unnamed.Analytics;
 import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AppVersion;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends BaseActivity implements

@@ -14,7 +14,7 @@ import unnamed.DataCallback;
 import unnamed.MessageDetailRequest;
 import unnamed.DateUtils2;
 import unnamed.ToastUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class MessageDetailActivity extends BaseActivity {
     

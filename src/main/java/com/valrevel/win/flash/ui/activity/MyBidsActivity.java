@@ -52,7 +52,7 @@ import unnamed.Analytics;
 import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AndroidContext;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /*
@@ -184,11 +184,11 @@ public class MyBidsActivity extends BaseActivity {
                 // is what the pages compare it with. Page 4 posts a TagNumRefreshEvent in place of
                 // a PageSelectedEvent.
                 BaseFragment page = (BaseFragment) pagerAdapter.instantiateItem(mViewPager, pageIndex);
-                bqj.a().d(new PageIndexEvent(page.getArguments().getInt("my_bids_type")));
+                EventBus.getDefault().post(new PageIndexEvent(page.getArguments().getInt("my_bids_type")));
                 if (pageIndex != 4) {
-                    bqj.a().d(new PageSelectedEvent(pageIndex));
+                    EventBus.getDefault().post(new PageSelectedEvent(pageIndex));
                 } else if (pageIndex == 4) {
-                    bqj.a().d(new TagNumRefreshEvent());
+                    EventBus.getDefault().post(new TagNumRefreshEvent());
                 }
             }
         });
@@ -317,7 +317,7 @@ public class MyBidsActivity extends BaseActivity {
 			public void onDataSuccess(BidCountInfo data) {
 				OneKeyBackCountEvent event = new OneKeyBackCountEvent();
 				event.count = data.bids;
-				bqj.a().d(event);
+				EventBus.getDefault().post(event);
 			}
 
 			public void onDataFail(String status, String msg) {
@@ -376,7 +376,7 @@ public class MyBidsActivity extends BaseActivity {
             private void onCancelDone(String data) {
                 dismissProgressDialog();
                 // On success a CartRefreshEvent is posted; the returned string is not used.
-                bqj.a().d(new CartRefreshEvent());
+                EventBus.getDefault().post(new CartRefreshEvent());
             }
 
             public void onDataFail(String status, String msg) {
@@ -413,7 +413,7 @@ public class MyBidsActivity extends BaseActivity {
 
             private void onReceiveDone(String data) {
                 dismissProgressDialog();
-                bqj.a().d(new CartRefreshEvent());
+                EventBus.getDefault().post(new CartRefreshEvent());
             }
 
             // Failure shows the server message, then dismisses the progress dialog.
@@ -446,7 +446,7 @@ public class MyBidsActivity extends BaseActivity {
 
             private void onSubmitDone(String data) {
                 dismissProgressDialog();
-                bqj.a().d(new CartRefreshEvent());
+                EventBus.getDefault().post(new CartRefreshEvent());
             }
 
             public void onDataFail(String status, String msg) {

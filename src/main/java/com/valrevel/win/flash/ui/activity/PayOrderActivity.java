@@ -69,7 +69,7 @@ import unnamed.SpanUtils;
 import unnamed.StripeResultEvent;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -1165,7 +1165,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
                         mProductBuyInfoView.dismissCheckBox();
                     }
                     if (mProductBuyInfoView.getVisibility() == View.VISIBLE && mProductBuyInfoView.getChecked()) {
-                        bqj.a().d(new BalanceRefreshEvent());  //抵扣情况
+                        EventBus.getDefault().post(new BalanceRefreshEvent());  //抵扣情况
                     }
 
                 } catch (Exception e) {

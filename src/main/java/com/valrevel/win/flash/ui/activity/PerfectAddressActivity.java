@@ -23,7 +23,7 @@ import unnamed.PaymentData;
 import unnamed.SubmitAddressRequest;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form for a receiver's postal address. It prefills from intent extras or, failing that, from the
@@ -351,7 +351,7 @@ public class PerfectAddressActivity extends BaseActivity {
             data.country = res.country;
             data.zipCode = res.zip_code;
             data.apt = res.apt;
-            bqj.a().d(data);
+            EventBus.getDefault().post(data);
         } else {
             AddressEditEvent data = new AddressEditEvent(mode);
             data.address = res.address;
@@ -367,9 +367,9 @@ public class PerfectAddressActivity extends BaseActivity {
             data.country = res.country;
             data.zipCode = res.zip_code;
             data.apt = res.apt;
-            bqj.a().d(data);
+            EventBus.getDefault().post(data);
         }
-        // Reached in both branches, right after the event is handed to bqj.a().d.
+        // Reached in both branches, right after the event is handed to the event bus.
         finish();
     }
 

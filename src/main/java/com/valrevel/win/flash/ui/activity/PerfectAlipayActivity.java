@@ -27,7 +27,7 @@ import unnamed.SpanUtils;
 import unnamed.SubmitAddressRequest;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form for an Alipay account and holder name. It may also require binding a mobile number before
@@ -252,7 +252,7 @@ public class PerfectAlipayActivity extends BaseActivity {
 
         final MobileBoundEvent data = new MobileBoundEvent();
         // The event carries no fields.
-        bqj.a().d(data);
+        EventBus.getDefault().post(data);
 
         saveAction();
     }
@@ -263,14 +263,14 @@ public class PerfectAlipayActivity extends BaseActivity {
             AddressUpdateEvent data = new AddressUpdateEvent();
             data.alipayNum = alipayAccount;
             data.alipayName = alipayName;
-            bqj.a().d(data);
+            EventBus.getDefault().post(data);
         } else {
             AddressEditEvent data = new AddressEditEvent(mode);
             data.alipayNum = alipayAccount;
             data.alipayName = alipayName;
             data.perfectOrderId = perfectOrderId;
             data.perfectType = perfectType;
-            bqj.a().d(data);
+            EventBus.getDefault().post(data);
         }
         finish();
     }

@@ -19,7 +19,7 @@ import unnamed.AddressEditEvent;
 import unnamed.AddressUpdateEvent;
 import unnamed.DataCallback;
 import unnamed.DealedPayDetailRequest;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MobileBoundEvent;
 import unnamed.MobileUpdateRequest;
 import unnamed.PaymentData;
@@ -223,7 +223,7 @@ public class PerfectMobileActivity extends BaseActivity {
                 // of binding again.
                 mBindingMobileView.setVisibility(View.GONE);
                 // 绑定手机号成功，发送绑定事件后重新保存
-                EventDispatcher.getDefault().post(new MobileBoundEvent());
+                EventBus.getDefault().post(new MobileBoundEvent());
                 saveAction();
             }
         });
@@ -270,14 +270,14 @@ public class PerfectMobileActivity extends BaseActivity {
                 AddressUpdateEvent addressUpdateEvent = new AddressUpdateEvent();
                 addressUpdateEvent.mobileNum = mobile;
                 addressUpdateEvent.trueName = receiverName;
-                EventDispatcher.getDefault().post(addressUpdateEvent);
+                EventBus.getDefault().post(addressUpdateEvent);
             } else {
                 AddressEditEvent addressEditEvent = new AddressEditEvent(mode);
                 addressEditEvent.mobileNum = mobile;
                 addressEditEvent.trueName = receiverName;
                 addressEditEvent.perfectOrderId = perfectOrderId;
                 addressEditEvent.perfectType = perfectType;
-                EventDispatcher.getDefault().post(addressEditEvent);
+                EventBus.getDefault().post(addressEditEvent);
             }
         } else {
 
@@ -286,7 +286,7 @@ public class PerfectMobileActivity extends BaseActivity {
             addressEditEvent.trueName = receiverName;
             addressEditEvent.perfectOrderId = perfectOrderId;
             addressEditEvent.perfectType = perfectType;
-            EventDispatcher.getDefault().post(addressEditEvent);
+            EventBus.getDefault().post(addressEditEvent);
         }
 
         // Reached on every path, so each call posts exactly one event and then closes the screen.

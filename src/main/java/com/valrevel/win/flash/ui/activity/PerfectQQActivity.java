@@ -18,7 +18,7 @@ import unnamed.AddressEditEvent;
 import unnamed.AddressUpdateEvent;
 import unnamed.DataCallback;
 import unnamed.DealedPayDetailRequest;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MobileBoundEvent;
 import unnamed.MobileUpdateRequest;
 import unnamed.PaymentData;
@@ -215,7 +215,7 @@ public class PerfectQQActivity extends BaseActivity {
                 // of binding again.
                 mBindingMobileView.setVisibility(View.GONE);
                 // 绑定手机号成功，发送绑定事件后重新保存
-                EventDispatcher.getDefault().post(new MobileBoundEvent());
+                EventBus.getDefault().post(new MobileBoundEvent());
                 saveQQAction();
             }
         });
@@ -234,14 +234,14 @@ public class PerfectQQActivity extends BaseActivity {
                 AddressUpdateEvent addressUpdateEvent = new AddressUpdateEvent();
                 addressUpdateEvent.thirdAccount = qq;
                 addressUpdateEvent.trueName = receiverName;
-                EventDispatcher.getDefault().post(addressUpdateEvent);
+                EventBus.getDefault().post(addressUpdateEvent);
             } else {
                 AddressEditEvent addressEditEvent = new AddressEditEvent(mode);
                 addressEditEvent.thirdAccount = qq;
                 addressEditEvent.trueName = receiverName;
                 addressEditEvent.perfectOrderId = perfectOrderId;
                 addressEditEvent.perfectType = perfectType;
-                EventDispatcher.getDefault().post(addressEditEvent);
+                EventBus.getDefault().post(addressEditEvent);
             }
         } else {
 
@@ -250,7 +250,7 @@ public class PerfectQQActivity extends BaseActivity {
             addressEditEvent.trueName = receiverName;
             addressEditEvent.perfectOrderId = perfectOrderId;
             addressEditEvent.perfectType = perfectType;
-            EventDispatcher.getDefault().post(addressEditEvent);
+            EventBus.getDefault().post(addressEditEvent);
         }
 
         // Reached on every path, so each call posts exactly one event and then closes the screen.

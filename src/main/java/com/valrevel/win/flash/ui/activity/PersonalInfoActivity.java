@@ -55,9 +55,9 @@ import unnamed.Analytics;
 import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AndroidContext;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 
 /**
  * Profile screen. It shows the avatar, nickname and mobile number, and lets the user change the
@@ -303,7 +303,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements TakePhoto
     }
 
     private void showAvatarPreview(TImage image) {
-        GlideRequestManager.with(this).load(new File(image.getPath())).into(mAvatarImg);
+        Glide.with(this).load(new File(image.getPath())).into(mAvatarImg);
     }
 
     /**
@@ -320,7 +320,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements TakePhoto
                 ToastUtils.showToast(mContext, R.string.upload_avatar_success);
 
                 //显示头像
-                GlideRequestManager.withContext(mContext).load(new File(filePath)).into(mAvatarImg);
+                Glide.with(mContext).load(new File(filePath)).into(mAvatarImg);
             }
 
             @Override

@@ -38,7 +38,7 @@ import unnamed.Md5Utils;
 import unnamed.UserSession;
 import unnamed.ToastUtils;
 import unnamed.AndroidContext;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class RegisterChangeActivity extends BaseActivity implements ThirdPartyLoginView.OnLoginCheckedListener {
     private String username;
@@ -324,7 +324,7 @@ public class RegisterChangeActivity extends BaseActivity implements ThirdPartyLo
     private void onLoginResult(LoginResult data) {
         try {
             // 新用户注册，不管是邮箱还是第三方注册都发送注册事件
-            if (data.isfirst()) EventBus.getInstance().post(new RegisterEvent());
+            if (data.isfirst()) EventBus.getDefault().post(new RegisterEvent());
 
             UserSession.saveUser(data);
             UserSession.saveToken(data.getToken());
@@ -342,9 +342,9 @@ public class RegisterChangeActivity extends BaseActivity implements ThirdPartyLo
                 intent.putExtra("main_type", HomeFragment.class.getSimpleName());
                 startActivity(intent);
             }
-            EventBus.getInstance().post(new LoginEvent());
-            EventBus.getInstance().post(new LocationEvent());
-            EventBus.getInstance().post(new MessageReadEvent());
+            EventBus.getDefault().post(new LoginEvent());
+            EventBus.getDefault().post(new LocationEvent());
+            EventBus.getDefault().post(new MessageReadEvent());
             finish();
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ import unnamed.JPushAliasHelper;
 import unnamed.Md5Utils;
 import unnamed.UserSession;
 import unnamed.ToastUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ResetPasswordActivity extends BaseActivity {
     @BindView(R.id.mPasswordValue)
@@ -98,8 +98,8 @@ public class ResetPasswordActivity extends BaseActivity {
         intent.putExtra("main_type", HomeFragment.class.getSimpleName());
         startActivity(intent);
 
-        EventBus.getInstance().post(new LoginEvent());
-        EventBus.getInstance().post(new MessageReadEvent());
+        EventBus.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new MessageReadEvent());
         finish();
     }
 

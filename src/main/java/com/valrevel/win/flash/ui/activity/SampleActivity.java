@@ -51,7 +51,7 @@ import unnamed.RechargeResultEvent;
 import unnamed.RsaUtils;
 import unnamed.ServerConfig;
 import unnamed.ToastUtils;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one PayPal checkout for an order passed in by extras. It then confirms the payment with the
@@ -360,7 +360,7 @@ public class SampleActivity extends BaseActivity {
                 ToastUtils.showToast((Context) mContext, (CharSequence) "Congrats!Payment Recieved!");
                 Intent data = new Intent();
                 data.putExtra("pay_result", "success");
-                bqj.a().d(new PayPalResultEvent(data));
+                EventBus.getDefault().post(new PayPalResultEvent(data));
                 finish();
 
 
@@ -447,7 +447,7 @@ public class SampleActivity extends BaseActivity {
                     }
 
 
-                    bqj.a().d(new RechargeResultEvent(data));
+                    EventBus.getDefault().post(new RechargeResultEvent(data));
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -19,7 +19,7 @@ import com.valrevel.win.flash.ui.fragment.HomeFragment;
 
 import unnamed.CheckMobileRequest;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JPushAliasHelper;
 import unnamed.LocationEvent;
 import unnamed.LoginEvent;
@@ -168,14 +168,14 @@ public class SetPasswordActivity extends BaseActivity{
         UserSession.setLoginFlag("1");
         JPushAliasHelper jPushAliasHelper = new JPushAliasHelper(mContext);
         jPushAliasHelper.setAlias(String.valueOf(result.id));
-        EventBus.a().d(new RegisterEvent());
+        EventBus.getDefault().post(new RegisterEvent());
 
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.putExtra("main_type", HomeFragment.class.getSimpleName());
         startActivity(intent);
-        EventBus.a().d(new LoginEvent());
-        EventBus.a().d(new LocationEvent());
-        EventBus.a().d(new MessageReadEvent());
+        EventBus.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new LocationEvent());
+        EventBus.getDefault().post(new MessageReadEvent());
 
         finish();
     }

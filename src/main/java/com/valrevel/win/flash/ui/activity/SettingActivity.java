@@ -25,7 +25,7 @@ import unnamed.AppConstants;
 import unnamed.AppVersion;
 import unnamed.CacheUtils;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JPushAliasHelper;
 import unnamed.MessageReadEvent;
 import unnamed.NewestVersionRequest;
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity {
         jPushAliasHelper.setAlias("");
         UserSession.clearUser();
 
-        EventBus.a().d(new MessageReadEvent());
+        EventBus.getDefault().post(new MessageReadEvent());
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.putExtra("main_type", HomeFragment.class.getSimpleName());
         startActivity(intent);

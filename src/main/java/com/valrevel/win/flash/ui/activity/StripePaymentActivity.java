@@ -13,7 +13,7 @@ import com.stripe.android.view.CardMultilineWidget;
 
 import unnamed.awi;
 import unnamed.DataCallback;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AndroidContext;
 import unnamed.StripePay;
 import unnamed.avt;
@@ -125,9 +125,9 @@ public class StripePaymentActivity extends BaseActivity {
             @Override
             public void onDataSuccess(StripeResult data) {
                 dismissProgressDialog();
-                // Both outcomes post a StripeResultEvent through bqj and close the screen. The
+                // Both outcomes post a StripeResultEvent on the event bus and close the screen. The
                 // boolean marks success, and a failure carries "0" amounts plus errorMsg.
-                bqj.a().d(new StripeResultEvent(payType, data.charge_base_amount, data.charge_reward_amount,
+                EventBus.getDefault().post(new StripeResultEvent(payType, data.charge_base_amount, data.charge_reward_amount,
                         data.charge_pay_amount, true, null));
                 finish();
             }
@@ -135,7 +135,7 @@ public class StripePaymentActivity extends BaseActivity {
             @Override
             public void onDataFail(String errorCode, String errorMsg) {
                 dismissProgressDialog();
-                bqj.a().d(new StripeResultEvent(payType, "0", "0", "0",false, errorMsg));
+                EventBus.getDefault().post(new StripeResultEvent(payType, "0", "0", "0",false, errorMsg));
                 finish();
             }
         });

@@ -15,7 +15,7 @@ import unnamed.ToastUtils;
 import unnamed.UserInfoRefreshEvent;
 import unnamed.UpdateNicknameRequest;
 import unnamed.UserSession;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends a new nickname to the server. UserSession is not written here.
@@ -65,12 +65,12 @@ public class UpdateNicknameActivity extends BaseActivity {
                 handleUpdateSuccess(data);
             }
 
-            // UserInfoRefreshEvent is handed to bqj before finish. On failure the screen stays open
+            // UserInfoRefreshEvent is posted on the event bus before finish. On failure the screen stays open
             // with the input kept.
             public void handleUpdateSuccess(String data) {
                 dismissProgressDialog();
                 ToastUtils.showToast(mContext, R.string.update_nickname_successfully);
-                bqj.a().d(new UserInfoRefreshEvent());
+                EventBus.getDefault().post(new UserInfoRefreshEvent());
                 finish();
             }
 

@@ -78,7 +78,7 @@ import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AndroidContext;
 import unnamed.AppVersion;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -162,12 +162,12 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
                     if (url.contains("pay_result.html")) {
                         Intent intent = new Intent();
                         intent.putExtra("pay_result", "success");
-                        bqj.a().d(new AlipayResultEvent(intent));
+                        EventBus.getDefault().post(new AlipayResultEvent(intent));
                         finish();
                     } else if (url.contains("pay.html")) {
                         Intent intent = new Intent();
                         intent.putExtra("pay_result", "cancel");
-                        bqj.a().d(new AlipayResultEvent(intent));
+                        EventBus.getDefault().post(new AlipayResultEvent(intent));
                         finish();
                     } else {
                         view.loadUrl(appendUserId(url));
@@ -651,7 +651,7 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
         if ("web_aipay".equals(type)) {
             Intent intent = new Intent();
             intent.putExtra("pay_result", "cancel");
-            bqj.a().d(new AlipayResultEvent(intent));
+            EventBus.getDefault().post(new AlipayResultEvent(intent));
 
             super.onBackPressed();
         } else {

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AndroidContext;
 import unnamed.BaseListAdapter;
 import unnamed.DateUtils2;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
 
@@ -64,7 +64,7 @@ public class AllShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
         String[] imgs = record.imgs.isEmpty() ? new String[0] : record.imgs.split(",");
         // Every slot either loads an image or is hidden, so a recycled row shows no stale image.
         if (imgs.length > 0) {
-            GlideRequestManager.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[0]), imgWidth, imgHeight))
+            Glide.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[0]), imgWidth, imgHeight))
                     .centerCrop().crossFade().dontAnimate().into(holder.mImg1);
             holder.mImg1.setVisibility(View.VISIBLE);
         } else {
@@ -72,7 +72,7 @@ public class AllShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
         }
 
         if (imgs.length > 1) {
-            GlideRequestManager.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[1]), imgWidth, imgHeight))
+            Glide.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[1]), imgWidth, imgHeight))
                     .centerCrop().crossFade().dontAnimate().into(holder.mImg2);
             holder.mImg2.setVisibility(View.VISIBLE);
         } else {
@@ -80,7 +80,7 @@ public class AllShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
         }
 
         if (imgs.length > 2) {
-            GlideRequestManager.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[2]), imgWidth, imgHeight))
+            Glide.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[2]), imgWidth, imgHeight))
                     .centerCrop().crossFade().dontAnimate().into(holder.mImg3);
             holder.mImg3.setVisibility(View.VISIBLE);
         } else {

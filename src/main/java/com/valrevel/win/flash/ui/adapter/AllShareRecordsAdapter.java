@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.AndroidContext;
 import unnamed.BaseListAdapter;
 import unnamed.DateUtils2;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
 
@@ -93,7 +93,7 @@ public class AllShareRecordsAdapter extends BaseListAdapter<ShareRecordEntity> {
             // Each image slot is either loaded or hidden, so a recycled row keeps no image from a
             // longer record.
             if (imgs.length > 0) {
-                GlideRequestManager.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[0]), targetWidth, targetHeight))
+                Glide.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[0]), targetWidth, targetHeight))
                         .centerCrop().crossFade().dontAnimate().into(holder.mImg1);
                 holder.mImg1.setVisibility(View.VISIBLE);
             } else {
@@ -101,7 +101,7 @@ public class AllShareRecordsAdapter extends BaseListAdapter<ShareRecordEntity> {
             }
 
             if (imgs.length > 1) {
-                GlideRequestManager.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[1]), targetWidth, targetHeight))
+                Glide.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[1]), targetWidth, targetHeight))
                         .centerCrop().crossFade().dontAnimate().into(holder.mImg2);
                 holder.mImg2.setVisibility(View.VISIBLE);
             } else {
@@ -109,7 +109,7 @@ public class AllShareRecordsAdapter extends BaseListAdapter<ShareRecordEntity> {
             }
 
             if (imgs.length > 2) {
-                GlideRequestManager.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[2]), targetWidth, targetHeight))
+                Glide.with(mContext).load(ImageUrls.resize(ImageUrls.resolve(imgs[2]), targetWidth, targetHeight))
                         .centerCrop().crossFade().dontAnimate().into(holder.mImg3);
                 holder.mImg3.setVisibility(View.VISIBLE);
             } else {

@@ -23,7 +23,7 @@ import unnamed.PriceInfo;
 import unnamed.AuctionItem;
 import unnamed.CheckMoreEvent;
 import unnamed.ScreenUtils;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 경매장 Adapter
@@ -139,7 +139,7 @@ public class AuctioneerAdapter extends BaseListAdapter<AuctionItem> {
 
             viewHolder.mCheckMoreAction.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    bqj.a().d(new CheckMoreEvent());
+                    EventBus.getDefault().post(new CheckMoreEvent());
                 }
             });
         }

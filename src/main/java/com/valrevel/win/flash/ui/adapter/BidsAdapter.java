@@ -46,7 +46,7 @@ import unnamed.Net;
 import unnamed.ServerConfig;
 import unnamed.SpanUtils;
 import unnamed.ToastUtils;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 
 public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
 
@@ -545,7 +545,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
     }
 
     /**
-     * The click only builds a ConfirmReceiveEvent2 with the order id and hands it to bqj.a().d. No
+     * The click only builds a ConfirmReceiveEvent2 with the order id and hands it to the event bus. No
      * request is sent from here.
      */
     private void showConfirmReceive(TextView mButton, final String orderid) {           //确认收货
@@ -556,7 +556,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
             @Override
             public void onClick(View v) {
 
-                bqj.a().d(new ConfirmReceiveEvent2(orderid));
+                EventBus.getDefault().post(new ConfirmReceiveEvent2(orderid));
 
             }
         });
@@ -692,7 +692,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
 
     /**
      * The negative button has no action. Only the positive button hands a CancelOrderEvent for the
-     * order to bqj.a().d.
+     * order to the event bus.
      */
     private void cancelOrder(final String orderid) {    //同拍不同价，取消订单
 
@@ -708,7 +708,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                     @Override
                     public void onClick(View v) {
 
-                        bqj.a().d(new CancelOrderEvent(orderid));
+                        EventBus.getDefault().post(new CancelOrderEvent(orderid));
                     }
                 });
     }
@@ -900,7 +900,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
 
     /**
      * A progress dialog is shown before the request runs. Both the success and the failure
-     * callback dismiss it. Success also hands a CartRefreshEvent to bqj.a().d.
+     * callback dismiss it. Success also hands a CartRefreshEvent to the event bus.
      */
     private void showReturnBidsDialog(SpannableString message, final String order_id) {
 
@@ -925,7 +925,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                             public void onDataSuccess(String data) {
                                 ToastUtils.show(mContext, AndroidContext.getString2(R.string.return_real_bids_suc));
                                 dialog.dismiss();
-                                bqj.a().d(new CartRefreshEvent());
+                                EventBus.getDefault().post(new CartRefreshEvent());
                             }
 
                             @Override

@@ -26,7 +26,7 @@ import unnamed.DateUtils2;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
 import unnamed.ProductClickEvent;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ScreenUtils;
 import unnamed.ShopBidsRecord;
 
@@ -129,7 +129,7 @@ public class BuyCoinAdapter extends BaseListAdapter<ShopBidsRecord> {
                         public void onClick(View view) {
                             // Posts an event with the product id rather than starting an activity;
                             // subscribers decide what opens.
-                            EventDispatcher.getDefault().post(new ProductClickEvent(record.product_id));
+                            EventBus.getDefault().post(new ProductClickEvent(record.product_id));
                         }
                     });
                 }

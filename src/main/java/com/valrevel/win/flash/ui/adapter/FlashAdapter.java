@@ -19,7 +19,7 @@ import unnamed.PriceInfo;
 import unnamed.AuctionItem;
 import unnamed.FlashTabEvent;
 import unnamed.ScreenUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商品的列表适配器
@@ -74,7 +74,7 @@ public class FlashAdapter extends BaseListAdapter<AuctionItem> {
                 holder.mStrollFromBiding.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventDispatcher.getInstance().post(new FlashTabEvent(1, 0));
+                        EventBus.getDefault().post(new FlashTabEvent(1, 0));
                     }
                 });
             } else if (data1.isNoMyFavorite()) { // 处理没有喜欢的数据，用户提示
@@ -87,7 +87,7 @@ public class FlashAdapter extends BaseListAdapter<AuctionItem> {
                 holder.mStrollFromFocus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        EventDispatcher.getInstance().post(new FlashTabEvent(2, 0));
+                        EventBus.getDefault().post(new FlashTabEvent(2, 0));
                     }
                 });
             } else { //保证其他两个view不可见

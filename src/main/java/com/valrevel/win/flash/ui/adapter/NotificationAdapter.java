@@ -23,7 +23,7 @@ import unnamed.MessageReadEvent;
 import unnamed.NoticeDetailRequest;
 import unnamed.ToastUtils;
 import unnamed.NoticeItem;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Rows for NoticeItem messages; an item flagged as no-data shows the placeholder instead of a
@@ -96,7 +96,7 @@ public class NotificationAdapter extends BaseListAdapter<NoticeItem> {
                 mContext.startActivity(intent);
                 // Posted only after the detail screen is started, so no read event goes out when
                 // the request fails.
-                bqj.a().d(new MessageReadEvent());
+                EventBus.getDefault().post(new MessageReadEvent());
             }
 
             @Override

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.BaseListAdapter;
 import unnamed.PaymentChannel;
-import unnamed.ce;
+import com.bumptech.glide.Glide;
 
 /**
  * Payment channel rows; the checkmark follows each item's selected flag, which this adapter never
@@ -51,10 +51,10 @@ public class PayTypeAdapter extends BaseListAdapter<PaymentChannel> {
         }else{
             // Any other channel code shows the remote item.icon, cached with
             // DiskCacheStrategy.SOURCE.
-            ce.c(mContext)
-                    .a(item.icon)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(viewHolder.mPayTypeImg);
+            Glide.with(mContext)
+                    .load(item.icon)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(viewHolder.mPayTypeImg);
         }
         viewHolder.mPayTypeLabel.setText(item.name);
         // Set on every bind so a recycled row never keeps another item's checkmark.

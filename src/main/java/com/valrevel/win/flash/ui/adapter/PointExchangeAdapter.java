@@ -20,7 +20,7 @@ import unnamed.ExchangeEvent;
 import unnamed.ExchangeItem;
 import unnamed.SpanUtils;
 import unnamed.AndroidContext;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Grid adapter for point-exchange offers. Each cell shows the product type, the amount gained and
@@ -69,7 +69,7 @@ public class PointExchangeAdapter extends BaseListAdapter<ExchangeItem> {
                             public void onClick(View view) {
                                 // Only the dialog's positive button posts the event, carrying the
                                 // item that was tapped.
-                                EventHub.getDefault().post(new ExchangeEvent(item));
+                                EventBus.getDefault().post(new ExchangeEvent(item));
                             }
                         });
             }

@@ -28,8 +28,8 @@ import unnamed.ImageLoader;
 import unnamed.ImageUrls;
 import unnamed.Logger;
 import unnamed.DeleteShareEvent;
-import unnamed.bqj;
-import unnamed.ce;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the user's own share records. An entry flagged as no-share shows a placeholder with
@@ -100,19 +100,19 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
       // string of only commas such as ",", gives none.
       String[] showImages = item.imgs.isEmpty() ? new String[0] : item.imgs.split(",");
       if (showImages.length > 0) {
-        ce.c(mContext).a(ImageUrls.getThumbnailUrl(ImageUrls.getUrl(showImages[0]), width, height)).d().f().g().a(holder.mImg1);
+        Glide.with(mContext).load(ImageUrls.getThumbnailUrl(ImageUrls.getUrl(showImages[0]), width, height)).centerCrop().crossFade().dontAnimate().into(holder.mImg1);
         holder.mImg1.setVisibility(View.VISIBLE);
       } else {
         holder.mImg1.setVisibility(View.GONE);
       }
       if (showImages.length > 1) {
-        ce.c(mContext).a(ImageUrls.getThumbnailUrl(ImageUrls.getUrl(showImages[1]), width, height)).d().f().g().a(holder.mImg2);
+        Glide.with(mContext).load(ImageUrls.getThumbnailUrl(ImageUrls.getUrl(showImages[1]), width, height)).centerCrop().crossFade().dontAnimate().into(holder.mImg2);
         holder.mImg2.setVisibility(View.VISIBLE);
       } else {
         holder.mImg2.setVisibility(View.GONE);
       }
       if (showImages.length > 2) {
-        ce.c(mContext).a(ImageUrls.getThumbnailUrl(ImageUrls.getUrl(showImages[2]), width, height)).d().f().g().a(holder.mImg3);
+        Glide.with(mContext).load(ImageUrls.getThumbnailUrl(ImageUrls.getUrl(showImages[2]), width, height)).centerCrop().crossFade().dontAnimate().into(holder.mImg3);
         holder.mImg3.setVisibility(View.VISIBLE);
       } else {
         holder.mImg3.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
       // list here.
       holder.mDelAction.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
-          bqj.a().d(new DeleteShareEvent(item.id));
+          EventBus.getDefault().post(new DeleteShareEvent(item.id));
         }
       });
     } catch (Resources.NotFoundException e) {

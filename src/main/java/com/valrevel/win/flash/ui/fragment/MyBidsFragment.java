@@ -31,7 +31,7 @@ import unnamed.BidCountInfo;
 import unnamed.BidOrderListRequest;
 import unnamed.CartRefreshEvent;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.OneKeyBackCountEvent;
 import unnamed.PageIndexEvent;

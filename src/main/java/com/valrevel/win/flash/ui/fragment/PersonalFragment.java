@@ -56,7 +56,7 @@ import unnamed.ChargeOrderActivity;
 import unnamed.ClassifySummaryRequest;
 import unnamed.ConfigDetail;
 import unnamed.DataCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GlobalVariableRequest;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AddressEditEvent;
 import unnamed.AndroidContext;
 import unnamed.DeliveryConfig;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PaymentMode;
 import unnamed.ProductTypeUtils;
 import unnamed.ServerConfig;
@@ -200,13 +200,13 @@ public class AcceptAwardView extends FrameLayout implements View.OnClickListener
                 mContext.startActivity(intent);
             }else {
                 AddressEditEvent editEvent = new AddressEditEvent(1);
-                EventDispatcher.getDefault().post(editEvent);
+                EventBus.getDefault().post(editEvent);
 
             }
         }else if (modes.get(mCurrentState).mode == 2){
             //跳转致选择地址信息
             AddressEditEvent addressEditEvent = new AddressEditEvent(2);
-            EventDispatcher.getDefault().post(addressEditEvent);
+            EventBus.getDefault().post(addressEditEvent);
 
         }else if (modes.get(mCurrentState).mode == 3){
 

@@ -44,7 +44,7 @@ import unnamed.CollectAddRequest;
 import unnamed.CollectCancelRequest;
 import unnamed.DataCallback;
 import unnamed.DealedPeriodEstimateRequest;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FavoriteChangedEvent;
 import unnamed.LoginResult;
 import unnamed.ProxyInfo;

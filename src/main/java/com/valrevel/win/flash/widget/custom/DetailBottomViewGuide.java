@@ -64,7 +64,7 @@ import unnamed.Analytics;
 import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AndroidContext;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TourGuideOptions;
 import unnamed.TourGuideBuilder;
 import unnamed.ServerConfig;
@@ -689,7 +689,7 @@ public class DetailBottomViewGuide extends FrameLayout {
             public void onDataSuccess(SuccessResult data) {
                 mActivity.dismissProgressDialog();
                 mActivity.refreshData();
-                EventDispatcher.getDefault().post(new FavoriteChangedEvent(mActivity.getDetailId()));
+                EventBus.getDefault().post(new FavoriteChangedEvent(mActivity.getDetailId()));
             }
 
             @Override
@@ -719,7 +719,7 @@ public class DetailBottomViewGuide extends FrameLayout {
             @Override
             public void onDataSuccess(SuccessResult data) {
                 mActivity.refreshData();
-                EventDispatcher.getDefault().post(new FavoriteChangedEvent(mActivity.getDetailId()));
+                EventBus.getDefault().post(new FavoriteChangedEvent(mActivity.getDetailId()));
             }
 
             @Override
@@ -773,7 +773,7 @@ public class DetailBottomViewGuide extends FrameLayout {
                 ToastUtils.show(mActivity, "返回拍币成功");
                 mActivity.dismissProgressDialog();
                 mActivity.refreshData();
-                EventDispatcher.getDefault().post(new CartRefreshEvent());
+                EventBus.getDefault().post(new CartRefreshEvent());
             }
 
             @Override public void onDataFail(String code, String why) {

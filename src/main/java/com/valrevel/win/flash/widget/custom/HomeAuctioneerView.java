@@ -24,7 +24,7 @@ import com.valrevel.win.flash.ui.activity.WebViewActivity;
 
 import unnamed.AndroidContext;
 import unnamed.AppConstants;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUrls;
 import unnamed.PeriodItem;
 import unnamed.PriceInfo;
@@ -102,7 +102,7 @@ public class HomeAuctioneerView extends FrameLayout {
             mMoreView.setVisibility(GONE);
             mFlashDetailAction.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(data.img_cover)) {
-                GlideRequestManager.with(mContext)
+                Glide.with(mContext)
                         .load(ImageUrls.toUrl(data.img_cover))
                         .placeholder(R.drawable.default_pic).centerCrop()
                         .into(mProductImg);

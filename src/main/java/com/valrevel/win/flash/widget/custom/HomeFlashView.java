@@ -40,8 +40,8 @@ import unnamed.Analytics;
 import unnamed.ToastUtils;
 import unnamed.Logger;
 import unnamed.AndroidContext;
-import unnamed.EventBus;
-import unnamed.GlideRequestManager;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 
 /**
  * 首页“闪购”模块
@@ -240,7 +240,7 @@ public class HomeFlashView extends FrameLayout {
         // Only the cover, favorite icon and area badge are set here. Price, timer and bid state
         // come from refresh.
         this.flashEntity = flashEntity;
-        GlideRequestManager.with(mContext)
+        Glide.with(mContext)
                 .load(ImageUrls.toImageUrl(flashEntity.img_cover))
                 .placeholder(R.drawable.default_pic)
                 .dontAnimate()

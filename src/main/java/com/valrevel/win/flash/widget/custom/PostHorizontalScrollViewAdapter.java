@@ -13,7 +13,7 @@ import com.valrevel.win.flash.entity.ShareRecordEntity;
 
 import java.util.List;
 
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUrls;
 
 /**
@@ -64,7 +64,7 @@ public class PostHorizontalScrollViewAdapter {
             if (mDatas != null && mDatas.size() > 0) {
                 ShareRecordEntity entity = mDatas.get(position);
                 if (entity != null) {
-                    GlideRequestManager.with(mContext).load(ImageUrls.resolve(entity.img_cover))
+                    Glide.with(mContext).load(ImageUrls.resolve(entity.img_cover))
                             .placeholder(R.drawable.default_pic).centerCrop().into(viewHolder.mProductImg);
                     if(!TextUtils.isEmpty(entity.title)){
                         viewHolder.mPriceLabel.setText(entity.content);

@@ -37,8 +37,8 @@ import unnamed.ServerConfig;
 import unnamed.SuccessResult;
 import unnamed.ToastUtils;
 import unnamed.UserSession;
-import unnamed.bqj;
-import unnamed.ce;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 
 /**
  * A card for one recommended auction: image, favorite toggle, price with countdown, latest bidder
@@ -136,38 +136,38 @@ public class RecommendFlashView extends FrameLayout {
     private void cancelFavorite() {
         // changeStart is posted before the request, and changeEnd on both success and failure, so
         // each start is followed by an end once the request answers.
-        bqj.a().d(new FlashChangeEvent("changeStart"));
+        EventBus.getDefault().post(new FlashChangeEvent("changeStart"));
         CollectCancelRequest collectCancelRequest = new CollectCancelRequest(mContext);
         collectCancelRequest.appendParams(flashEntity.product_id);
         collectCancelRequest.setListener(new DataCallback<SuccessResult>() {
             @Override
             public void onDataSuccess(SuccessResult successResult) {
-                bqj.a().d(new FlashChangeEvent("changeEnd"));
+                EventBus.getDefault().post(new FlashChangeEvent("changeEnd"));
             }
 
             @Override
             public void onDataFail(String errCode, String errMsg) {
                 ToastUtils.showToast(mContext,errMsg);
-                bqj.a().d(new FlashChangeEvent("changeEnd"));
+                EventBus.getDefault().post(new FlashChangeEvent("changeEnd"));
             }
         });
         collectCancelRequest.execute();
     }
 
     private void favorite() {
-        bqj.a().d(new FlashChangeEvent("changeStart"));
+        EventBus.getDefault().post(new FlashChangeEvent("changeStart"));
         CollectAddRequest collectAddRequest = new CollectAddRequest(mContext);
         collectAddRequest.appendParams(flashEntity.product_id);
         collectAddRequest.setListener(new DataCallback<SuccessResult>() {
             @Override
             public void onDataSuccess(SuccessResult result) {
-                bqj.a().d(new FlashChangeEvent("changeEnd"));
+                EventBus.getDefault().post(new FlashChangeEvent("changeEnd"));
             }
 
             @Override
             public void onDataFail(String errCode, String errMsg) {
                 ToastUtils.showToast(mContext,errMsg);
-                bqj.a().d(new FlashChangeEvent("changeEnd"));
+                EventBus.getDefault().post(new FlashChangeEvent("changeEnd"));
             }
         });
         collectAddRequest.execute();
@@ -189,11 +189,11 @@ public class RecommendFlashView extends FrameLayout {
 
     public void setDataAndNotify(CommendedProduct entity) {
         flashEntity = entity;
-        ce.c(mContext)
-                .a(ImageUrls.buildUrl(entity.img_cover))
-                .d(R.drawable.default_pic)
-                .f()
-                .a(mProductImg);
+        Glide.with(mContext)
+                .load(ImageUrls.buildUrl(entity.img_cover))
+                .placeholder(R.drawable.default_pic)
+                .crossFade()
+                .into(mProductImg);
         if(entity.is_favorite == 0) {
             mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect_black);
         } else {

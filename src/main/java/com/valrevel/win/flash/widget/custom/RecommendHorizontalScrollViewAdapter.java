@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CommendedProduct;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import unnamed.ImageUrls;
 import unnamed.Logger;
 import unnamed.PriceInfo;
@@ -75,7 +75,7 @@ public class RecommendHorizontalScrollViewAdapter {
                 CommendedProduct commendedProduct = mDatas.get(position);
                 if (commendedProduct != null) {
                     String url = ImageUrls.getImageUrl(commendedProduct.img_cover);
-                    GlideRequestManager.with(mContext).load(url).placeholder(R.drawable.default_pic).centerCrop().into(viewHolder.mProductImg);
+                    Glide.with(mContext).load(url).placeholder(R.drawable.default_pic).centerCrop().into(viewHolder.mProductImg);
                     // An empty sell_price clears the label, so no earlier price stays.
                     if (!TextUtils.isEmpty(commendedProduct.sell_price)) {
                         viewHolder.mPriceLabel.setText(ServerConfig.currencySymbol+commendedProduct.sell_price);

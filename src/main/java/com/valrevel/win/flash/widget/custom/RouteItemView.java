@@ -45,7 +45,7 @@ import unnamed.ScreenUtils;
 import unnamed.ClipboardUtils;
 import unnamed.ToastUtils;
 import unnamed.AndroidContext;
-import unnamed.bqj;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One row of a delivery route timeline: a point with connecting lines above and below, a title, a
@@ -454,7 +454,7 @@ public class RouteItemView extends FrameLayout {
     private void confirmReceive(DeliveryConfig deliveryConfig) {
         // Only the order id is sent on with the ConfirmReceiveEvent; this view does nothing
         // further on confirm.
-        bqj.a().d(new ConfirmReceiveEvent(deliveryConfig.order_id));
+        EventBus.getDefault().post(new ConfirmReceiveEvent(deliveryConfig.order_id));
     }
 
     private int getViewHeight(View view) {

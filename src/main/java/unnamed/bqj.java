@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The app's one event bus under another name (see EventBus).
- */
-public class bqj extends EventBus {
-}
