@@ -19,52 +19,32 @@ public class AndroidContext {
         return App.getAppContext();
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return getContext().getResources();
     }
 
-    public static String getString2(int resourceId) {
-        return getResources2().getString(resourceId);
-    }
-
-    public static String[] getStringArray2(int resourceId) {
-        return getResources2().getStringArray(resourceId);
-    }
-
     public static String getString(int resourceId) {
-        return getString2(resourceId);
+        return getResources().getString(resourceId);
     }
 
     public static String[] getStringArray(int resourceId) {
-        return getStringArray2(resourceId);
-    }
-
-    public static int getColor(int id) {
-        return getColor2(id);
-    }
-
-    public static float getDimension(int resourceId) {
-        return getDimension2(resourceId);
-    }
-
-    public static void postDelayed(Runnable runnable, int delay) {
-        postDelayed2(runnable, delay);
+        return getResources().getStringArray(resourceId);
     }
 
     public static String formatString(@StringRes final int id, final Object... formatArgs) {
         return getFormattedString(id, formatArgs);
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return AndroidContext.getContext().getPackageName();
     }
 
-    public static int getColor2(int id) {
-        return getResources2().getColor(id);
+    public static int getColor(int id) {
+        return getResources().getColor(id);
     }
 
-    public static float getDimension2(int resourceId) {
-        return getResources2().getDimension(resourceId);
+    public static float getDimension(int resourceId) {
+        return getResources().getDimension(resourceId);
     }
 
     public static Handler getMainHandler() {
@@ -96,7 +76,7 @@ public class AndroidContext {
     {
         // Adding 0.5 before the cast rounds to nearest, e.g. 3dp at density 1.5 gives 4.5 + 0.5 =
         // 5px. The cast truncates toward zero, so negative inputs round differently.
-        return (int) (dpVal * getResources2().getDisplayMetrics().density + 0.5f);
+        return (int) (dpVal * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -107,24 +87,24 @@ public class AndroidContext {
     public static int pxToDp(int pxVal)
     {
         // Rounds the same way, e.g. 25px at density 2.0 gives 12.5 + 0.5 = 13dp.
-        return (int) (pxVal / getResources2().getDisplayMetrics().density + 0.5f);
+        return (int) (pxVal / getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
      * delay is in milliseconds, on the main handler.
      */
-    public static void postDelayed2(Runnable runnable, int delay) {
+    public static void postDelayed(Runnable runnable, int delay) {
         getMainHandler().postDelayed(runnable, delay);
     }
 
-    public static void removeCallbacks2(Runnable runnable) {
+    public static void removeCallbacks(Runnable runnable) {
         getMainHandler().removeCallbacks(runnable);
     }
 
     @NonNull
     public static String getFormattedString(@StringRes final int id, final Object... formatArgs) {
         // formatArgs fill the resource's format placeholders as with String.format.
-        return getResources2().getString(id, formatArgs);
+        return getResources().getString(id, formatArgs);
     }
 
     public static boolean isTopActivity(Activity activity) {

@@ -122,7 +122,7 @@ public class ShareHelper {
             Logger.getInstance().error("devil","imgs==="+imageUrls);
             Logger.getInstance().error("devil","QiniuUtil.getImageURL(imgUrls[0])==="+ImageUrls.getImageUrl(imgUrls[0]));
             Logger.getInstance().error("devil","tilte="+shareTitle+","+"images="+image);
-            ShareWebContent shareWebContent = new ShareWebContent(ServerConfig.linkUrl, AndroidContext.getString2(R.string.easy_win), "Let's try it!", image);
+            ShareWebContent shareWebContent = new ShareWebContent(ServerConfig.linkUrl, AndroidContext.getString(R.string.easy_win), "Let's try it!", image);
             shareAction.withMedia(shareWebContent);
             shareAction.setCallback(new UMShareListener() {
                 @Override
@@ -184,7 +184,7 @@ public class ShareHelper {
         if (activityRef.get() == null || activityRef.get().isFinishing()) {
             return;
         }
-        String shareSuccMessage = AndroidContext.getString2(R.string.share_suc);
+        String shareSuccMessage = AndroidContext.getString(R.string.share_suc);
         String returnBids = shareResponse.present_voucher_bids;
         if (!TextUtils.isEmpty(returnBids) && Integer.valueOf(returnBids) > 0) {
             shareSuccMessage = AndroidContext.getFormattedString(R.string.share_suc_without_award, new Object[]{returnBids});

@@ -24,7 +24,7 @@ public class ToastUtils {
         if (!TextUtils.isEmpty(text)) {
             String system_busy = "System Error";
             if (text.toString().contains(system_busy)) {
-                text = AndroidContext.getString2(R.string.system_busy_retry);
+                text = AndroidContext.getString(R.string.system_busy_retry);
             }
         }
 

@@ -76,18 +76,18 @@ public class AddPaypalActivity extends BaseActivity {
                 // Nothing is saved until the user confirms in this dialog. The dialog shows the
                 // entered account in red across its full length.
                 RequestDialog dialog = new RequestDialog(AddPaypalActivity.this);
-                dialog.setTitle(AndroidContext.getString2(R.string.err_paypal_will_put_money_to_other_people));
-                dialog.setMessage(SpanUtils.colorText(paypalVal, AndroidContext.getColor2(R.color.red), 0, paypalVal.length()), 1);
+                dialog.setTitle(AndroidContext.getString(R.string.err_paypal_will_put_money_to_other_people));
+                dialog.setMessage(SpanUtils.colorText(paypalVal, AndroidContext.getColor(R.color.red), 0, paypalVal.length()), 1);
                 // The positive slot has the cancel label and an empty listener. Whether the dialog
                 // closes is left to RequestDialog.
-                dialog.setPositiveButton(AndroidContext.getString2(R.string.cancel), new View.OnClickListener() {
+                dialog.setPositiveButton(AndroidContext.getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
                 // Only this button saves. It stores the account under "withdraw_paypal_key" in the
                 // user session and closes this screen, which returns to the previous one.
-                dialog.setNegativeButton(AndroidContext.getString2(R.string.sure), new View.OnClickListener() {
+                dialog.setNegativeButton(AndroidContext.getString(R.string.sure), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

@@ -55,7 +55,7 @@ public class AllRecordsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ptrlv.setDividerHeight((int) AndroidContext.getDimension2(R.dimen.x2));
+        ptrlv.setDividerHeight((int) AndroidContext.getDimension(R.dimen.x2));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class BalanceActivity extends BaseActivity {
     TextView mBuyCoinLabel;
 
     private BalancePagerAdapter pagerAdapter;
-    private String[] titles = AndroidContext.getStringArray2(R.array.balance_title);
+    private String[] titles = AndroidContext.getStringArray(R.array.balance_title);
     private PullDownMenu pullDownMenu;
     private List<PullDownMenu.MenuData> menuItems = new ArrayList<>();
 
@@ -72,7 +72,7 @@ public class BalanceActivity extends BaseActivity {
                     pullDownMenu = new PullDownMenu(mContext);
                 }
 
-                String[] menuNames = AndroidContext.getStringArray2(R.array.balance_and_history_bids);
+                String[] menuNames = AndroidContext.getStringArray(R.array.balance_and_history_bids);
                 // Cleared first so repeated taps don't stack duplicate entries.
                 menuItems.clear();
                 menuItems.add(new PullDownMenu.MenuData(menuNames[0], msgCount));
@@ -180,7 +180,7 @@ public class BalanceActivity extends BaseActivity {
     @OnClick(R.id.mBalanceRequestAction)
     public void balanceRequestAction() {
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("web_title", AndroidContext.getString2(R.string.balance_tip));
+        intent.putExtra("web_title", AndroidContext.getString(R.string.balance_tip));
         intent.putExtra("web_url", AppConstants.HtmlUrls.BALANCE_PAGE_URL);
         startActivity(intent);
     }

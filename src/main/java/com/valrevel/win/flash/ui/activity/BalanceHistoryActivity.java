@@ -24,7 +24,7 @@ public class BalanceHistoryActivity extends BaseActivity {
     ViewPager mViewPager;
 
     private BalancePagerAdapter pagerAdapter;
-    private String[] titles = AndroidContext.getStringArray2(R.array.balance_title);
+    private String[] titles = AndroidContext.getStringArray(R.array.balance_title);
 
     @Override
     protected void initTitleBar() {

@@ -59,7 +59,7 @@ public class BidErrorActivity extends BaseActivity {
             int presentStart = text.indexOf(present);
             int presentEnd = presentStart + present.length();
 
-            mBackLabel.setText(SpanUtils.highlight(text, AndroidContext.getColor2(R.color.flash_yellow), coinStart,
+            mBackLabel.setText(SpanUtils.highlight(text, AndroidContext.getColor(R.color.flash_yellow), coinStart,
                     coinEnd, presentStart, presentEnd));
 
         } catch (Exception e) {

@@ -383,7 +383,7 @@ public class BiddingRechargeActivity extends BaseActivity implements ReceivePayR
     @OnClick(R.id.mProtocolAction)
     public void protocolAction() {
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("web_title", AndroidContext.getString2(R.string.user_agreement));
+        intent.putExtra("web_title", AndroidContext.getString(R.string.user_agreement));
         intent.putExtra("web_url", ServerConfig.TERMS_URL);
         startActivity(intent);
     }

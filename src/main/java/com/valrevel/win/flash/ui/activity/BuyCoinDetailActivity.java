@@ -194,10 +194,10 @@ public class BuyCoinDetailActivity extends BaseActivity {
         // Colouring starts at index 3, so the first three characters stay uncoloured. For example,
         // a 10-character string gets indices 3 to 9 coloured.
         SpannableString spannableString = SpanUtils.colorSpan(total,
-                AndroidContext.getColor2 (R.color.flash_yellow), 3, total.length());
+                AndroidContext.getColor (R.color.flash_yellow), 3, total.length());
         mTotalCoinLabel.setText(spannableString);
         spannableString = SpanUtils.colorSpan(count,
-                AndroidContext.getColor2 (R.color.flash_yellow), 3, count.length());
+                AndroidContext.getColor (R.color.flash_yellow), 3, count.length());
         mCountLabel.setText(spannableString);
         detail = shop_bids;
     }

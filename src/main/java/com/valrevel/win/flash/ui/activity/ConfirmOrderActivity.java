@@ -91,7 +91,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         mProductInfoView.refresh(extra);
         String productsPrice = String.valueOf(extra.product_money);
         mProductsPriceLabel.setText(
-                SpanUtils.colorSpan(productsPrice, AndroidContext.getColor2 (R.color.flash_yellow), 0,
+                SpanUtils.colorSpan(productsPrice, AndroidContext.getColor (R.color.flash_yellow), 0,
                         productsPrice.length())
         );
         // The placeholder text stays uncoloured, and only the symbol and amount are coloured. For
@@ -112,7 +112,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     (R.string.discount_buy, ServerConfig.currencySymbol + String.valueOf
                             (extra.used_money));
             mDiscountLabel.setText(SpanUtils.colorSpan(discountBuy,
-                    AndroidContext.getColor2 (R.color.flash_yellow), 0, discountBuy.length()));
+                    AndroidContext.getColor (R.color.flash_yellow), 0, discountBuy.length()));
         } else {
             mDiscountLayout.setVisibility(View.GONE);
         }

@@ -69,7 +69,7 @@ public class DeliveryActivity extends BaseActivity {
      * The right-hand title action is hidden; this screen offers nothing there.
      */
     @Override protected void initTitleBar() {
-        setTitle(AndroidContext.getString2(R.string.delivery_detail));
+        setTitle(AndroidContext.getString(R.string.delivery_detail));
         mRightAction.setVisibility(View.GONE);
     }
 

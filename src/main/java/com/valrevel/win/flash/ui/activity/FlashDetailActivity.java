@@ -479,7 +479,7 @@ public class FlashDetailActivity extends BaseActivity {
         }
         // The pending dismiss task is removed so that it cannot run after destroy.
         if (null != popupDismissTask) {
-            AndroidContext.removeCallbacks2(popupDismissTask);
+            AndroidContext.removeCallbacks(popupDismissTask);
             popupDismissTask = null;
         }
         if (null != shareDialog) {
@@ -1076,8 +1076,8 @@ public class FlashDetailActivity extends BaseActivity {
     private void showProductUnavailable() {
         // No dialog is shown on a finishing activity. Its button closes this screen.
         if (!isFinishing()) {
-            new RequestDialog(this).setMessage(AndroidContext.getString2(R.string.product_down)).setSingleButton()
-                    .setPositiveButton(AndroidContext.getString2(R.string.sure), new View.OnClickListener() {
+            new RequestDialog(this).setMessage(AndroidContext.getString(R.string.product_down)).setSingleButton()
+                    .setPositiveButton(AndroidContext.getString(R.string.sure), new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -1089,15 +1089,15 @@ public class FlashDetailActivity extends BaseActivity {
 
     private void showExpendDialog(final boolean hasExpend) {
         if (!isFinishing()) {
-            String content = AndroidContext.getString2(R.string.status_system_error_no_expend);
+            String content = AndroidContext.getString(R.string.status_system_error_no_expend);
             if (hasExpend) {
-                content = AndroidContext.getString2(R.string.status_system_error_has_expend);
+                content = AndroidContext.getString(R.string.status_system_error_has_expend);
             }
             // A new dialog is built only when none is showing, so repeated status 3 refreshes do
             // not stack dialogs.
             if (null == requestDialog || !requestDialog.isShowing()) {
                 requestDialog = new RequestDialog(this).setMessage(content).setSingleButton()
-                        .setPositiveButton(AndroidContext.getString2(R.string.sure), new View.OnClickListener() {
+                        .setPositiveButton(AndroidContext.getString(R.string.sure), new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -1560,7 +1560,7 @@ public class FlashDetailActivity extends BaseActivity {
     }
 
     public void showBidEnded() {
-        remainTimeLabel.setText(AndroidContext.getString2(R.string.bid_ended));
+        remainTimeLabel.setText(AndroidContext.getString(R.string.bid_ended));
         remainTimeLabel.setTextColor(getResources().getColor(R.color.flash_detail_text_gray));
         remainTimeLabel.setVisibility(View.VISIBLE);
         countdownView.setTextColor(getResources().getColor(R.color.flash_detail_text_gray));
@@ -1572,7 +1572,7 @@ public class FlashDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(periodRemainTime)) {
             countdownView.updateTime(periodRemainTime);
         }
-        remainTimeLabel.setText(AndroidContext.getString2(R.string.initial_countdown));
+        remainTimeLabel.setText(AndroidContext.getString(R.string.initial_countdown));
         remainTimeLabel.setTextColor(getResources().getColor(R.color.flash_detail_base));
         countdownView.setTextColor(getResources().getColor(R.color.flash_detail_base));
 
@@ -1599,7 +1599,7 @@ public class FlashDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(periodRemainTime)) {
             countdownView.updateTime(periodRemainTime);
         }
-        remainTimeLabel.setText(AndroidContext.getString2(R.string.before_countdown_end));
+        remainTimeLabel.setText(AndroidContext.getString(R.string.before_countdown_end));
         remainTimeLabel.setTextColor(getResources().getColor(R.color.flash_detail_base));
         countdownView.setTextColor(getResources().getColor(R.color.flash_detail_base));
     }
@@ -1751,7 +1751,7 @@ public class FlashDetailActivity extends BaseActivity {
             int priceStart = template.indexOf(price);
             int priceEnd = priceStart + price.length();
             mNotificationLabel.setText(
-                    SpanUtils.buildColoredSpan(template, AndroidContext.getColor2(R.color.flash_yellow), AndroidContext.getColor2(R.color.flash_yellow), shortTitleStart, shortTitleEnd, priceStart, priceEnd)
+                    SpanUtils.buildColoredSpan(template, AndroidContext.getColor(R.color.flash_yellow), AndroidContext.getColor(R.color.flash_yellow), shortTitleStart, shortTitleEnd, priceStart, priceEnd)
             );
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1802,12 +1802,12 @@ public class FlashDetailActivity extends BaseActivity {
                 FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 layout.gravity = Gravity.CENTER;
-                int hpadding = (int) AndroidContext.getDimension2(R.dimen.x15);
-                int vpadding = (int) AndroidContext.getDimension2(R.dimen.x30);
+                int hpadding = (int) AndroidContext.getDimension(R.dimen.x15);
+                int vpadding = (int) AndroidContext.getDimension(R.dimen.x30);
                 autoBidTipView.setPadding(hpadding, vpadding, hpadding, vpadding);
                 autoBidTipView.setLayoutParams(layout);
                 autoBidTipView.setBackgroundResource(R.drawable.detail_notification_bg);
-                autoBidTipView.setTextColor(AndroidContext.getColor2(R.color.white));
+                autoBidTipView.setTextColor(AndroidContext.getColor(R.color.white));
             }
             String countStr = "Automatic Bid " + autoBidCount + "Times";
             autoBidTipView.setText(countStr);
@@ -2018,7 +2018,7 @@ public class FlashDetailActivity extends BaseActivity {
         // Posted after 5200 ms, which is (1000 * 5) * 1.04. The task closes the popup only once at
         // least 5000 ms have passed since popupShowMillis, so the extra 200 ms keeps timer slack
         // from skipping the close.
-        AndroidContext.postDelayed2(popupDismissTask, (int) ((1000 * 5) * 1.04));
+        AndroidContext.postDelayed(popupDismissTask, (int) ((1000 * 5) * 1.04));
     }
 
     private void dismissLadderPopup() {
@@ -2029,7 +2029,7 @@ public class FlashDetailActivity extends BaseActivity {
 
     private void cancelPopupDismiss() {
         if (null != popupDismissTask) {
-            AndroidContext.removeCallbacks2(popupDismissTask);
+            AndroidContext.removeCallbacks(popupDismissTask);
             popupDismissTask = null;
         }
     }

@@ -700,7 +700,7 @@ public class FlashDetailGuideActivity extends BaseActivity {
         if (popupDismissTask != null) {
             // The task was posted through AndroidContext, so it is removed through the same
             // helper.
-            AndroidContext.removeCallbacks2(popupDismissTask);
+            AndroidContext.removeCallbacks(popupDismissTask);
             popupDismissTask = null;
         }
 
@@ -1210,9 +1210,9 @@ public class FlashDetailGuideActivity extends BaseActivity {
         // The dialog's only button finishes this activity.
         if (!isFinishing()) {
             new RequestDialog(this)
-                    .setMessage(AndroidContext.getString2(R.string.product_down))
+                    .setMessage(AndroidContext.getString(R.string.product_down))
                     .setSingleButton()
-                    .setPositiveButton(AndroidContext.getString2(R.string.sure), new View.OnClickListener() {
+                    .setPositiveButton(AndroidContext.getString(R.string.sure), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             FlashDetailGuideActivity.this.finish();
@@ -1224,14 +1224,14 @@ public class FlashDetailGuideActivity extends BaseActivity {
     private void showSystemErrorDialog(final boolean canBuyByDiff) {
         // At most one error dialog is shown at a time; a call while it is visible does nothing.
         if (!isFinishing() && (errorDialog == null || !errorDialog.isShowing())) {
-            String text = AndroidContext.getString2(R.string.status_system_error_no_expend);
+            String text = AndroidContext.getString(R.string.status_system_error_no_expend);
             if (canBuyByDiff) {
-                text = AndroidContext.getString2(R.string.status_system_error_has_expend);
+                text = AndroidContext.getString(R.string.status_system_error_has_expend);
             }
             errorDialog = new RequestDialog(this)
                     .setMessage(text)
                     .setSingleButton()
-                    .setPositiveButton(AndroidContext.getString2(R.string.sure), new View.OnClickListener() {
+                    .setPositiveButton(AndroidContext.getString(R.string.sure), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Has-expend leads to the my-bids list with type "3"; otherwise the
@@ -1644,7 +1644,7 @@ public class FlashDetailGuideActivity extends BaseActivity {
 
 
     public void showBidEnded() {
-        remainTimeLabel.setText(AndroidContext.getString2(R.string.bid_ended));
+        remainTimeLabel.setText(AndroidContext.getString(R.string.bid_ended));
         remainTimeLabel.setTextColor(getResources().getColor(R.color.flash_detail_text_gray));
         remainTimeLabel.setVisibility(View.VISIBLE);
         timerView.setTextColor(getResources().getColor(R.color.flash_detail_text_gray));
@@ -1656,7 +1656,7 @@ public class FlashDetailGuideActivity extends BaseActivity {
         if (!TextUtils.isEmpty(createDuration)) {
             timerView.updateTime(createDuration);
         }
-        remainTimeLabel.setText(AndroidContext.getString2(R.string.initial_countdown));
+        remainTimeLabel.setText(AndroidContext.getString(R.string.initial_countdown));
         remainTimeLabel.setTextColor(getResources().getColor(R.color.flash_detail_base));
         timerView.setTextColor(getResources().getColor(R.color.flash_detail_base));
 
@@ -1688,7 +1688,7 @@ public class FlashDetailGuideActivity extends BaseActivity {
         if (!TextUtils.isEmpty(endDuration)) {
             timerView.updateTime(endDuration);
         }
-        remainTimeLabel.setText(AndroidContext.getString2(R.string.before_countdown_end));
+        remainTimeLabel.setText(AndroidContext.getString(R.string.before_countdown_end));
         remainTimeLabel.setTextColor(getResources().getColor(R.color.flash_detail_base));
         timerView.setTextColor(getResources().getColor(R.color.flash_detail_base));
     }
@@ -1750,12 +1750,12 @@ public class FlashDetailGuideActivity extends BaseActivity {
                 autoBidNotice = new TextView(mContext);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = android.view.Gravity.CENTER;
-                int padding1 = (int) AndroidContext.getDimension2(R.dimen.x15);
-                int padding2 = (int) AndroidContext.getDimension2(R.dimen.x30);
+                int padding1 = (int) AndroidContext.getDimension(R.dimen.x15);
+                int padding2 = (int) AndroidContext.getDimension(R.dimen.x30);
                 autoBidNotice.setPadding(padding1, padding2, padding1, padding2);
                 autoBidNotice.setLayoutParams(params);
                 autoBidNotice.setBackgroundResource(R.drawable.detail_notification_bg);
-                autoBidNotice.setTextColor(AndroidContext.getColor2(R.color.white));
+                autoBidNotice.setTextColor(AndroidContext.getColor(R.color.white));
             }
 
             // Built by plain concatenation, for example "Automatic Bid 3Times".
@@ -1942,7 +1942,7 @@ public class FlashDetailGuideActivity extends BaseActivity {
         cancelPopupDismissTask();
 
         createPopupDismissTask();
-        AndroidContext.postDelayed2(popupDismissTask, 5200);
+        AndroidContext.postDelayed(popupDismissTask, 5200);
     }
 
     private void dismissBidPopup() {
@@ -1953,7 +1953,7 @@ public class FlashDetailGuideActivity extends BaseActivity {
 
     private void cancelPopupDismissTask() {
         if (popupDismissTask != null) {
-            AndroidContext.removeCallbacks2(popupDismissTask);
+            AndroidContext.removeCallbacks(popupDismissTask);
             popupDismissTask = null;
         }
     }

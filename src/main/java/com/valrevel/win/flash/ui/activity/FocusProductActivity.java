@@ -128,7 +128,7 @@ public class FocusProductActivity extends BaseActivity {
                         adapter.setDataAndNotify(focusProducts);
                     } else {
                         ToastUtils.showToast(mContext,
-                                AndroidContext.getString2(R.string.no_more_data));
+                                AndroidContext.getString(R.string.no_more_data));
                     }
                 } else {
                     synchronized (focusProducts) {

@@ -272,7 +272,7 @@ public class IPayLinksInfoActivity extends BaseActivity {
                 UserSession.putBoolean("ipay_request_order_success", true);
                 eventLogger.logEvent("ipay_order_success");
                 Intent webIntent = new Intent();
-                webIntent.putExtra("web_title", AndroidContext.getString2(R.string.IPayLinks_tiele));
+                webIntent.putExtra("web_title", AndroidContext.getString(R.string.IPayLinks_tiele));
                 // The response is expected to be a String; anything else throws ClassCastException
                 // here.
                 webIntent.putExtra("web_rich_content", (String) paymentResponse);

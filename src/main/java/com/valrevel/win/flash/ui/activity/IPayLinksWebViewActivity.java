@@ -165,7 +165,7 @@ public class IPayLinksWebViewActivity extends BaseActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    setTitle(AndroidContext.getString2(R.string.pay_result));
+                                    setTitle(AndroidContext.getString(R.string.pay_result));
                                     tempTitle = !"SUCCESS".equals(tempTitle) && !"FAIL".equals(tempTitle) ? "Payment is processing" : tempTitle;
                                     pay_result_text.setText(tempTitle);
                                 }
@@ -357,12 +357,12 @@ public class IPayLinksWebViewActivity extends BaseActivity {
         } else {
             RequestDialog requestDialog = new RequestDialog(IPayLinksWebViewActivity.this);
             requestDialog.setMessage(getString(R.string.cancel_payment), 1)
-                    .setNegativeButton(AndroidContext.getString2(R.string.cacel_no), new View.OnClickListener() {
+                    .setNegativeButton(AndroidContext.getString(R.string.cacel_no), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
-                    }).setPositiveButton(AndroidContext.getString2(R.string.cacel_yes), new View.OnClickListener() {
+                    }).setPositiveButton(AndroidContext.getString(R.string.cacel_yes), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();

@@ -85,7 +85,7 @@ public class MyBidsActivity extends BaseActivity {
                 if(menuPopup == null) {
                     menuPopup = new PullDownMenu(mContext);
                 }
-                String[] menuTexts = AndroidContext.getStringArray2(R.array.balance_and_history_bids);
+                String[] menuTexts = AndroidContext.getStringArray(R.array.balance_and_history_bids);
 
                 // Clearing first keeps the menu at exactly one entry: the first string of the
                 // array, paired with the current message count.
@@ -391,11 +391,11 @@ public class MyBidsActivity extends BaseActivity {
     public void prepareConfirmReceive(final ConfirmReceiveEvent2 event) {
         // The negative button does nothing. Only the positive button goes on to receiveOrder with
         // the event's order id.
-        new RequestDialog(mContext).setMessage(AndroidContext.getString2(R.string.is_really_received)).setNegativeButton(AndroidContext.getString2(R.string.not_received_yet), new View.OnClickListener() {
+        new RequestDialog(mContext).setMessage(AndroidContext.getString(R.string.is_really_received)).setNegativeButton(AndroidContext.getString(R.string.not_received_yet), new View.OnClickListener() {
             public void onClick(View v) {
 
             }
-        }).setPositiveButton(AndroidContext.getString2(R.string.has_received), new View.OnClickListener() {
+        }).setPositiveButton(AndroidContext.getString(R.string.has_received), new View.OnClickListener() {
             public void onClick(View v) {
                 receiveOrder(event.orderId);
             }

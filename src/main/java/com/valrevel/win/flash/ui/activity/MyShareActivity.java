@@ -35,7 +35,7 @@ public class MyShareActivity extends BaseActivity {
 
     @Override
     protected void initTitleBar() {
-        setTitle(AndroidContext.getString2(R.string.my_post));
+        setTitle(AndroidContext.getString(R.string.my_post));
     }
 
     @Override

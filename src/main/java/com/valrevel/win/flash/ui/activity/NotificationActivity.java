@@ -34,7 +34,7 @@ public class NotificationActivity extends BaseActivity {
     TabView mAuctionMsgAction;
     @BindView(R.id.mSystemMsgAction)
     TabView mSystemMsgAction;
-    private String[] tabTitles = AndroidContext.getStringArray2(R.array.flash_detail);
+    private String[] tabTitles = AndroidContext.getStringArray(R.array.flash_detail);
     private NotificationPagerAdapter pagerAdapter;
 
     @Override

@@ -201,11 +201,11 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
             // An exception while building the guide dialog is only logged, and the page keeps
             // loading.
             if (isGuide) {
-                String pay_guid = AndroidContext.getString2(R.string.pay_for_user);
+                String pay_guid = AndroidContext.getString(R.string.pay_for_user);
                 RequestDialog mRequestDialog = new RequestDialog(this);
                 mRequestDialog.setMessage(pay_guid, 1).setSingleButton()
                         .setCancelable(false)
-                        .setPositiveButton(AndroidContext.getString2(R.string.sure), new View.OnClickListener() {
+                        .setPositiveButton(AndroidContext.getString(R.string.sure), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 //请求接口
@@ -402,7 +402,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
                 // failure logs events and shows the server message.
                 queryRetryCount++;
                 if (queryRetryCount <= 2) {
-                    AndroidContext.postDelayed2(new Runnable() { // 如果查询没有返回，那么再次请求两次;
+                    AndroidContext.postDelayed(new Runnable() { // 如果查询没有返回，那么再次请求两次;
                         @Override
                         public void run() {
                             queryIpayResult(orderId);
@@ -494,7 +494,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
                 // Allows two retries one second apart, so at most three requests are made before
                 // the toast.
                 if (molPayRetryCount <= 2) {
-                    AndroidContext.postDelayed2(new Runnable() { // 如果查询没有返回，那么再次请求两次;
+                    AndroidContext.postDelayed(new Runnable() { // 如果查询没有返回，那么再次请求两次;
                         @Override
                         public void run() {
                             queryMolpayResult(orderId);
@@ -1325,7 +1325,7 @@ public class PayOrderActivity extends BaseActivity implements ReceivePayResult,
     @OnClick(R.id.mProtocolView)
     public void protocolAction() {
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("web_title", AndroidContext.getString2(R.string.user_agreement));
+        intent.putExtra("web_title", AndroidContext.getString(R.string.user_agreement));
         intent.putExtra("web_url", ServerConfig.termsUrl);
         startActivity(intent);
     }

@@ -95,8 +95,8 @@ public class PayResultActivity extends BaseActivity {
             // type decides instead.
             if (is_integration_enough && !TextUtils.isEmpty(des)) {
                 new RequestDialog(PayResultActivity.this).setTitle(AndroidContext
-                        .getString2(R.string.pay_successfully)).setMessage(des, 1).setSingleButton()
-                        .setPositiveButton(AndroidContext.getString2(R.string.sure),
+                        .getString(R.string.pay_successfully)).setMessage(des, 1).setSingleButton()
+                        .setPositiveButton(AndroidContext.getString(R.string.sure),
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -107,8 +107,8 @@ public class PayResultActivity extends BaseActivity {
                 // Same dialog as above, and it also leads to the home tab.
                 if ("11".equals(product_type)) {
                     new RequestDialog(PayResultActivity.this).setTitle(AndroidContext
-                            .getString2(R.string.pay_successfully)).setMessage(des, 1).setSingleButton()
-                            .setPositiveButton(AndroidContext.getString2(R.string.sure),
+                            .getString(R.string.pay_successfully)).setMessage(des, 1).setSingleButton()
+                            .setPositiveButton(AndroidContext.getString(R.string.sure),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -119,8 +119,8 @@ public class PayResultActivity extends BaseActivity {
                     // Back and outside taps cannot dismiss this dialog, so the only way out is the
                     // recharge route below.
                     new RequestDialog(PayResultActivity.this).setTitle(AndroidContext
-                            .getString2(R.string.pay_successfully)).setMessage(des, 1).setSingleButton()
-                            .setCancelable(false).setPositiveButton(AndroidContext.getString2(R.string.sure),
+                            .getString(R.string.pay_successfully)).setMessage(des, 1).setSingleButton()
+                            .setCancelable(false).setPositiveButton(AndroidContext.getString(R.string.sure),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -159,8 +159,8 @@ public class PayResultActivity extends BaseActivity {
 
     private void showPayFailed() {
         mStateImg.setImageResource(R.drawable.cry);
-        mStateLabel.setText(AndroidContext.getString2(R.string.pay_failed));
-        mStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_text_normal));
+        mStateLabel.setText(AndroidContext.getString(R.string.pay_failed));
+        mStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_text_normal));
         mRepayAction.setVisibility(View.VISIBLE);
     }
 
@@ -176,8 +176,8 @@ public class PayResultActivity extends BaseActivity {
 
     private void showPaySuccess() {
         mStateImg.setImageResource(R.drawable.checkbox);
-        mStateLabel.setText(AndroidContext.getString2(R.string.pay_successfully));
-        mStateLabel.setTextColor(AndroidContext.getColor2(R.color.green));
+        mStateLabel.setText(AndroidContext.getString(R.string.pay_successfully));
+        mStateLabel.setTextColor(AndroidContext.getColor(R.color.green));
         mBidContinueAction.setVisibility(View.VISIBLE);
         mReceiveNowAction.setVisibility(View.VISIBLE);
     }

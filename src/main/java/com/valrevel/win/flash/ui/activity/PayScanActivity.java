@@ -77,9 +77,9 @@ public class PayScanActivity extends BaseActivity {
         mOrderNoLabel.setText(AndroidContext.getFormattedString(R.string.order_no_placeholder, payEntity.orderId));
         // For any other channel, mDesLabel keeps its layout text.
         if (payEntity.payChannel == 7) { // 微信二维码.
-            mDesLabel.setText(AndroidContext.getString2(R.string.pay_scan_wechat));
+            mDesLabel.setText(AndroidContext.getString(R.string.pay_scan_wechat));
         } else if (payEntity.payChannel == 8) { // 支付宝二维码.
-            mDesLabel.setText(AndroidContext.getString2(R.string.pay_scan_alipay));
+            mDesLabel.setText(AndroidContext.getString(R.string.pay_scan_alipay));
         }
         // 扫码支付下单标志.
         UserSession.putBoolean("pay_scan_flag", true);
@@ -158,9 +158,9 @@ public class PayScanActivity extends BaseActivity {
         // For any other channel, the tip message stays empty.
         String s_desc = "";
         if (payEntity.payChannel == 7) { // 微信二维码.
-            s_desc = AndroidContext.getString2(R.string.qrcode_wechat_tip);
+            s_desc = AndroidContext.getString(R.string.qrcode_wechat_tip);
         } else if (payEntity.payChannel == 8) { // 支付宝二维码.
-            s_desc = AndroidContext.getString2(R.string.qrcode_alipay_tip);
+            s_desc = AndroidContext.getString(R.string.qrcode_alipay_tip);
         }
         final String status_desc = s_desc;
         dismissProgressDialog();

@@ -176,7 +176,7 @@ public class PerfectQQActivity extends BaseActivity {
 
             // Checked stores name and QQ on the server before submitting. Unchecked submits
             // without the server update.
-            new CheckBoxDialog(mContext).setMessage(AndroidContext.getString2(R.string.receipt_info_cannot_change)).setOnDefaultClickListener(new CheckBoxDialog.OnDefaultClickListener() {
+            new CheckBoxDialog(mContext).setMessage(AndroidContext.getString(R.string.receipt_info_cannot_change)).setOnDefaultClickListener(new CheckBoxDialog.OnDefaultClickListener() {
                 @Override
                 public void onDefaultClick(boolean isChecked) {
                     if (isChecked) {

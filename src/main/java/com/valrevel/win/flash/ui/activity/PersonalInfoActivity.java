@@ -397,7 +397,7 @@ public class PersonalInfoActivity extends TakePhotoActivity implements TakePhoto
     private void updateMobileView() {
         // An empty or null mobile number shows the "not bound" hint instead of a value.
         if (TextUtils.isEmpty(UserSession.getUser().mobile_num)) {
-            mMobileView.setHint(AndroidContext.getString2(R.string.not_bind));
+            mMobileView.setHint(AndroidContext.getString(R.string.not_bind));
         } else {
             mMobileView.setValue(UserSession.getUser().mobile_num);
         }

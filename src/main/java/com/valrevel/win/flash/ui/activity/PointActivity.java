@@ -154,7 +154,7 @@ public class PointActivity extends BaseActivity {
     // The highlight covers characters 6 to 6 + length. For "120" that is characters 6 to 9. Every
     // translation of exchange_remain_placeholder must put the number at offset 6, or the wrong
     // text gets highlighted.
-    mRemainLabel.setText(SpanUtils.highlight(remainingText, AndroidContext.getColor2(R.color.flash_yellow), 6,
+    mRemainLabel.setText(SpanUtils.highlight(remainingText, AndroidContext.getColor(R.color.flash_yellow), 6,
         6 + remainPoints.length()));
   }
 
@@ -180,7 +180,7 @@ public class PointActivity extends BaseActivity {
         loadPointCount();
         // The toast text is the success string, then the gained amount, then the product type
         // name.
-        String message = AndroidContext.getString2(R.string.exchange_successful)
+        String message = AndroidContext.getString(R.string.exchange_successful)
             + event.item.exchange_gain + SpanUtils.getProductTypeName(event.item.exchange_product_type);
         ToastUtils.showToast(mContext, message);
       }
@@ -218,7 +218,7 @@ public class PointActivity extends BaseActivity {
   @OnClick(R.id.mHowToAction)
   void howToAction() {
     Intent intent = new Intent(mContext, WebViewActivity.class);
-    intent.putExtra("web_title", AndroidContext.getString2(R.string.how_to_get_point_title));
+    intent.putExtra("web_title", AndroidContext.getString(R.string.how_to_get_point_title));
     intent.putExtra("web_url", AppConstants.HtmlUrls.POINTS_PAGE_URL);
     startActivity(intent);
   }

@@ -25,7 +25,7 @@ public class PointDetailActivity extends BaseActivity {
     /**
      * These titles are handed to the pager adapter and name the tabs.
      */
-    private String[] titles = AndroidContext.getStringArray2(R.array.balance_title);
+    private String[] titles = AndroidContext.getStringArray(R.array.balance_title);
 
     @Override
     protected void initTitleBar() {//타이틀바 설정

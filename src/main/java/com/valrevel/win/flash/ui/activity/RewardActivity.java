@@ -285,12 +285,12 @@ public class RewardActivity extends BaseActivity {
             urlHistory.remove(urlHistory.size() - 1);
             mWebView.loadUrl(urlHistory.get(urlHistory.size() - 1));
         } else {
-            new RequestDialog(this).setMessage(AndroidContext.getString2(R.string.lucky_draw_go_accoun), 1)
-                    .setNegativeButton(AndroidContext.getString2(R.string.now_draw), new View.OnClickListener() {
+            new RequestDialog(this).setMessage(AndroidContext.getString(R.string.lucky_draw_go_accoun), 1)
+                    .setNegativeButton(AndroidContext.getString(R.string.now_draw), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
-                    }).setPositiveButton(AndroidContext.getString2(R.string.later_draw), new View.OnClickListener() {
+                    }).setPositiveButton(AndroidContext.getString(R.string.later_draw), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();

@@ -158,7 +158,7 @@ public class SetLocationActivity extends AppCompatActivity {
                     }
                 });
         builder.setCancelable(false);
-        builder.setPositiveButton(AndroidContext.getString2(R.string.next), new
+        builder.setPositiveButton(AndroidContext.getString(R.string.next), new
 
                 DialogInterface.OnClickListener() {
 

@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity {
     public void freshHelperAction(){
         Analytics.trackEvent("A11", "143");
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("web_title", AndroidContext.getString2(R.string.new_help));
+        intent.putExtra("web_title", AndroidContext.getString(R.string.new_help));
         intent.putExtra("web_url", ServerConfig.introductionUrl);
         startActivity(intent);
     }
@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
     public void commonProblemAction(){
         Analytics.trackEvent("A11", "106");
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("web_title", AndroidContext.getString2(R.string.common_problem));
+        intent.putExtra("web_title", AndroidContext.getString(R.string.common_problem));
         intent.putExtra("web_url", AppConstants.HtmlUrls.SERVICE_PAGE_URL);
         startActivity(intent);
     }
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.mServiceAgreementView)
     public void serviceAgreementAction(){
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("web_title", AndroidContext.getString2(R.string.service_agreement));
+        intent.putExtra("web_title", AndroidContext.getString(R.string.service_agreement));
         intent.putExtra("web_url", ServerConfig.termsUrl);
         startActivity(intent);
     }
@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.mAboutUsView)
     public void aboutUsAction(){
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra("web_title", AndroidContext.getString2(R.string.about_us));
+        intent.putExtra("web_title", AndroidContext.getString(R.string.about_us));
         intent.putExtra("web_url", AppConstants.HtmlUrls.ABOUT_US_URL);
         startActivity(intent);
     }

@@ -100,7 +100,7 @@ public class UpdateCaptchaMobileActivity extends BaseActivity {
                         SpanUtils.maskMobile(mobileNum)), R.color.flash_text_black, 5, 16));
 
         SpannableString spanStr =
-                SpanUtils.colorText(AndroidContext.getString2(R.string.service_call), R.color.red,
+                SpanUtils.colorText(AndroidContext.getString(R.string.service_call), R.color.red,
                         15, 27);
         // Uses the same 15 to 27 range as the red color, so exactly the colored text is tappable.
         // setSpan throws IndexOutOfBoundsException if service_call is shorter than 27 characters.

@@ -188,7 +188,7 @@ public class WithdrawActivity extends BaseActivity {
                 mStartWithdrawAction.setVisibility(View.GONE);
                 mWithdrawPaypalView.setVisibility(View.GONE);
                 // Colors the first character (range 0 to 1) of the label yellow.
-                SpannableString msg = SpanUtils.colorize(AndroidContext.getString2(R.string.withdraw_add_paypal), mContext.getResources()
+                SpannableString msg = SpanUtils.colorize(AndroidContext.getString(R.string.withdraw_add_paypal), mContext.getResources()
                         .getColor(R.color.flash_yellow), 0, 1);
                 TextView mRowLabel = (TextView) mAddAccountView.findViewById(R.id.mRowLabel);
                 mRowLabel.setText(msg);

@@ -198,7 +198,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                 if (entity.pay_status == 0) {                                 //如果是未支付，则马上支付
 
                     holder.mLabel1.setVisibility(View.VISIBLE);
-                    holder.mLabel1.setText(AndroidContext.getString2(R.string.buy_it_now));
+                    holder.mLabel1.setText(AndroidContext.getString(R.string.buy_it_now));
                     holder.mLabel1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -326,7 +326,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                                 // The coloured range assumes the formatted resource puts the count
                                 // at character index 3. For example, a count of "12" colours
                                 // characters 3 to 5.
-                                SpannableString ss2 = SpanUtils.colorText(value2, AndroidContext.getColor2(R.color.flash_detail_base), 3, 3 + entity.return_shop_bids.length());
+                                SpannableString ss2 = SpanUtils.colorText(value2, AndroidContext.getColor(R.color.flash_detail_base), 3, 3 + entity.return_shop_bids.length());
 
                                 holder.mReturnLabel.setText(ss2);
 
@@ -338,7 +338,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
 
                                 // Same index-3 assumption as above, applied to the real-bids
                                 // message.
-                                SpannableString ss2 = SpanUtils.colorText(value2, AndroidContext.getColor2(R.color.flash_detail_base), 3, 3 + entity.return_real_bids.length());
+                                SpannableString ss2 = SpanUtils.colorText(value2, AndroidContext.getColor(R.color.flash_detail_base), 3, 3 + entity.return_real_bids.length());
 
                                 holder.mReturnLabel.setText(ss2);
 
@@ -639,7 +639,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                 // The page URL appends "?id=<order id>&is_old=0", which assumes the base URL
                 // carries no query string of its own.
                 Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("web_title", AndroidContext.getString2(R.string.sales_confirmation));
+                intent.putExtra("web_title", AndroidContext.getString(R.string.sales_confirmation));
                 intent.putExtra("web_url", Net.HtmlUrls.CONFIRMATION_PAGE_URL + "?id=" + orderid + "&is_old=0");
                 mContext.startActivity(intent);
             }
@@ -697,14 +697,14 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
     private void cancelOrder(final String orderid) {    //同拍不同价，取消订单
 
         new RequestDialog(mContext)
-                .setMessage(AndroidContext.getString2(R.string.really_want_to_cancel_order))
-                .setNegativeButton(AndroidContext.getString2(R.string.thought_again), new View.OnClickListener() {
+                .setMessage(AndroidContext.getString(R.string.really_want_to_cancel_order))
+                .setNegativeButton(AndroidContext.getString(R.string.thought_again), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .setPositiveButton(AndroidContext.getString2(R.string.confirm_to_cancel), new View.OnClickListener() {
+                .setPositiveButton(AndroidContext.getString(R.string.confirm_to_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -906,13 +906,13 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
 
         new RequestDialog(mContext)
                 .setMessage(message)
-                .setNegativeButton(AndroidContext.getString2(R.string.cancel), new View.OnClickListener() {
+                .setNegativeButton(AndroidContext.getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .setPositiveButton(AndroidContext.getString2(R.string.sure), new View.OnClickListener() {
+                .setPositiveButton(AndroidContext.getString(R.string.sure), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -923,7 +923,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                         task.setListener(new DataCallback<String>() {
                             @Override
                             public void onDataSuccess(String data) {
-                                ToastUtils.show(mContext, AndroidContext.getString2(R.string.return_real_bids_suc));
+                                ToastUtils.show(mContext, AndroidContext.getString(R.string.return_real_bids_suc));
                                 dialog.dismiss();
                                 EventBus.getDefault().post(new CartRefreshEvent());
                             }

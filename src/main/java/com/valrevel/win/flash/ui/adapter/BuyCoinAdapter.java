@@ -96,7 +96,7 @@ public class BuyCoinAdapter extends BaseListAdapter<ShopBidsRecord> {
                     viewHolder.mDescLabel.setText("有效期至：2017-12-31");
                     // Wider than the x260 used in the product branch, where the go-detail action
                     // is visible and takes space.
-                    viewHolder.mDescLabel.setMaxWidth((int) AndroidContext.getDimension2(R.dimen.x300));
+                    viewHolder.mDescLabel.setMaxWidth((int) AndroidContext.getDimension(R.dimen.x300));
                     // Clears a listener a recycled row may still carry from a product-bound
                     // record.
                     viewHolder.mMiddleLayout.setOnClickListener(null);
@@ -115,7 +115,7 @@ public class BuyCoinAdapter extends BaseListAdapter<ShopBidsRecord> {
                     viewHolder.mDescLabel.
                             setText(AndroidContext.getFormattedString(R.string.buy_coin_num_and_overdue,
                                     record.will_over_shop_bids, record.will_over_day));
-                    viewHolder.mDescLabel.setMaxWidth((int) AndroidContext.getDimension2(R.dimen.x260));
+                    viewHolder.mDescLabel.setMaxWidth((int) AndroidContext.getDimension(R.dimen.x260));
                     viewHolder.mMiddleLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -135,10 +135,10 @@ public class BuyCoinAdapter extends BaseListAdapter<ShopBidsRecord> {
                 }
                 // Applies to both valid branches: action text, visible status button and yellow
                 // description.
-                viewHolder.mStatusAction.setText(AndroidContext.getString2(R.string.use_right_now));
+                viewHolder.mStatusAction.setText(AndroidContext.getString(R.string.use_right_now));
                 viewHolder.mStatusLayout.setVisibility(View.VISIBLE);
                 viewHolder.mStatusLayout.setBackgroundResource(R.drawable.valid_buy_coin_status_bg);
-                viewHolder.mDescLabel.setTextColor(AndroidContext.getColor2(R.color.flash_yellow));
+                viewHolder.mDescLabel.setTextColor(AndroidContext.getColor(R.color.flash_yellow));
             } else if (TextUtils.equals(record.status, "1") || TextUtils.equals(record.status, "2")) { // 已使用/已过期
                 if (TextUtils.equals(record.product_id, "0")) {
                     viewHolder.mCoverImg.setImageResource(R.drawable.common_buy_coin_cover);
@@ -155,12 +155,12 @@ public class BuyCoinAdapter extends BaseListAdapter<ShopBidsRecord> {
                     // time must have at least 10 characters. Only the first 10 are formatted, and
                     // a shorter value throws StringIndexOutOfBoundsException.
                     viewHolder.mExpiredLabel.setText(DateUtils2.formatTimestamp(record.time.substring(0, 10)));
-                    viewHolder.mStatusAction.setText(AndroidContext.getString2(R.string.has_been_used));
-                    viewHolder.mStatusLabel.setText(AndroidContext.getString2(R.string.has_been_used));
+                    viewHolder.mStatusAction.setText(AndroidContext.getString(R.string.has_been_used));
+                    viewHolder.mStatusLabel.setText(AndroidContext.getString(R.string.has_been_used));
                 } else if (TextUtils.equals(record.status, "2")) {
                     viewHolder.mExpiredLabel.setText(DateUtils2.formatTimestamp(record.time.substring(0, 10)));
-                    viewHolder.mStatusAction.setText(AndroidContext.getString2(R.string.has_expired));
-                    viewHolder.mStatusLabel.setText(AndroidContext.getString2(R.string.has_expired));
+                    viewHolder.mStatusAction.setText(AndroidContext.getString(R.string.has_expired));
+                    viewHolder.mStatusLabel.setText(AndroidContext.getString(R.string.has_expired));
                 }
             }
         }

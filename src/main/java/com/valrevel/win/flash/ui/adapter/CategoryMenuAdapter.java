@@ -50,10 +50,10 @@ public class CategoryMenuAdapter extends BaseListAdapter<CategoryMenuAdapter.Men
                 viewHolder.mTitleLabel.setText(category.title);
                 if (getPositionItem(position).selected) {
                     view.setBackgroundResource(R.color.white);
-                    viewHolder.mTitleLabel.setTextColor(AndroidContext.getColor2(R.color.flash_red));
+                    viewHolder.mTitleLabel.setTextColor(AndroidContext.getColor(R.color.flash_red));
                 } else {
                     view.setBackgroundResource(R.color.fragment_category_bg);
-                    viewHolder.mTitleLabel.setTextColor(AndroidContext.getColor2(R.color.flash_text_black));
+                    viewHolder.mTitleLabel.setTextColor(AndroidContext.getColor(R.color.flash_text_black));
                 }
             }
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public class DetailOfferRecordsAdapter extends BaseListAdapter<BidRecordItem> {
             ImageLoadUtils.loadImage(mContext, ImageUrls.buildImageUrl(item.avatar), holder.mAvatarImg);
             holder.mNicknameLabel.setText(item.bid_nickname);
             // 第一条出价都是 领先  其他全出局
-            holder.mStatusLabel.setText(AndroidContext.getString2(position == 0 ? R.string.be_in_the_lead : R.string.out));
+            holder.mStatusLabel.setText(AndroidContext.getString(position == 0 ? R.string.be_in_the_lead : R.string.out));
 
             holder.mPriceLabel.setText(item.bid_price);
 
@@ -57,10 +57,10 @@ public class DetailOfferRecordsAdapter extends BaseListAdapter<BidRecordItem> {
             // flash_detail_base and every other row flash_detail_text_black. Both branches always
             // set a color, so a recycled row never keeps the leading color. mAddressLabel only
             // gets a color; its text is never set in this adapter.
-            holder.mNicknameLabel.setTextColor(AndroidContext.getColor2(position == 0 ? R.color.flash_detail_base : R.color.flash_detail_text_black));
-            holder.mStatusLabel.setTextColor(AndroidContext.getColor2(position == 0 ? R.color.flash_detail_base : R.color.flash_detail_text_black));
-            holder.mAddressLabel.setTextColor(AndroidContext.getColor2(position == 0 ? R.color.flash_detail_base : R.color.flash_detail_text_black));
-            holder.mPriceLabel.setTextColor(AndroidContext.getColor2(position == 0 ? R.color.flash_detail_base : R.color.flash_detail_text_black));
+            holder.mNicknameLabel.setTextColor(AndroidContext.getColor(position == 0 ? R.color.flash_detail_base : R.color.flash_detail_text_black));
+            holder.mStatusLabel.setTextColor(AndroidContext.getColor(position == 0 ? R.color.flash_detail_base : R.color.flash_detail_text_black));
+            holder.mAddressLabel.setTextColor(AndroidContext.getColor(position == 0 ? R.color.flash_detail_base : R.color.flash_detail_text_black));
+            holder.mPriceLabel.setTextColor(AndroidContext.getColor(position == 0 ? R.color.flash_detail_base : R.color.flash_detail_text_black));
         } catch (Exception e) {
             e.printStackTrace();
         }

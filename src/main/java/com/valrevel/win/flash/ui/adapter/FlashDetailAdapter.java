@@ -68,7 +68,7 @@ public class FlashDetailAdapter extends BaseListAdapter<HomeListItem> {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.mRuleView.getLayoutParams();
             // The rule page fills the screen height less R.dimen.x420. The cast truncates the
             // float result to whole pixels.
-            params.height = (int) (ScreenUtils.getScreenHeight() - AndroidContext.getDimension2(R.dimen.x420));
+            params.height = (int) (ScreenUtils.getScreenHeight() - AndroidContext.getDimension(R.dimen.x420));
             viewHolder.mRuleView.setLayoutParams(params);
         } else if (item.isShare()) {
             viewHolder.mRuleView.setVisibility(View.GONE);
@@ -77,8 +77,8 @@ public class FlashDetailAdapter extends BaseListAdapter<HomeListItem> {
             viewHolder.mShareLayout.setVisibility(View.VISIBLE);
             viewHolder.mNoShareLayout.setVisibility(View.GONE);
 
-            int imageWidth = (int) AndroidContext.getDimension2(R.dimen.x90);
-            int imageHeight = (int) AndroidContext.getDimension2(R.dimen.x90);
+            int imageWidth = (int) AndroidContext.getDimension(R.dimen.x90);
+            int imageHeight = (int) AndroidContext.getDimension(R.dimen.x90);
             String imageUrl = ImageUrls.toFullUrl(item.share_avatar);
             imageUrl = ImageUrls.withSize(imageUrl, imageWidth, imageHeight);
             ImageLoader.loadImageSkipMemory(mContext, imageUrl, viewHolder.mShareAvatarImg);
@@ -88,8 +88,8 @@ public class FlashDetailAdapter extends BaseListAdapter<HomeListItem> {
             viewHolder.mShareTimeLabel.setText(DateUtils2.formatTimestamp(item.share_show_time.substring(0, 10)));
             viewHolder.mShareContentLabel.setText(item.share_content);
             viewHolder.mTitleLabel.setText(item.title);
-            imageWidth = (int) AndroidContext.getDimension2(R.dimen.x200);
-            imageHeight = (int) AndroidContext.getDimension2(R.dimen.x180);
+            imageWidth = (int) AndroidContext.getDimension(R.dimen.x200);
+            imageHeight = (int) AndroidContext.getDimension(R.dimen.x180);
             // split drops trailing empty strings, so "a,b," yields two URLs. At most the first
             // three are shown, and each unused slot is hidden so a recycled row loses its old
             // image.
@@ -138,7 +138,7 @@ public class FlashDetailAdapter extends BaseListAdapter<HomeListItem> {
             viewHolder.mNoShareLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.mNoShareLayout.getLayoutParams();
             // Same height rule as the rule view, so the empty-share section fills the space below.
-            params.height = (int) (ScreenUtils.getScreenHeight() - AndroidContext.getDimension2(R.dimen.x420));
+            params.height = (int) (ScreenUtils.getScreenHeight() - AndroidContext.getDimension(R.dimen.x420));
             viewHolder.mNoShareLayout.setLayoutParams(params);
         } else if (item.isNoPrevious()) {
             viewHolder.mRuleView.setVisibility(View.GONE);

@@ -53,15 +53,15 @@ public class FlashRecordsAdapter extends BaseListAdapter<BidRecordItem> {
             viewHolder.mPriceLabel.setText(price);
             // Colours and status text are set for every position, not only 0, because a recycled
             // view may have last shown the leader row.
-            viewHolder.mNicknameLabel.setTextColor(AndroidContext.getColor2(
+            viewHolder.mNicknameLabel.setTextColor(AndroidContext.getColor(
                     position == 0 ? R.color.flash_black : R.color.flash_text_normal));
-            viewHolder.mPriceLabel.setTextColor(AndroidContext.getColor2(
+            viewHolder.mPriceLabel.setTextColor(AndroidContext.getColor(
                     position == 0 ? R.color.flash_black : R.color.flash_text_normal));
-            viewHolder.mAddressLabel.setTextColor(AndroidContext.getColor2(
+            viewHolder.mAddressLabel.setTextColor(AndroidContext.getColor(
                     position == 0 ? R.color.flash_black : R.color.flash_text_normal));
-            viewHolder.mStatusLabel.setTextColor(AndroidContext.getColor2(
+            viewHolder.mStatusLabel.setTextColor(AndroidContext.getColor(
                     position == 0 ? R.color.flash_black : R.color.flash_text_normal));
-            viewHolder.mStatusLabel.setText(AndroidContext.getString2(
+            viewHolder.mStatusLabel.setText(AndroidContext.getString(
                     position == 0 ? R.string.be_in_the_lead : R.string.out));
             ImageLoader.loadImage(mContext, ImageUrls.toFullUrl(item.avatar), viewHolder.mAvatarImg);
         } catch (Resources.NotFoundException e) {

@@ -186,11 +186,11 @@ public class HistoryBidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                         holder.mReturnLabel.setVisibility(View.VISIBLE);
                         // The coloured span starts at index 3 and is as long as the value: for
                         // "12" it covers indices 3 to 5.
-                        SpannableString reeturnLabelSpan = SpanUtils.colorSpan(AndroidContext.getFormattedString(R.string.has_return_shop_bids, item.return_shop_bids), AndroidContext.getColor2(R.color.flash_detail_base), 3, 3 + item.return_shop_bids.length());
+                        SpannableString reeturnLabelSpan = SpanUtils.colorSpan(AndroidContext.getFormattedString(R.string.has_return_shop_bids, item.return_shop_bids), AndroidContext.getColor(R.color.flash_detail_base), 3, 3 + item.return_shop_bids.length());
                         holder.mReturnLabel.setText(reeturnLabelSpan);
                     } else {
                         holder.mReturnLabel.setVisibility(View.VISIBLE);
-                        SpannableString reeturnLabelSpan = SpanUtils.colorSpan(AndroidContext.getFormattedString(R.string.has_return_real_bids, item.return_real_bids), AndroidContext.getColor2(R.color.flash_detail_base), 3, 3 + item.return_real_bids.length());
+                        SpannableString reeturnLabelSpan = SpanUtils.colorSpan(AndroidContext.getFormattedString(R.string.has_return_real_bids, item.return_real_bids), AndroidContext.getColor(R.color.flash_detail_base), 3, 3 + item.return_real_bids.length());
                         holder.mReturnLabel.setText(reeturnLabelSpan);
                     }
                 }

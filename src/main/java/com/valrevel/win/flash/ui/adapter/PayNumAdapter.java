@@ -72,7 +72,7 @@ public class PayNumAdapter extends BaseListAdapter<RechargeLadderItem> {
             }
             viewHolder.mPayNumLabel.setText(String.valueOf(item.account_limit));
 
-            viewHolder.mPayNumLabel.setTextColor(AndroidContext.getColor2(item.isSelected() ? R.color.flash_yellow : R.color.flash_text_normal));
+            viewHolder.mPayNumLabel.setTextColor(AndroidContext.getColor(item.isSelected() ? R.color.flash_yellow : R.color.flash_text_normal));
 
             viewHolder.mBorderView.setBackgroundResource(item.isSelected() ? R.drawable.public_round_border_yellow : R.drawable.public_round_border_gray);
 

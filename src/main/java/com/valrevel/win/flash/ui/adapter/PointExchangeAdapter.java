@@ -62,9 +62,9 @@ public class PointExchangeAdapter extends BaseListAdapter<ExchangeItem> {
                 String message = AndroidContext.getFormattedString(R.string.exchange_request_placeholder, item.exchange_gain, SpanUtils.getTypeName(item.exchange_product_type));
                 // The highlight assumes the formatted message puts exchange_gain at character 7.
                 // For a gain of "500" the span runs from 7 to 10.
-                new RequestDialog(mContext).setMessage(SpanUtils.highlight(message, AndroidContext.getColor2(R.color.flash_yellow), 7, item.exchange_gain.length() + 7))
+                new RequestDialog(mContext).setMessage(SpanUtils.highlight(message, AndroidContext.getColor(R.color.flash_yellow), 7, item.exchange_gain.length() + 7))
                         .setSubMessage(AndroidContext.getFormattedString(R.string.exchange_cost_placeholder, item.exchange_consume))
-                        .setPositiveButton(AndroidContext.getString2(R.string.exchange_sure), new View.OnClickListener() {
+                        .setPositiveButton(AndroidContext.getString(R.string.exchange_sure), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Only the dialog's positive button posts the event, carrying the

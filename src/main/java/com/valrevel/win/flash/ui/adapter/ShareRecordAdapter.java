@@ -94,8 +94,8 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
       holder.mContentLabel.setText(item.content);
 
       // Thumbnail size comes from dimension resources and is shared by all three image slots.
-      int width = (int) AndroidContext.getDimension2(R.dimen.x200);
-      int height = (int) AndroidContext.getDimension2(R.dimen.x180);
+      int width = (int) AndroidContext.getDimension(R.dimen.x200);
+      int height = (int) AndroidContext.getDimension(R.dimen.x180);
       // At most three images are shown; entries after the third are ignored. An empty imgs, or a
       // string of only commas such as ",", gives none.
       String[] showImages = item.imgs.isEmpty() ? new String[0] : item.imgs.split(",");
@@ -123,16 +123,16 @@ public class ShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
       if (item.status == 1) { //审核中
         Logger.getInstance().error("devil", "status=" + item.status);
         holder.mStateLabel.setVisibility(View.VISIBLE);
-        holder.mStateLabel.setText(AndroidContext.getString2(R.string.is_checking));
+        holder.mStateLabel.setText(AndroidContext.getString(R.string.is_checking));
         holder.mStateLabel.setTextColor(mContext.getResources().getColor(R.color.flash_yellow));
       } else if (item.status == 2) {
         holder.mStateLabel.setVisibility(View.VISIBLE);
         Logger.getInstance().error("devil", "status=" + item.status);
-        holder.mStateLabel.setText(AndroidContext.getString2(R.string.success_post));
+        holder.mStateLabel.setText(AndroidContext.getString(R.string.success_post));
         holder.mStateLabel.setTextColor(mContext.getResources().getColor(R.color.green));
         holder.mDelAction.setVisibility(View.GONE);
       } else if (item.status == -1) { //不匹配
-        holder.mStateLabel.setText(AndroidContext.getString2(R.string.post_image_not_match));
+        holder.mStateLabel.setText(AndroidContext.getString(R.string.post_image_not_match));
         Logger.getInstance().error("devil", "status=" + item.status);
         holder.mStateLabel.setTextColor(mContext.getResources().getColor(R.color.red));
         holder.mCheckDetailAction.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class BalanceFragment extends BaseFragment {
      * The type labels are loaded in the constructor, so they are ready before process() uses them.
      */
     public BalanceFragment() {
-        balanceTypeNames = AndroidContext.getStringArray2(R.array.balance_type);
+        balanceTypeNames = AndroidContext.getStringArray(R.array.balance_type);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class CategoryFragment extends BaseLazyFragment {
                     ptrlv.setOnRefreshComplete();
                     categoryId = menuItems.get(position).category.id;
                     // Starts the pull-down refresh for the new category 100 ms later.
-                    AndroidContext.postDelayed2(new Runnable() {
+                    AndroidContext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             ptrlv.doPullRefreshing(true, 100);

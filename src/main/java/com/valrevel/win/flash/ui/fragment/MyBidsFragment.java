@@ -201,11 +201,11 @@ public class MyBidsFragment extends BaseFragment {
         // list above the bar, and is reset to 0 when the bar hides.
         if(event.count >= 1 && bidsType == 3) {
             mBackLayout.setVisibility(View.VISIBLE);
-            lp.bottomMargin = (int) AndroidContext.getDimension2(R.dimen.x100);
+            lp.bottomMargin = (int) AndroidContext.getDimension(R.dimen.x100);
             String text= AndroidContext.getFormattedString(R.string.one_back_placeholder,event.count);
             // Colors the count, which must start at index 7 of the formatted text. A count of 12
             // colors indexes 7 and 8 (end 9).
-            mOneKeyBackLabel.setText(SpanUtils.colorize(text, AndroidContext.getColor2(R.color.flash_yellow), 7, 7+String.valueOf(event.count).length()));
+            mOneKeyBackLabel.setText(SpanUtils.colorize(text, AndroidContext.getColor(R.color.flash_yellow), 7, 7+String.valueOf(event.count).length()));
         } else {
             mBackLayout.setVisibility(View.GONE);
             lp.bottomMargin = 0;

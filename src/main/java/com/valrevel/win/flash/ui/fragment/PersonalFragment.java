@@ -480,7 +480,7 @@ public class PersonalFragment extends BaseLazyFragment {
                 mShareDialog.dismiss();
                 // The app's download page is what is shared, so it also names the share to the server.
                 mCurrentRequest = new ShareHelper((BaseActivity) getActivity(), platform, ServerConfig.linkUrl,
-                        ShareConstant.OrderType.App_Share, AndroidContext.getString2(R.string.easy_win), "");
+                        ShareConstant.OrderType.App_Share, AndroidContext.getString(R.string.easy_win), "");
                 mCurrentRequest.share();
             }
         });
@@ -501,7 +501,7 @@ public class PersonalFragment extends BaseLazyFragment {
     @OnClick(R.id.mHelp)
     void mHelp() {
         Intent webIntent = new Intent(context, WebViewActivity.class);
-        webIntent.putExtra("web_title", AndroidContext.getString2(R.string.faq));
+        webIntent.putExtra("web_title", AndroidContext.getString(R.string.faq));
         webIntent.putExtra("web_url", ServerConfig.introductionUrl);
         startActivity(webIntent);
     }
@@ -901,7 +901,7 @@ public class PersonalFragment extends BaseLazyFragment {
         // badge is hidden, and counts of 100 and above are capped at "99+".
         mMsgView.setVisibility(msgNum < 1 ? View.GONE : View.VISIBLE);
         mMsgView.setBadgeBackgroundColor(-1);
-        mMsgView.setTextColor(AndroidContext.getColor2(R.color.flash_yellow));
+        mMsgView.setTextColor(AndroidContext.getColor(R.color.flash_yellow));
         mMsgView.setText(msgNum >= 100 ? "99+" : String.valueOf(msgNum));
     }
 

@@ -356,10 +356,10 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
             // once.
             if (UserSession.getBoolean("is_first_register_user")) {
                 UserSession.putBoolean("is_first_register_user", false);
-                String content = AndroidContext.getString2(R.string.new_done_free_five);
+                String content = AndroidContext.getString(R.string.new_done_free_five);
                 RequestDialog2 requestDialog = new RequestDialog2(getActivity());
                 requestDialog.setIcon(R.drawable.recharge_coin_5).setDialodMessage("X5").setMessage(content).
-                        setButton(AndroidContext.getString2(R.string.bid_right_now), new View.OnClickListener() {
+                        setButton(AndroidContext.getString(R.string.bid_right_now), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 goToMainHome();
@@ -394,7 +394,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
                 UserSession.putBoolean("is_guide_pay_user", false);
                 String content = getString(R.string.done_new_guide);
                 RequestDialog requestDialog = new RequestDialog(getActivity());
-                requestDialog.setMessage(content, 1).setSingleButton().setPositiveButton(AndroidContext.getString2(R.string.bid_right_now), new View.OnClickListener() {
+                requestDialog.setMessage(content, 1).setSingleButton().setPositiveButton(AndroidContext.getString(R.string.bid_right_now), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         goToMainHome();
@@ -426,7 +426,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
 
     /**
      * The caller must set retryCount to 0 before the first call. A failure then schedules up to
-     * two more attempts, three in all, each with a delay of 10 passed to postDelayed2. After the
+     * two more attempts, three in all, each with a delay of 10 passed to postDelayed. After the
      * third failure the events are logged and the message is toasted.
      */
     private void queryRechargeResult(final String orderId) {
@@ -483,7 +483,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
                 Logger.getInstance().debug(RechargeFragment.class.getName(), "ipay_log_tag:--onDataFail--errorCode--" + errorCode + "-message--" + message);
                 retryCount++;
                 if (retryCount <= 2) {
-                    AndroidContext.postDelayed2(new Runnable() {
+                    AndroidContext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             queryRechargeResult(orderId);
@@ -548,7 +548,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
                 Logger.getInstance().debug(RechargeFragment.class.getName(), "--queryPayResult----" + Thread.currentThread().getName());
                 molpayRetryCount++;
                 if (molpayRetryCount <= 2) {
-                    AndroidContext.postDelayed2(new Runnable() {
+                    AndroidContext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             queryMolpayResult(orderId);
@@ -899,7 +899,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
                     feedbackValueMap.put(defaultFeedbackItems[i], i + 1);
                 }
             }
-            ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), Gravity.BOTTOM | Gravity.LEFT).builder().setTitle(AndroidContext.getString2(R.string.reason_give_up)).setCancelable(false).setCanceledOnTouchOutside(false);
+            ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), Gravity.BOTTOM | Gravity.LEFT).builder().setTitle(AndroidContext.getString(R.string.reason_give_up)).setCancelable(false).setCanceledOnTouchOutside(false);
             for (int i = 0; i < feedbackItems.length; i++) {
                 dialog.addSheetItem(feedbackItems[i], ActionSheetDialog.SheetItemColor.Blue,
                         new ActionSheetDialog.OnSheetItemClickListener() {
@@ -984,8 +984,8 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
                                 }
                                 if (!TextUtils.isEmpty(content)) {
                                     RequestDialog requestDialog = new RequestDialog(getActivity());
-                                    requestDialog.setTitle(AndroidContext.getString2(R.string.pay_result)).setMessage(SpanUtils.applyColorSpan(content, AndroidContext.getColor2(R.color.green), 0, content.length()), 1)
-                                            .setNegativeButton(AndroidContext.getString2(R.string.bid_right_now), new View.OnClickListener() {
+                                    requestDialog.setTitle(AndroidContext.getString(R.string.pay_result)).setMessage(SpanUtils.applyColorSpan(content, AndroidContext.getColor(R.color.green), 0, content.length()), 1)
+                                            .setNegativeButton(AndroidContext.getString(R.string.bid_right_now), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     Intent mIntent = new Intent(context, MainActivity.class);
@@ -996,7 +996,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
                                                     animateBalance();
                                                 }
                                             })
-                                            .setPositiveButton(AndroidContext.getString2(R.string.sure), new View.OnClickListener() {
+                                            .setPositiveButton(AndroidContext.getString(R.string.sure), new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     animateBalance();
@@ -1118,7 +1118,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
     @OnClick(R.id.mProtocolView)
     public void protocolAction() {
         final Intent intent = new Intent(context, WebViewActivity.class);
-        intent.putExtra("web_title", AndroidContext.getString2(R.string.user_agreement));
+        intent.putExtra("web_title", AndroidContext.getString(R.string.user_agreement));
         intent.putExtra("web_url", ServerConfig.termsUrl);
         startActivity(intent);
     }
@@ -1177,9 +1177,9 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
                             final int reward_amount = bundle.getInt("charge_reward_amount");
                             showRechargeResult(base_amount, reward_amount);
                         } else if ("fail".equals(pay_result)) {
-                            String errorResult = AndroidContext.getString2(R.string.pay_failed);
+                            String errorResult = AndroidContext.getString(R.string.pay_failed);
                             RequestDialog requestDialog = new RequestDialog(context);
-                            requestDialog.setMessage(SpanUtils.applyColorSpan(errorResult, AndroidContext.getColor2(R.color.flash_text_normal), 0, errorResult.length())).setSingleButton().
+                            requestDialog.setMessage(SpanUtils.applyColorSpan(errorResult, AndroidContext.getColor(R.color.flash_text_normal), 0, errorResult.length())).setSingleButton().
                                     setPositiveButtonColor(R.color.flash_yellow);
                         } else if ("cancel".equals(pay_result)) {
                             ToastUtils.showToast(context, R.string.cancel);

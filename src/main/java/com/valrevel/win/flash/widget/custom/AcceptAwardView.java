@@ -144,7 +144,7 @@ public class AcceptAwardView extends FrameLayout implements View.OnClickListener
                 // Opens the terms page in WebViewActivity. The title and URL travel as the
                 // "web_title" and "web_url" extras.
                 Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("web_title", AndroidContext.getString2(R.string.user_agreement));
+                intent.putExtra("web_title", AndroidContext.getString(R.string.user_agreement));
                 intent.putExtra("web_url", ServerConfig.termsUrl);
                 mContext.startActivity(intent);
                 break;

@@ -287,7 +287,7 @@ public class AddressWheelView extends FrameLayout implements OnWheelChangedListe
                 mProgressView.setVisibility(GONE);
                 streetEntities = data;
                 FullAddressInfo entity = new FullAddressInfo();
-                entity.name = AndroidContext.getString2(R.string.choose_later);
+                entity.name = AndroidContext.getString(R.string.choose_later);
                 mStreetWheelView.setViewAdapter(new ArrayWheelAdapter(mContext, streetEntities));
                 mStreetWheelView.setCurrentItem(0);
                 mStreetWheelView.setVisibleItems(5);

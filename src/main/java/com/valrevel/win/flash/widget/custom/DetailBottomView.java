@@ -286,7 +286,7 @@ public class DetailBottomView extends FrameLayout {
     mSetOfferLayout.setVisibility(View.GONE);
 
     mPayCountLabel.setVisibility(VISIBLE);
-    mPayOrViewLabel.setText(AndroidContext.getString2(R.string.buy_it_now));
+    mPayOrViewLabel.setText(AndroidContext.getString(R.string.buy_it_now));
 
     mPayCountLabel.setVisibility(View.GONE);
 
@@ -310,7 +310,7 @@ public class DetailBottomView extends FrameLayout {
     mSetOfferLayout.setVisibility(View.GONE);
 
     mPayCountLabel.setVisibility(VISIBLE);
-    mPayOrViewLabel.setText(AndroidContext.getString2(R.string.pay_now));
+    mPayOrViewLabel.setText(AndroidContext.getString(R.string.pay_now));
     mPayCountLabel.setText(
         AndroidContext.getFormattedString(R.string.public_unit_cny, new Object[] { ServerConfig.currencySymbol+price }));
 
@@ -500,7 +500,7 @@ public class DetailBottomView extends FrameLayout {
         // message.
         if (TextUtils.equals("070003", code)
         ) {
-          reChargeDialog(AndroidContext.getString2(R.string.lack_balance_note));
+          reChargeDialog(AndroidContext.getString(R.string.lack_balance_note));
         } else {
           ToastUtils.showToast(mActivity, msg);
         }
@@ -512,13 +512,13 @@ public class DetailBottomView extends FrameLayout {
   private void reChargeDialog(String note) {
     try {
       new RequestDialog(mActivity).setMessage(note, 1)
-          .setNegativeButton(AndroidContext.getString2(R.string.cancel),
+          .setNegativeButton(AndroidContext.getString(R.string.cancel),
               new View.OnClickListener() {
                 @Override public void onClick(View v) {
 
                 }
               })
-          .setPositiveButton(AndroidContext.getString2(R.string.recharge_center),
+          .setPositiveButton(AndroidContext.getString(R.string.recharge_center),
               new View.OnClickListener() {
                 @Override public void onClick(View v) {
                   try {
@@ -729,12 +729,12 @@ public class DetailBottomView extends FrameLayout {
     SpannableString highlightText = SpanUtils.highlightText(returnDesc, color, start, end);
 
     new RequestDialog(mActivity).setMessage(highlightText)
-        .setNegativeButton(AndroidContext.getString2(R.string.cancel),
+        .setNegativeButton(AndroidContext.getString(R.string.cancel),
             new View.OnClickListener() {
               @Override public void onClick(View v) {
               }
             })
-        .setPositiveButton(AndroidContext.getString2(R.string.sure),
+        .setPositiveButton(AndroidContext.getString(R.string.sure),
             new View.OnClickListener() {
               @Override public void onClick(View v) {
                 returnBids();

@@ -319,7 +319,7 @@ public class DetailBottomViewGuide extends FrameLayout {
      */
     public void setNoLatestView() {
         setGoToNextView();
-        mBidEndLayout.setBackgroundColor(AndroidContext.getColor2(R.color.flash_detail_text_gray));
+        mBidEndLayout.setBackgroundColor(AndroidContext.getColor(R.color.flash_detail_text_gray));
         // View.setOnClickListener, even with null, marks the view clickable again. That is why
         // setClickable(false) must come after it. Clearing the listener also drops the bound
         // onLatestClick handler.
@@ -339,7 +339,7 @@ public class DetailBottomViewGuide extends FrameLayout {
         hideOfferLayoutGuide();
         mSetOfferLayout.setVisibility(GONE);
         mPayCountLabel.setVisibility(VISIBLE);
-        mPayOrViewLabel.setText(AndroidContext.getString2(R.string.pay_now));
+        mPayOrViewLabel.setText(AndroidContext.getString(R.string.pay_now));
         // The currency symbol is prepended to the raw count, so "$" and "12" become "$12" before
         // the formatting.
         mPayCountLabel.setText(AndroidContext.getFormattedString(R.string.public_unit_cny, ServerConfig.currencySymbol + back_bids));
@@ -349,7 +349,7 @@ public class DetailBottomViewGuide extends FrameLayout {
         int have_used = total - remain;
         String colorText = String.valueOf(have_used);
         String text = AndroidContext.getFormattedString(R.string.have_auto_bid_count, total - remain, total);
-        int color = AndroidContext.getColor2(R.color.flash_detail_base);
+        int color = AndroidContext.getColor(R.color.flash_detail_base);
         // Colours the first occurrence of the used count plus one character on each side. The
         // formatted text must therefore have a character on both sides of that number. Example:
         // total 10 and remain 4 give used 6, and the bar shows 6 of 10.
@@ -485,7 +485,7 @@ public class DetailBottomViewGuide extends FrameLayout {
                             .setWhyLockAction(new OnClickListener() {
                                 @Override public void onClick(View v) {
                                     Intent intent = new Intent(mActivity, WebViewActivity.class);
-                                    intent.putExtra("web_title", AndroidContext.getString2(R.string.why_lock_tip));
+                                    intent.putExtra("web_title", AndroidContext.getString(R.string.why_lock_tip));
                                     intent.putExtra("web_url", AppConstants.HtmlUrls.ABOUT_LOCK_URL);
                                     mActivity.startActivity(intent);
                                 }
@@ -742,7 +742,7 @@ public class DetailBottomViewGuide extends FrameLayout {
         // truncates: 30% of 50 gives 15, and 30% of 7 gives 2.1, which becomes 2.
         int returnCount = (int) (Integer.parseInt(percent) * used / 100f);
         String content = AndroidContext.getFormattedString(R.string.return_desc, returnCount);
-        int color = AndroidContext.getColor2(R.color.flash_detail_base);
+        int color = AndroidContext.getColor(R.color.flash_detail_base);
         // Highlights only the first place the count's digits appear in the message.
         SpannableString format = SpanUtils.colorSpan(content, color,
                 content.indexOf(String.valueOf(returnCount)),
@@ -750,12 +750,12 @@ public class DetailBottomViewGuide extends FrameLayout {
 
         RequestDialog bidDetailDialog = new RequestDialog(mActivity)
                 .setMessage(format)
-                .setNegativeButton(AndroidContext.getString2(R.string.cancel), new View.OnClickListener() {
+                .setNegativeButton(AndroidContext.getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                     }
                 })
-                .setPositiveButton(AndroidContext.getString2(R.string.sure), new View.OnClickListener() {
+                .setPositiveButton(AndroidContext.getString(R.string.sure), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         returnBids();

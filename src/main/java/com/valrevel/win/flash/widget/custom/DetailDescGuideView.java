@@ -45,7 +45,7 @@ public class DetailDescGuideView extends FrameLayout {
     }
 
     public void setStart() {
-        mBidDesLabel.setText(AndroidContext.getString2(R.string.desc_bid_start));
+        mBidDesLabel.setText(AndroidContext.getString(R.string.desc_bid_start));
     }
 
     /**
@@ -66,7 +66,7 @@ public class DetailDescGuideView extends FrameLayout {
 
             SpannableString numString = SpanUtils.getColorSpans(
                 endString, 
-                AndroidContext.getColor2(R.color.flash_detail_base), 
+                AndroidContext.getColor(R.color.flash_detail_base), 
                 firStart, 
                 firEnd, 
                 priceStart,
@@ -93,7 +93,7 @@ public class DetailDescGuideView extends FrameLayout {
     
           SpannableString numString = SpanUtils.getColorSpans(
               endString, 
-              AndroidContext.getColor2(R.color.flash_detail_base), 
+              AndroidContext.getColor(R.color.flash_detail_base), 
               firStart, 
               firEnd, 
               priceStart,
@@ -119,7 +119,7 @@ public class DetailDescGuideView extends FrameLayout {
 
             SpannableString numString = SpanUtils.getColorSpan(
                 endString, 
-                AndroidContext.getColor2(R.color.flash_detail_base), 
+                AndroidContext.getColor(R.color.flash_detail_base), 
                 priceStart,
                 priceEnd
             );

@@ -59,7 +59,7 @@ public class DetailDescView extends FrameLayout
 
     public void setStart()
     {
-        mBidDesLabel.setText(AndroidContext.getString2(R.string.desc_bid_start));
+        mBidDesLabel.setText(AndroidContext.getString(R.string.desc_bid_start));
     }
 
     /**
@@ -85,7 +85,7 @@ public class DetailDescView extends FrameLayout
                 int start2 = desc.indexOf(bidPrice);
                 int end2 = start2 + bidPrice.length();
 
-                SpannableString sernnamePrice = SpanUtils.setColorSpans(desc, AndroidContext.getColor2(R.color.flash_detail_base), start1, end1, start2, end2);
+                SpannableString sernnamePrice = SpanUtils.setColorSpans(desc, AndroidContext.getColor(R.color.flash_detail_base), start1, end1, start2, end2);
                 mBidDesLabel.setText(sernnamePrice);
             }
         }catch(Exception e)
@@ -106,15 +106,15 @@ public class DetailDescView extends FrameLayout
             {
                 if (!TextUtils.isEmpty(info.onlookers_count))
                 {
-                    mWatcher.setText(AndroidContext.getString2(R.string.watchers) + ":" + info.onlookers_count);
+                    mWatcher.setText(AndroidContext.getString(R.string.watchers) + ":" + info.onlookers_count);
                 }
                 if (!TextUtils.isEmpty(info.bidder_count))
                 {
-                    mBidder.setText(AndroidContext.getString2(R.string.bidder) + ":" + info.bidder_count);
+                    mBidder.setText(AndroidContext.getString(R.string.bidder) + ":" + info.bidder_count);
                 }
                 if (!TextUtils.isEmpty(info.collect_count))
                 {
-                    mLiker.setText(AndroidContext.getString2(R.string.love) + ":" + info.collect_count);
+                    mLiker.setText(AndroidContext.getString(R.string.love) + ":" + info.collect_count);
                 }
             }catch(Exception e)
             {
@@ -140,7 +140,7 @@ public class DetailDescView extends FrameLayout
                 int start2 = desc.indexOf(bidPrice);
                 int end2 = start2 + bidPrice.length();
 
-                SpannableString sernnamePrice = SpanUtils.setColorSpans(desc, AndroidContext.getColor2(R.color.flash_detail_base), start1,
+                SpannableString sernnamePrice = SpanUtils.setColorSpans(desc, AndroidContext.getColor(R.color.flash_detail_base), start1,
                         end1, start2, end2);
                 mBidDesLabel.setText(sernnamePrice);
             }
@@ -163,7 +163,7 @@ public class DetailDescView extends FrameLayout
             int start = desc.indexOf(price);
             int end = start + price.length();
 
-            SpannableString showPrice = SpanUtils.setColorSpan(desc, AndroidContext.getColor2(R.color.flash_detail_base), start, end);
+            SpannableString showPrice = SpanUtils.setColorSpan(desc, AndroidContext.getColor(R.color.flash_detail_base), start, end);
             mBidDesLabel.setText(showPrice);
         }
     }

@@ -113,7 +113,7 @@ public class DetailMyExpendView extends FrameLayout {
 					int end = start + bids_name.length();
 
 					Logger.getInstance().debug(DetailMyExpendView.class.getName(), "desc  " + desc + "  start1=" + start + "  end1=" + end);
-					SpannableString showBids = SpanUtils.setColorSpan(desc, AndroidContext.getColor2(R.color.flash_detail_base), start, end);
+					SpannableString showBids = SpanUtils.setColorSpan(desc, AndroidContext.getColor(R.color.flash_detail_base), start, end);
 					mHaveSpendLabel.setText(showBids);
 				}
 			} catch (Exception e) {
@@ -133,7 +133,7 @@ public class DetailMyExpendView extends FrameLayout {
 
 	// 参数1:充值差价 参数2:竞拍返还新
 	public void setBuyByDiffView(int rechargeCoin, int returnBids) {
-		mRawHeight = (int) AndroidContext.getDimension2(R.dimen.x140);
+		mRawHeight = (int) AndroidContext.getDimension(R.dimen.x140);
 		mAutoReturnBidsLayout.setVisibility(VISIBLE);
 		if (returnBids > 0) {
 			mAutoReturnBidsLabel.setText(AndroidContext.getFormattedString(R.string.return_shop_bids_num, returnBids));
@@ -152,7 +152,7 @@ public class DetailMyExpendView extends FrameLayout {
 
 	//中拍成功状态
 	public void setBidSucceedView() {
-		mRawHeight = (int) AndroidContext.getDimension2(R.dimen.x85);
+		mRawHeight = (int) AndroidContext.getDimension(R.dimen.x85);
 		mBidDescLabel.setVisibility(VISIBLE);
 		mAutoReturnBidsLayout.setVisibility(GONE);
 		mBidDescLabel.setText("Won");
@@ -233,7 +233,7 @@ public class DetailMyExpendView extends FrameLayout {
 		ButterKnife.bind(this, View.inflate(mActivity, R.layout.view_detail_my_expend, this));
 
 		// Matches the won-state height until a setter replaces it.
-		mRawHeight = (int) AndroidContext.getDimension2(R.dimen.x85);
+		mRawHeight = (int) AndroidContext.getDimension(R.dimen.x85);
 	}
 
 }

@@ -138,7 +138,7 @@ public class DetailPopupView
 	{
 		String num = String.valueOf(bidNum);
 		String str = AndroidContext.getFormattedString(R.string.auto_to_bid, num);
-		int color = AndroidContext.getColor2(R.color.flash_detail_base);
+		int color = AndroidContext.getColor(R.color.flash_detail_base);
 		// This assumes the formatted text contains the number. The highlight spans one extra
 		// character on each side: for "12" at index 5, start is 4 and end is 8.
 		int start = str.indexOf(num) - 1;

@@ -138,7 +138,7 @@ public class DetailPopupViewGuide
 	{
 		String num = String.valueOf(bidNum);
 		String str = AndroidContext.getFormattedString(R.string.auto_to_bid, num);
-		int color = AndroidContext.getColor2(R.color.flash_detail_base);
+		int color = AndroidContext.getColor(R.color.flash_detail_base);
 		// The formatted text must contain the number. One extra character on each side is
 		// highlighted: "7" at index 10 gives start 9 and end 12.
 		int start = str.indexOf(num) - 1;

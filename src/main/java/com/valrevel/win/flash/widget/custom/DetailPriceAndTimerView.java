@@ -60,7 +60,7 @@ public class DetailPriceAndTimerView extends FrameLayout {
     // A null or empty market price is ignored and the previous label stays.
     if (!TextUtils.isEmpty(marketPrice)) {
       mMarketPriceLabel.setText(
-          AndroidContext.getString2(R.string.sell_price) + "\n" + ServerConfig.currencySymbol
+          AndroidContext.getString(R.string.sell_price) + "\n" + ServerConfig.currencySymbol
               + marketPrice);
       mMarketPrice = marketPrice;
       autoAdjustLayout();
@@ -76,7 +76,7 @@ public class DetailPriceAndTimerView extends FrameLayout {
     int currentPriceRealWidth = local[0] + mCurrentPriceView.getMeasuredWidth();
     if (currentPriceRealWidth * 3 > ScreenUtils.getScreenWidth()) {
       // Nothing here restores the plain format. Only setMarketPrice writes it again.
-      mMarketPriceLabel.setText(AndroidContext.getString2(R.string.sell_price) + "\n"
+      mMarketPriceLabel.setText(AndroidContext.getString(R.string.sell_price) + "\n"
           + AndroidContext.getFormattedString(R.string.public_unit_cny,
           ServerConfig.currencySymbol + mMarketPrice));
     }

@@ -94,7 +94,7 @@ public class FlashDetailStateView extends FrameLayout {
             mSavePercentLabel.setText(SpanUtils.calculateSavePercent(String.valueOf(marketPrice), current_price_info.current_price));
         } else {
             mBidStateLabel.setText(mContext.getResources().getString(R.string.current_price));
-            mPriceLabel.setTextColor(AndroidContext.getColor2(R.color.flash_yellow));
+            mPriceLabel.setTextColor(AndroidContext.getColor(R.color.flash_yellow));
 
             mBidGapView.setVisibility(VISIBLE);
             // An empty price_add keeps the previous step text in both labels.
@@ -113,7 +113,7 @@ public class FlashDetailStateView extends FrameLayout {
                 mLockImgView.setVisibility(VISIBLE);
                 mBidLabelView.setVisibility(GONE);
                 if ("0".equals(current_price_info.lock_user_count)) {
-                    mBidGapLabel.setText(AndroidContext.getString2(R.string.had_locked));
+                    mBidGapLabel.setText(AndroidContext.getString(R.string.had_locked));
                 } else {
                     mBidGapLabel.setText(AndroidContext.getFormattedString(R.string.people_on_binding, current_price_info.lock_user_count));
                 }
@@ -134,7 +134,7 @@ public class FlashDetailStateView extends FrameLayout {
         if (!TextUtils.isEmpty(current_price_info.latest_bid_nickname)) {
             mNicknameLabel.setText(current_price_info.latest_bid_nickname);
         } else {
-            mNicknameLabel.setText(AndroidContext.getString2(R.string.wait_for_bid));
+            mNicknameLabel.setText(AndroidContext.getString(R.string.wait_for_bid));
         }
     }
 

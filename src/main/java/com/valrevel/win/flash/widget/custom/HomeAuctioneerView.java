@@ -159,11 +159,11 @@ public class HomeAuctioneerView extends FrameLayout {
             // unchanged. The timer turns yellow only for "1" with a non-empty sellPrice.
             if ("0".equals(info.startPrice) || "1".equals(info.startPrice)) {
                 if ("0".equals(info.startPrice)) {
-                    mTimerView.setTextColor(AndroidContext.getColor2(R.color.black));
+                    mTimerView.setTextColor(AndroidContext.getColor(R.color.black));
                 } else if (!TextUtils.isEmpty(info.sellPrice)) {
-                    mTimerView.setTextColor(AndroidContext.getColor2(R.color.flash_yellow));
+                    mTimerView.setTextColor(AndroidContext.getColor(R.color.flash_yellow));
                 } else {
-                    mTimerView.setTextColor(AndroidContext.getColor2(R.color.black));
+                    mTimerView.setTextColor(AndroidContext.getColor(R.color.black));
                 }
                 mPriceLabel.setTextColor(mContext.getResources().getColor(R.color.flash_yellow));
                 mBidAction.setEnabled(true);
@@ -171,7 +171,7 @@ public class HomeAuctioneerView extends FrameLayout {
                 mBidAction.setBackground(mContext.getResources().getDrawable(R.drawable.public_yellow_selector2));
                 mMarkImgView.setVisibility(GONE);
             } else if ("2".equals(info.startPrice)) {
-                mTimerView.setTextColor(AndroidContext.getColor2(R.color.flash_detail_text_gray));
+                mTimerView.setTextColor(AndroidContext.getColor(R.color.flash_detail_text_gray));
                 mPriceLabel.setTextColor(mContext.getResources().getColor(R.color.flash_text_black));
                 mBidAction.setEnabled(false);
                 mBidAction.setText(mContext.getResources().getString(R.string.bid_ended));

@@ -315,19 +315,19 @@ public class HomeFlashView extends FrameLayout {
                 if ("0".equals(priceInfo.startPrice)) {
                     // 竞拍开始
                     if(TextUtils.isEmpty(priceInfo.sellPrice)){
-                        mBidStateLabel.setText(AndroidContext.getString2(R.string.wait_to_offer));
-                        mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_text_black));
+                        mBidStateLabel.setText(AndroidContext.getString(R.string.wait_to_offer));
+                        mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_text_black));
                     }else {
                         mBidStateLabel.setText(priceInfo.sellPrice);
-                        mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_black));
+                        mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_black));
                     }
-                    mTimerView.setTextColor(AndroidContext.getColor2(R.color.black));
+                    mTimerView.setTextColor(AndroidContext.getColor(R.color.black));
                 } else {
                     // 竞拍中
                     if(TextUtils.isEmpty(priceInfo.sellPrice)){
-                        mBidStateLabel.setText(AndroidContext.getString2(R.string.current_price));
-                        mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_text_black));
-                        mTimerView.setTextColor(AndroidContext.getColor2(R.color.black));
+                        mBidStateLabel.setText(AndroidContext.getString(R.string.current_price));
+                        mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_text_black));
+                        mTimerView.setTextColor(AndroidContext.getColor(R.color.black));
                     }else {
                         // Only the bidding state cuts sellPrice to 15 characters, so a
                         // 20-character value shows characters 0–14. The started state shows it
@@ -337,8 +337,8 @@ public class HomeFlashView extends FrameLayout {
                         } else {
                             mBidStateLabel.setText(priceInfo.sellPrice);
                         }
-                        mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_black));
-                        mTimerView.setTextColor(AndroidContext.getColor2(R.color.flash_yellow));
+                        mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_black));
+                        mTimerView.setTextColor(AndroidContext.getColor(R.color.flash_yellow));
                     }
 
                 }
@@ -351,12 +351,12 @@ public class HomeFlashView extends FrameLayout {
 
             } else if ("2".equals(priceInfo.startPrice)) {
                 // 竞拍结束
-                mTimerView.setTextColor(AndroidContext.getColor2(R.color.flash_detail_text_gray));
+                mTimerView.setTextColor(AndroidContext.getColor(R.color.flash_detail_text_gray));
                 mMarkImgView.setVisibility(VISIBLE);
                 mPriceLabel.setTextColor(mContext.getResources().getColor(R.color.flash_detail_text_gray));
                 mBidAction.setEnabled(false);
                 mBidAction.setText(mContext.getResources().getString(R.string.bid_ended));
-                mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_detail_text_gray));
+                mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_detail_text_gray));
                 mBidStateLabel.setText(mContext.getResources().getString(R.string.hammer_price));
                 mBidAction.setBackground(mContext.getResources().getDrawable(R.drawable.public_yellow_selector3));
 

@@ -96,8 +96,8 @@ public class HomeNotificationView extends FrameLayout {
         int indexPrice = desContent.indexOf(price);
         int priceLength = price.length();
 
-        SpannableString ss = SpanUtils.applyColorSpans(desContent, AndroidContext.getColor2(R.color.flash_yellow),
-                AndroidContext.getColor2(R.color.flash_yellow),
+        SpannableString ss = SpanUtils.applyColorSpans(desContent, AndroidContext.getColor(R.color.flash_yellow),
+                AndroidContext.getColor(R.color.flash_yellow),
                 indexTitle, indexTitle + titleLength,
                 indexPrice, indexPrice + priceLength);
 
@@ -182,8 +182,8 @@ public class HomeNotificationView extends FrameLayout {
                     int indexPrice = desContent.indexOf(price);
                     int priceLength = price.length();
 
-                    SpannableString ss = SpanUtils.applyColorSpans(desContent, AndroidContext.getColor2(R.color.flash_yellow),
-                            AndroidContext.getColor2(R.color.flash_yellow),
+                    SpannableString ss = SpanUtils.applyColorSpans(desContent, AndroidContext.getColor(R.color.flash_yellow),
+                            AndroidContext.getColor(R.color.flash_yellow),
                             indexTitle,indexTitle + titleLength,
                             indexPrice,indexPrice + priceLength);
 
@@ -214,12 +214,12 @@ public class HomeNotificationView extends FrameLayout {
             stop();
 
             // The first switch comes 5000 ms after start(), not at once.
-            AndroidContext.postDelayed2(this, 5000);
+            AndroidContext.postDelayed(this, 5000);
         }
 
         public void stop() {
             // 删除任务
-            AndroidContext.removeCallbacks2(this);
+            AndroidContext.removeCallbacks(this);
         }
 
         @Override
@@ -232,7 +232,7 @@ public class HomeNotificationView extends FrameLayout {
             notification.startAnimation(an);
             currentPosition = position;
             // Reschedules itself, so the rotation continues every 5000 ms until stop() removes it.
-            AndroidContext.postDelayed2(this, 5000);
+            AndroidContext.postDelayed(this, 5000);
         }
     }
 

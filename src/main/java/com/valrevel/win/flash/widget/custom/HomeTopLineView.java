@@ -102,7 +102,7 @@ public class HomeTopLineView extends FrameLayout {
         int ptart = format.indexOf(price);
         int pend = ptart + price.length();
         SpannableString ss = SpanUtils.highlight(format,
-                AndroidContext.getColor2(R.color.public_round_yellow), start, end, ptart, pend);
+                AndroidContext.getColor(R.color.public_round_yellow), start, end, ptart, pend);
         mTipContentLabel.setText(ss);//需要显示visible
         // The catch covers a parent that is not a View.
         try {
@@ -177,7 +177,7 @@ public class HomeTopLineView extends FrameLayout {
                             int ptart = format.indexOf(price);
                             int pend = ptart + price.length();
                             SpannableString ss = SpanUtils.highlight(format,
-                                    AndroidContext.getColor2(R.color.public_round_yellow), start, end, ptart, pend);
+                                    AndroidContext.getColor(R.color.public_round_yellow), start, end, ptart, pend);
                             notification.setText(ss);//需要显示visible
                             try {
                                 ((View) flashView.getParent()).setVisibility(VISIBLE);
@@ -201,11 +201,11 @@ public class HomeTopLineView extends FrameLayout {
         public void start() {
             // Removes any pending run first, so at most one is queued.
             stop();
-            AndroidContext.postDelayed2(this, 3 * 1000);
+            AndroidContext.postDelayed(this, 3 * 1000);
         }
 
         public void stop() {
-            AndroidContext.removeCallbacks2(this);
+            AndroidContext.removeCallbacks(this);
         }
 
         @Override
@@ -217,7 +217,7 @@ public class HomeTopLineView extends FrameLayout {
             notification.startAnimation(slideAnimation);
             currentPosition = position;
             // Reposts itself, so the cycle runs until stop removes the callback.
-            AndroidContext.postDelayed2(this, 3 * 1000);
+            AndroidContext.postDelayed(this, 3 * 1000);
         }
     }
 }

@@ -262,23 +262,23 @@ public class RecommendFlashView extends FrameLayout {
 		if("0".equals(priceInfo.startPrice) || "1".equals(priceInfo.startPrice)) {
             if("0".equals(priceInfo.startPrice)) {
                 if(TextUtils.isEmpty(priceInfo.bidder_count)) {
-                    mBidStateLabel.setText(AndroidContext.getString2(R.string.wait_to_offer));
-                    mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_text_black));
+                    mBidStateLabel.setText(AndroidContext.getString(R.string.wait_to_offer));
+                    mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_text_black));
                 } else {
                     mBidStateLabel.setText(getContext().getString(R.string.bidder) + ":" + priceInfo.bidder_count);
-                    mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_black));
+                    mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_black));
                 }
                 // With "0" the timer stays black even when there are bidders; with "1" it turns
                 // yellow once bidder_count is set.
-                mTimerView.setTextColor(AndroidContext.getColor2(R.color.black));
+                mTimerView.setTextColor(AndroidContext.getColor(R.color.black));
             } else if(TextUtils.isEmpty(priceInfo.bidder_count)) {
-                mBidStateLabel.setText(AndroidContext.getString2(R.string.current_price));
-                mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_text_black));
-                mTimerView.setTextColor(AndroidContext.getColor2(R.color.black));
+                mBidStateLabel.setText(AndroidContext.getString(R.string.current_price));
+                mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_text_black));
+                mTimerView.setTextColor(AndroidContext.getColor(R.color.black));
             } else {
                 mBidStateLabel.setText(getContext().getString(R.string.bidder) + ":" + priceInfo.bidder_count);
-                mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_black));
-                mTimerView.setTextColor(AndroidContext.getColor2(R.color.flash_yellow));
+                mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_black));
+                mTimerView.setTextColor(AndroidContext.getColor(R.color.flash_yellow));
             }
             mPriceLabel.setTextColor(mContext.getResources().getColor(R.color.flash_yellow));
             mBidAction.setEnabled(true);
@@ -287,8 +287,8 @@ public class RecommendFlashView extends FrameLayout {
             mMarkImgView.setVisibility(GONE);
         } else if("2".equals(priceInfo.startPrice)) {
             mBidStateLabel.setText(mContext.getResources().getString(R.string.hammer_price));
-            mBidStateLabel.setTextColor(AndroidContext.getColor2(R.color.flash_detail_text_gray));
-            mTimerView.setTextColor(AndroidContext.getColor2(R.color.flash_detail_text_gray));
+            mBidStateLabel.setTextColor(AndroidContext.getColor(R.color.flash_detail_text_gray));
+            mTimerView.setTextColor(AndroidContext.getColor(R.color.flash_detail_text_gray));
             mPriceLabel.setTextColor(mContext.getResources().getColor(R.color.flash_detail_text_gray));
             mBidAction.setEnabled(false);
             mBidAction.setText(mContext.getResources().getString(R.string.bid_ended));

@@ -163,7 +163,7 @@ public class RouteItemView extends FrameLayout {
         resetView();
         //标题
         mPointView.setImageResource(item.isFinishStated() ? R.drawable.circle_yellow : R.drawable.circle_gray);
-        mTitleLabel.setTextColor(AndroidContext.getColor2(item.isFinishStated() ? R.color.flash_text_black : R.color.flash_text_light));
+        mTitleLabel.setTextColor(AndroidContext.getColor(item.isFinishStated() ? R.color.flash_text_black : R.color.flash_text_light));
         mTitleLabel.setText(item.code_desc);
         //时间
         if (!TextUtils.isEmpty(item.create_time)) {
@@ -193,7 +193,7 @@ public class RouteItemView extends FrameLayout {
                 setDownLineHeight(20);
             } else if (item.code == 998 && !isHistory) {
                 mDeliveryAction.setVisibility(VISIBLE);
-                mDeliveryAction.setText(AndroidContext.getString2(R.string.pay_order));
+                mDeliveryAction.setText(AndroidContext.getString(R.string.pay_order));
                 mDeliveryAction.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -247,7 +247,7 @@ public class RouteItemView extends FrameLayout {
 
                     if (item.isCurrentState()) {
                         mDeliveryAction.setVisibility(VISIBLE);
-                        mDeliveryAction.setText(AndroidContext.getString2(R.string.confirm));
+                        mDeliveryAction.setText(AndroidContext.getString(R.string.confirm));
                         mDeliveryAction.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -275,7 +275,7 @@ public class RouteItemView extends FrameLayout {
 
                     if (item.isCurrentState()) {
                         mDeliveryAction.setVisibility(VISIBLE);
-                        mDeliveryAction.setText(AndroidContext.getString2(R.string.confirm));
+                        mDeliveryAction.setText(AndroidContext.getString(R.string.confirm));
                         mDeliveryAction.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -320,7 +320,7 @@ public class RouteItemView extends FrameLayout {
                 // delivery block was shown above.
                 if (item.isCurrentState()) {
                     mDeliveryAction.setVisibility(VISIBLE);
-                    mDeliveryAction.setText(AndroidContext.getString2(R.string.share));
+                    mDeliveryAction.setText(AndroidContext.getString(R.string.share));
                     mDeliveryAction.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -345,7 +345,7 @@ public class RouteItemView extends FrameLayout {
                 if (item.isCurrentState()) {
                     //联系客服
                     mDeliveryAction.setVisibility(VISIBLE);
-                    mDeliveryAction.setText(AndroidContext.getString2(R.string.contact_service));
+                    mDeliveryAction.setText(AndroidContext.getString(R.string.contact_service));
                     mDeliveryAction.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -363,7 +363,7 @@ public class RouteItemView extends FrameLayout {
                 // from the code of the item passed to this refresh.
                 if (item.isCurrentState()) {
                     mDeliveryAction.setVisibility(VISIBLE);
-                    mDeliveryAction.setText(AndroidContext.getString2(R.string.perfect_info));
+                    mDeliveryAction.setText(AndroidContext.getString(R.string.perfect_info));
                     mDeliveryAction.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {

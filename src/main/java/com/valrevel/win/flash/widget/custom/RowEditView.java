@@ -94,7 +94,7 @@ public class RowEditView extends FrameLayout {
             mRowDesLabel.setText(rowDes);
         }
 
-        int labelLength = rowLabel != 0 ? AndroidContext.getString2(rowLabel).length() : mRowLabel.getText().length();
+        int labelLength = rowLabel != 0 ? AndroidContext.getString(rowLabel).length() : mRowLabel.getText().length();
 
         // Pads the label column so that labels line up at five characters
         StringBuffer placeholderStrBuffer = new StringBuffer();
@@ -109,9 +109,9 @@ public class RowEditView extends FrameLayout {
         if (maxLines != 1) {
             mRowValue.setMaxLines(maxLines);
             mRowValue.setGravity(Gravity.LEFT);
-            mRowValue.setPadding((int) AndroidContext.getDimension2(R.dimen.x20), (int) AndroidContext.getDimension2(R.dimen.x20), (int) AndroidContext.getDimension2(R.dimen.x20), 0);
+            mRowValue.setPadding((int) AndroidContext.getDimension(R.dimen.x20), (int) AndroidContext.getDimension(R.dimen.x20), (int) AndroidContext.getDimension(R.dimen.x20), 0);
             mLabelLayout.setGravity(Gravity.LEFT);
-            mLabelLayout.setPadding((int) AndroidContext.getDimension2(R.dimen.x25), (int) AndroidContext.getDimension2(R.dimen.x20), 0, 0);
+            mLabelLayout.setPadding((int) AndroidContext.getDimension(R.dimen.x25), (int) AndroidContext.getDimension(R.dimen.x20), 0, 0);
         } else {
             mRowValue.setSingleLine(true);
         }

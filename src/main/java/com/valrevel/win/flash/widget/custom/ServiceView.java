@@ -62,8 +62,8 @@ public class ServiceView extends FrameLayout {
         if (listener != null) {
             listener.onServiceCallAction();
         }
-        final String tel = AndroidContext.getString2(R.string.service_tel_num);
-        new RequestDialog(mContext).setMessage(AndroidContext.getString2(R.string.is_really_call_service_tel), Gravity.CENTER)
+        final String tel = AndroidContext.getString(R.string.service_tel_num);
+        new RequestDialog(mContext).setMessage(AndroidContext.getString(R.string.is_really_call_service_tel), Gravity.CENTER)
                 .setPositiveButton(R.string.sure, new OnClickListener() {
                     @Override
                     public void onClick(View view) {

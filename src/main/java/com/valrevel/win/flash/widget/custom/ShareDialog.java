@@ -178,7 +178,7 @@ public class ShareDialog {
 
             ImageView platformView = new ImageView(mContext);
             // The icon is square, x120 on both sides.
-            platformView.setLayoutParams(new LinearLayout.LayoutParams((int) AndroidContext.getDimension2(R.dimen.x120), (int) AndroidContext.getDimension2(R.dimen.x120)));
+            platformView.setLayoutParams(new LinearLayout.LayoutParams((int) AndroidContext.getDimension(R.dimen.x120), (int) AndroidContext.getDimension(R.dimen.x120)));
             platformView.setImageResource(platform.iconId);
             item.addView(platformView);
 
@@ -186,7 +186,7 @@ public class ShareDialog {
             // -2 is WRAP_CONTENT in both directions.
             nameView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
             nameView.setText(platform.name);
-            nameView.setTextColor(AndroidContext.getColor2(R.color.flash_text_normal));
+            nameView.setTextColor(AndroidContext.getColor(R.color.flash_text_normal));
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             item.addView(nameView);
 

@@ -52,7 +52,7 @@ public class TabView extends FrameLayout {
      * Yellow label when selected, normal text colour otherwise.
      */
     public void setTextColor(boolean isSelected) {
-        mTabLabel.setTextColor(AndroidContext.getColor2(isSelected ? R.color.flash_yellow : R.color.flash_text_normal));
+        mTabLabel.setTextColor(AndroidContext.getColor(isSelected ? R.color.flash_yellow : R.color.flash_text_normal));
     }
 
     /**
@@ -63,13 +63,13 @@ public class TabView extends FrameLayout {
         this.position = position;
         if (position == 0) {
             mTabImg.setImageResource(isSelected ? R.drawable.msg_pressed : R.drawable.msg_normal);
-            mTabLabel.setText(AndroidContext.getString2(R.string.bid_msg));
+            mTabLabel.setText(AndroidContext.getString(R.string.bid_msg));
         } else if (position == 1) {
             mTabImg.setImageResource(isSelected ? R.drawable.notification_pressed : R.drawable.notification_normal);
-            mTabLabel.setText(AndroidContext.getString2(R.string.bid_auction));
+            mTabLabel.setText(AndroidContext.getString(R.string.bid_auction));
         } else {
             mTabImg.setImageResource(isSelected ? R.drawable.sys_msg_pressed : R.drawable.sys_msg_normal);
-            mTabLabel.setText(AndroidContext.getString2(R.string.sys_msg));
+            mTabLabel.setText(AndroidContext.getString(R.string.sys_msg));
         }
     }
 

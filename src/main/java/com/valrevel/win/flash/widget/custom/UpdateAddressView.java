@@ -105,7 +105,7 @@ public class UpdateAddressView extends FrameLayout implements View.OnClickListen
         String remark = mRemarkView.getText().toString().trim();
 
         if (TextUtils.isEmpty(countryLabel)) {
-            ToastUtils.showToast(mContext, AndroidContext.getString2(R.string.country_null));
+            ToastUtils.showToast(mContext, AndroidContext.getString(R.string.country_null));
             setFocus(mCountry);
         } else if (TextUtils.isEmpty(receiverName)) {
             ToastUtils.showToast(mContext, R.string.null_receiver_name);
@@ -114,14 +114,14 @@ public class UpdateAddressView extends FrameLayout implements View.OnClickListen
             ToastUtils.showToast(mContext, R.string.null_specific_address);
             setFocus(mDetailAddressLabel);
         } else if (TextUtils.isEmpty(cityLabel)) {
-            ToastUtils.showToast(mContext, AndroidContext.getString2(R.string.city_empty));
+            ToastUtils.showToast(mContext, AndroidContext.getString(R.string.city_empty));
             setFocus(mCity);
         } else if (TextUtils.isEmpty(regionLabel)) {
-            ToastUtils.showToast(mContext, AndroidContext.getString2(R.string.state_provin_reg_null));
+            ToastUtils.showToast(mContext, AndroidContext.getString(R.string.state_provin_reg_null));
             setFocus(mRegionLabel);
 
         } else if (TextUtils.isEmpty(zipcodeLabel)) {
-            ToastUtils.showToast(mContext, AndroidContext.getString2(R.string.zip_null));
+            ToastUtils.showToast(mContext, AndroidContext.getString(R.string.zip_null));
             setFocus(mZipcodeLabel);
         } else if (TextUtils.isEmpty(mobileNumber)) {
             ToastUtils.showToast(mContext, R.string.please_enter_valid_mobile);

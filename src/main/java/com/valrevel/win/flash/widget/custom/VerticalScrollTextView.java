@@ -44,7 +44,7 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
     @Override
     public View makeView() {
         TextView textView = new TextView(mContext);
-        textView.setTextColor(AndroidContext.getColor2(R.color.white));
+        textView.setTextColor(AndroidContext.getColor(R.color.white));
         // This size is in sp.
         textView.setTextSize(32);
         textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

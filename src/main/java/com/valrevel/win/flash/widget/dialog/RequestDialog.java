@@ -195,12 +195,12 @@ public class RequestDialog  extends BaseDialog {
     }
 
     public RequestDialog setPositiveButtonColor(int color){
-        mOkAction.setTextColor(AndroidContext.getColor2(color));
+        mOkAction.setTextColor(AndroidContext.getColor(color));
         return this;
     }
 
     public RequestDialog setNegativeButtonColor(int color){
-        mCancelAction.setTextColor(AndroidContext.getColor2(color));
+        mCancelAction.setTextColor(AndroidContext.getColor(color));
         return this;
     }
     /**
