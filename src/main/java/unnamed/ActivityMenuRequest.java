@@ -73,7 +73,7 @@ public class ActivityMenuRequest extends BaseApiRequest<List<ActivityMenuInfo.Im
 
     @Override
     protected void parseResponse(final ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, new TypeToken<List<ActivityMenuInfo.ImageInfo>>() {
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, new TypeToken<List<ActivityMenuInfo.ImageInfo>>() {
         }));
     }
 

@@ -39,7 +39,7 @@ public class AddressGetRequest extends BaseApiRequest<AddressEntity> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		listener.onDataSuccess(JsonUtils.fromJson2(response.data, AddressEntity.class));
+		listener.onDataSuccess(JsonUtils.fromJson(response.data, AddressEntity.class));
 	}
 
 }

@@ -45,6 +45,6 @@ public class AutoBidRequest extends BaseApiRequest<ProxyInfo> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, ProxyInfo.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, ProxyInfo.class));
     }
 }

@@ -34,7 +34,7 @@ public class BalanceRequest extends BaseApiRequest<BalanceInfo> {
 
     @Override
     protected void parseResponse(final ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, BalanceInfo.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, BalanceInfo.class));
     }
 
 }

@@ -35,7 +35,7 @@ public class BidCountTab extends BaseApiRequest<BidOrderCount> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		BidOrderCount list = JsonUtils.fromJson2(response.data, BidOrderCount.class);
+		BidOrderCount list = JsonUtils.fromJson(response.data, BidOrderCount.class);
 		listener.onDataSuccess(list);
 	}
 

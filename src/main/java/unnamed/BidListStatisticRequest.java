@@ -39,7 +39,7 @@ public class BidListStatisticRequest extends BaseApiRequest<ShowCountInfo> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, ShowCountInfo.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, ShowCountInfo.class));
     }
 
 }

@@ -35,7 +35,7 @@ public class BidOrderCountRequest extends BaseApiRequest<BidOrderCount> {
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
         // A parse exception stops before the listener is called.
-        BidOrderCount count = JsonUtils.fromJson2(response.data, BidOrderCount.class);
+        BidOrderCount count = JsonUtils.fromJson(response.data, BidOrderCount.class);
         listener.onDataSuccess(count);
     }
 }

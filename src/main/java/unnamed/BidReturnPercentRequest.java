@@ -38,7 +38,7 @@ public class BidReturnPercentRequest extends BaseApiRequest<TextValue> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, TextValue.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, TextValue.class));
     }
 
 }

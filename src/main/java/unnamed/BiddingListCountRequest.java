@@ -38,7 +38,7 @@ public class BiddingListCountRequest extends BaseApiRequest<AllNumModel> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, AllNumModel.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, AllNumModel.class));
     }
 
 }

@@ -47,6 +47,6 @@ public class BiddingOneRequest extends BaseApiRequest<AuctionItem> {
      */
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, AuctionItem.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, AuctionItem.class));
     }
 }

@@ -39,6 +39,6 @@ public class BidsRuleRequest extends BaseApiRequest<TextValueHolder> {
      */
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, TextValueHolder.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, TextValueHolder.class));
     }
 }

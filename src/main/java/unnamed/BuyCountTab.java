@@ -35,7 +35,7 @@ public class BuyCountTab extends BaseApiRequest<BuyCountTabInfo> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		BuyCountTabInfo list = JsonUtils.fromJson2(response.data, BuyCountTabInfo.class);
+		BuyCountTabInfo list = JsonUtils.fromJson(response.data, BuyCountTabInfo.class);
 		listener.onDataSuccess(list);
 	}
 

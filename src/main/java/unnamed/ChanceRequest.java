@@ -40,6 +40,6 @@ public class ChanceRequest extends BaseApiRequest<CountModel> {
      */
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, CountModel.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, CountModel.class));
     }
 }

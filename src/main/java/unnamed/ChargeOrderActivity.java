@@ -35,7 +35,7 @@ public class ChargeOrderActivity extends BaseApiRequest<ChargeActivityInfo> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		ChargeActivityInfo list = JsonUtils.fromJson2(response.data, ChargeActivityInfo.class);
+		ChargeActivityInfo list = JsonUtils.fromJson(response.data, ChargeActivityInfo.class);
 		listener.onDataSuccess(list);
 	}
 

@@ -81,7 +81,7 @@ public class ChargeOrderSubmit extends BaseApiRequest<ChargeOrderResult> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		ChargeOrderResult chargeOrderSubmit = JsonUtils.fromJson2(response.data,
+		ChargeOrderResult chargeOrderSubmit = JsonUtils.fromJson(response.data,
 				ChargeOrderResult.class);
 		listener.onDataSuccess(chargeOrderSubmit);
 		Logger.getInstance().error("devil",

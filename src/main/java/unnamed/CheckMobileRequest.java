@@ -34,6 +34,6 @@ public class CheckMobileRequest extends BaseApiRequest<LoginResult> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, LoginResult.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, LoginResult.class));
     }
 }

@@ -35,7 +35,7 @@ public class ClassifySummaryRequest extends BaseApiRequest<MessageCount> {
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
         // If parsing throws, onDataSuccess is never reached.
-        MessageCount messageCount = JsonUtils.fromJson2(response.data, MessageCount.class);
+        MessageCount messageCount = JsonUtils.fromJson(response.data, MessageCount.class);
         listener.onDataSuccess(messageCount);
     }
 }

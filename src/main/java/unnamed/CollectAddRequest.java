@@ -56,7 +56,7 @@ public class CollectAddRequest extends BaseApiRequest<SuccessResult> {
 
 	@Override
 	protected void parseResponse(final ApiResponse response) throws JSONException {
-		listener.onDataSuccess(JsonUtils.fromJson2(response.data, SuccessResult.class));
+		listener.onDataSuccess(JsonUtils.fromJson(response.data, SuccessResult.class));
 	}
 
 }

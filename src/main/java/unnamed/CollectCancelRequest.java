@@ -42,6 +42,6 @@ public class CollectCancelRequest extends BaseApiRequest<SuccessResult> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, SuccessResult.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, SuccessResult.class));
     }
 }

@@ -90,7 +90,7 @@ public class CommendedProductRequest extends BaseApiRequest<List<AuctionItem>> {
 
     @Override
     protected void parseResponse(final ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, new TypeToken<List<AuctionItem>>() {
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, new TypeToken<List<AuctionItem>>() {
         }));
     }
 

@@ -34,9 +34,9 @@ public class ConfigDetail extends BaseApiRequest<PayConfig> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		// Logged before parsing, so the raw payload is recorded even when fromJson2 throws on it.
+		// Logged before parsing, so the raw payload is recorded even when fromJson throws on it.
 		Logger.getInstance().debug(ConfigDetail.class.getName(), "response.result--" + response.data);
-		PayConfig payConfig = JsonUtils.fromJson2(response.data, PayConfig.class);
+		PayConfig payConfig = JsonUtils.fromJson(response.data, PayConfig.class);
 		listener.onDataSuccess(payConfig);
 	}
 

@@ -59,6 +59,6 @@ public class DealedPayDetailRequest extends BaseApiRequest<PaymentData> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, PaymentData.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, PaymentData.class));
     }
 }

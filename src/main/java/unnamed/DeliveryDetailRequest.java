@@ -47,6 +47,6 @@ public class DeliveryDetailRequest extends BaseApiRequest<PaymentData> {
      */
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, PaymentData.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, PaymentData.class));
     }
 }

@@ -47,6 +47,6 @@ public class ExpendedRequest extends BaseApiRequest<ExpendedInfo> {
      */
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, ExpendedInfo.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, ExpendedInfo.class));
     }
 }

@@ -42,7 +42,7 @@ public class FeedbackDescListRequest extends BaseApiRequest<List<NumberDesc>> {
 		Logger.getInstance().error(FeedbackDescListRequest.class.getName(),"--response--" +  response.data);  
 		// The anonymous TypeToken keeps the List<NumberDesc> element type, which a plain class
 		// literal would lose to erasure.
-		listener.onDataSuccess(JsonUtils.fromJson2(response.data, new TypeToken<List<NumberDesc>>() {
+		listener.onDataSuccess(JsonUtils.fromJson(response.data, new TypeToken<List<NumberDesc>>() {
 		}));
 	}
 

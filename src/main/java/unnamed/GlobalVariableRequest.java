@@ -39,7 +39,7 @@ public class GlobalVariableRequest extends BaseApiRequest<ReturnAllFlag> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		// Parses with JsonUtils.fromJsonDefault rather than the fromJson2 used by the other
+		// Parses with JsonUtils.fromJsonDefault rather than the fromJson used by the other
 		// requests here.
 		listener.onDataSuccess(JsonUtils.fromJsonDefault(response.data, ReturnAllFlag.class));
 	}

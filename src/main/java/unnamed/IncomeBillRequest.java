@@ -78,7 +78,7 @@ public class IncomeBillRequest extends BaseApiRequest<List<TransactionItem>> {
 
     @Override
     protected void parseResponse(final ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, new TypeToken<List<TransactionItem>>() {
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, new TypeToken<List<TransactionItem>>() {
         }));
     }
 

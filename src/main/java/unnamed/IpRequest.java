@@ -39,6 +39,6 @@ public class IpRequest extends BaseApiRequest<IpInfo> {
      */
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, IpInfo.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, IpInfo.class));
     }
 }

@@ -18,16 +18,12 @@ public class JsonUtils {
 	/**
 	 * Uses snake_case keys: field userName maps to JSON key "user_name".
 	 */
-	public static <T> T fromJson2(String json, Class<T> classOfT) {
+	public static <T> T fromJson(String json, Class<T> classOfT) {
 		return createGson().fromJson(json, classOfT);
 	}
 
-	public static <T> T fromJson2(String json, TypeToken<T> token) {
+	public static <T> T fromJson(String json, TypeToken<T> token) {
 		return createGson().fromJson(json, token.getType());
-	}
-
-	public static <T> T fromJson(String json, Class<T> classOfT) {
-		return fromJson2(json, classOfT);
 	}
 
 	/**
@@ -37,12 +33,8 @@ public class JsonUtils {
 		return new Gson().fromJson(json, classOfT);
 	}
 
-	public static String toJson2(Object src) {
-		return createGson().toJson(src);
-	}
-
 	public static String toJson(Object src) {
-		return toJson2(src);
+		return createGson().toJson(src);
 	}
 
 	public static <T> String toJsonList(List<T> list) {

@@ -77,7 +77,7 @@ public class LoginRequest extends BaseApiRequest<LoginResult> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		listener.onDataSuccess(JsonUtils.fromJson2(response.data, LoginResult.class));
+		listener.onDataSuccess(JsonUtils.fromJson(response.data, LoginResult.class));
 	}
 
 }

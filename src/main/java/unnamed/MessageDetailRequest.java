@@ -42,7 +42,7 @@ public class MessageDetailRequest extends BaseApiRequest<NoticeItem> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, NoticeItem.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, NoticeItem.class));
 
         // Runs only after the listener call returns, so if parsing throws, nothing is logged.
         // Logged at error level under the tag "devil".

@@ -48,6 +48,6 @@ public class MyExpendedDetailRequest extends BaseApiRequest<DetailExpended> {
      */
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, DetailExpended.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, DetailExpended.class));
     }
 }

@@ -34,7 +34,7 @@ public class NewGuidBidDetailRequest extends BaseApiRequest<AuctionDetailResult>
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        AuctionDetailResult result = JsonUtils.fromJson2(response.data, AuctionDetailResult.class);
+        AuctionDetailResult result = JsonUtils.fromJson(response.data, AuctionDetailResult.class);
         listener.onDataSuccess(result);
     }
 }

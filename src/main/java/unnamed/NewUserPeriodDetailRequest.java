@@ -56,7 +56,7 @@ public class NewUserPeriodDetailRequest extends
 
 	@Override
 	protected void parseResponse(final ApiResponse response) throws JSONException {
-		listener.onDataSuccess(JsonUtils.fromJson2(response.data, AuctionDetail.class));
+		listener.onDataSuccess(JsonUtils.fromJson(response.data, AuctionDetail.class));
 	}
 
 }

@@ -35,7 +35,7 @@ public class NewestVersionRequest extends BaseApiRequest<VersionInfo> {
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
         // onDataSuccess is reached only if parsing succeeds.
-        VersionInfo item = JsonUtils.fromJson2(response.data, VersionInfo.class);
+        VersionInfo item = JsonUtils.fromJson(response.data, VersionInfo.class);
         listener.onDataSuccess(item);
     }
 }

@@ -41,7 +41,7 @@ public class NoticeDetailRequest extends BaseApiRequest<MessageItem> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        MessageItem item = JsonUtils.fromJson2(response.data, MessageItem.class);
+        MessageItem item = JsonUtils.fromJson(response.data, MessageItem.class);
         listener.onDataSuccess(item);
     }
 }

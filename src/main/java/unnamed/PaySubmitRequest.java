@@ -70,7 +70,7 @@ public class PaySubmitRequest extends BaseApiRequest<PayOrderResult> {
 
     @Override
     protected void parseResponse(final ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, PayOrderResult.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, PayOrderResult.class));
         // The listener is notified before the raw response is logged.
         Logger.getInstance().error("devil", "requestDataSuccess=" + response.data);
     }

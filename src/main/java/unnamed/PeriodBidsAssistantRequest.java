@@ -45,7 +45,7 @@ public class PeriodBidsAssistantRequest extends BaseApiRequest<ExpendedWrapper>{
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        ExpendedWrapper wrapper = JsonUtils.fromJson2(response.data, ExpendedWrapper.class);
+        ExpendedWrapper wrapper = JsonUtils.fromJson(response.data, ExpendedWrapper.class);
         listener.onDataSuccess(wrapper);
         Logger.getInstance().error("devil","response.result=" + response.data);
     }

@@ -71,7 +71,7 @@ public class PeriodBidsListRequest extends BaseApiRequest<List<BidderInfo>> {
 
 	@Override
 	protected void parseResponse(final ApiResponse response) throws JSONException {
-		listener.onDataSuccess(JsonUtils.fromJson2(response.data, new TypeToken<List<BidderInfo>>() {
+		listener.onDataSuccess(JsonUtils.fromJson(response.data, new TypeToken<List<BidderInfo>>() {
 		}));
 	}
 

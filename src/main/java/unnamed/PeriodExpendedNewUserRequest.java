@@ -44,7 +44,7 @@ public class PeriodExpendedNewUserRequest extends BaseApiRequest<DetailExpended>
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        DetailExpended wrapper = JsonUtils.fromJson2(response.data, DetailExpended.class);
+        DetailExpended wrapper = JsonUtils.fromJson(response.data, DetailExpended.class);
         listener.onDataSuccess(wrapper);
     }
 }

@@ -46,7 +46,7 @@ public class PeriodExpendedV2Request extends BaseApiRequest<ExpendedWrapper>{
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        ExpendedWrapper wrapper = JsonUtils.fromJson2(response.data, ExpendedWrapper.class);
+        ExpendedWrapper wrapper = JsonUtils.fromJson(response.data, ExpendedWrapper.class);
         listener.onDataSuccess(wrapper);
     }
 }

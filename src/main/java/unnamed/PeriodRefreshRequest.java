@@ -57,7 +57,7 @@ public class PeriodRefreshRequest extends BaseApiRequest<List<CurrentPriceInfo>>
 	protected void parseResponse(final ApiResponse response) throws JSONException {
 		// The response is parsed into a list of CurrentPriceInfo, with the TypeToken keeping the
 		// element type.
-		listener.onDataSuccess(JsonUtils.fromJson2(response.data, new TypeToken<List<CurrentPriceInfo>>() {
+		listener.onDataSuccess(JsonUtils.fromJson(response.data, new TypeToken<List<CurrentPriceInfo>>() {
 		}));
 	}
 

@@ -39,6 +39,6 @@ public class QiniuTokenRequest extends BaseApiRequest<QiniuToken> {
      */
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, QiniuToken.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, QiniuToken.class));
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Sends no parameters. The response data is parsed into a QqGroupInfo with JsonUtils.fromJson2
+ * Sends no parameters. The response data is parsed into a QqGroupInfo with JsonUtils.fromJson
  * before it reaches the listener.
  */
 public class QqGroupRequest extends BaseApiRequest<QqGroupInfo> {
@@ -39,7 +39,7 @@ public class QqGroupRequest extends BaseApiRequest<QqGroupInfo> {
 
 	@Override
 	protected void parseResponse(final ApiResponse response) throws JSONException {
-		listener.onDataSuccess(JsonUtils.fromJson2(response.data, QqGroupInfo.class));
+		listener.onDataSuccess(JsonUtils.fromJson(response.data, QqGroupInfo.class));
 	}
 
 }

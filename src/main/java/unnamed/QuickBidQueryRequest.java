@@ -43,7 +43,7 @@ public class QuickBidQueryRequest extends BaseApiRequest<ProxyInfo> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        ProxyInfo info = JsonUtils.fromJson2(response.data, ProxyInfo.class);
+        ProxyInfo info = JsonUtils.fromJson(response.data, ProxyInfo.class);
         listener.onDataSuccess(info);
     }
 }

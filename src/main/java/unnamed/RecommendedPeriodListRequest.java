@@ -41,7 +41,7 @@ public class RecommendedPeriodListRequest extends BaseApiRequest<List<AuctionIte
 
     @Override
     protected void parseResponse(final ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, new TypeToken<List<AuctionItem>>() {
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, new TypeToken<List<AuctionItem>>() {
         }));
     }
 

@@ -38,7 +38,7 @@ public class ReturnAllBidsRequest extends BaseApiRequest<BidCountInfo> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, BidCountInfo.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, BidCountInfo.class));
     }
 
 }

@@ -43,7 +43,7 @@ public class ShareOutAfter extends BaseApiRequest<ShareResponse> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		ShareResponse result = JsonUtils.fromJson2(response.data, ShareResponse.class);
+		ShareResponse result = JsonUtils.fromJson(response.data, ShareResponse.class);
 		listener.onDataSuccess(result);
 	}
 

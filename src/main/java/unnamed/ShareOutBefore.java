@@ -49,7 +49,7 @@ public class ShareOutBefore extends BaseApiRequest<ShareOutBeforeResult> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		ShareOutBeforeResult result = JsonUtils.fromJson2(response.data, ShareOutBeforeResult.class);
+		ShareOutBeforeResult result = JsonUtils.fromJson(response.data, ShareOutBeforeResult.class);
 		listener.onDataSuccess(result);
 	}
 

@@ -57,6 +57,6 @@ public class ShopBidDetailRequest extends BaseApiRequest<ShopBidsWrapper> {
      */
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, ShopBidsWrapper.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, ShopBidsWrapper.class));
     }
 }

@@ -43,7 +43,7 @@ public class ShopBidOrderRequest extends BaseApiRequest<OrderRef>  {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        OrderRef shopOrder = JsonUtils.fromJson2(response.data, OrderRef.class);
+        OrderRef shopOrder = JsonUtils.fromJson(response.data, OrderRef.class);
         listener.onDataSuccess(shopOrder);
     }
 }

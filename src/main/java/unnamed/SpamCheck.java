@@ -54,7 +54,7 @@ public class SpamCheck extends BaseApiRequest<SpamCheckResult> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        SpamCheckResult result = JsonUtils.fromJson2(response.data, SpamCheckResult.class);
+        SpamCheckResult result = JsonUtils.fromJson(response.data, SpamCheckResult.class);
         listener.onDataSuccess(result);
     }
 }

@@ -34,7 +34,7 @@ public class StartPage extends BaseApiRequest<StartPageInfo> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		StartPageInfo list = JsonUtils.fromJson2(response.data, StartPageInfo.class);
+		StartPageInfo list = JsonUtils.fromJson(response.data, StartPageInfo.class);
 		listener.onDataSuccess(list);
 		// Runs after the listener, so if onDataSuccess throws, the raw response is not logged.
 		Logger.getInstance().error("devil",

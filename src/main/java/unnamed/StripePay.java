@@ -51,7 +51,7 @@ public class StripePay extends BaseApiRequest<StripeResult> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        StripeResult result = JsonUtils.fromJson2(response.data, StripeResult.class);
+        StripeResult result = JsonUtils.fromJson(response.data, StripeResult.class);
         listener.onDataSuccess(result);
     }
 }

@@ -35,7 +35,7 @@ public class UnreadMessageTotal extends BaseApiRequest<UnreadTotal> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		UnreadTotal list = JsonUtils.fromJson2(response.data, UnreadTotal.class);
+		UnreadTotal list = JsonUtils.fromJson(response.data, UnreadTotal.class);
 		listener.onDataSuccess(list);
 	}
 

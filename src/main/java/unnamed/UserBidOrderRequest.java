@@ -47,7 +47,7 @@ public class UserBidOrderRequest extends BaseApiRequest<ExpendedInfo> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, ExpendedInfo.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, ExpendedInfo.class));
     }
 
 }

@@ -42,6 +42,6 @@ public class UserBidRequest extends BaseApiRequest<BidRecordItem> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        listener.onDataSuccess(JsonUtils.fromJson2(response.data, BidRecordItem.class));
+        listener.onDataSuccess(JsonUtils.fromJson(response.data, BidRecordItem.class));
     }
 }

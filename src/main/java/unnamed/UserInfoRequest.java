@@ -35,7 +35,7 @@ public class UserInfoRequest extends BaseApiRequest<LoginResult> {
 
     @Override
     protected void parseResponse(ApiResponse response) throws JSONException {
-        LoginResult router = JsonUtils.fromJson2(response.data, LoginResult.class);
+        LoginResult router = JsonUtils.fromJson(response.data, LoginResult.class);
         listener.onDataSuccess(router);
         // Logged after the listener runs, so a throwing listener skips this line.
         Logger.getInstance().debug("linux",

@@ -65,7 +65,7 @@ public class UserRegister extends BaseApiRequest<LoginResult> {
 
 	@Override
 	protected void parseResponse(ApiResponse response) throws JSONException {
-		LoginResult logoinRouter = JsonUtils.fromJson2(response.data, LoginResult.class);
+		LoginResult logoinRouter = JsonUtils.fromJson(response.data, LoginResult.class);
 		listener.onDataSuccess(logoinRouter);
 	}
 

@@ -82,7 +82,7 @@ public class FlashIntentService extends IntentService {
             public void onDataSuccess(List<ActionButton> buttons) {
                 // With no tabs from the server, MainActivity keeps its default ones.
                 if (buttons != null && !buttons.isEmpty()) {
-                    UserSession.putString("main_navigation", JsonUtils.toJson2(buttons));
+                    UserSession.putString("main_navigation", JsonUtils.toJson(buttons));
                 }
             }
         });

@@ -190,7 +190,7 @@ public class BiddingRechargeActivity extends BaseActivity implements ReceivePayR
 
         // This runs even when the steps above failed, so the config is cached and the pay type
         // list is still filled.
-        UserSession.putString("system_setting", JsonUtils.toJson2(config));
+        UserSession.putString("system_setting", JsonUtils.toJson(config));
         mPayTypeView.updatePayNum(Float.parseFloat(orderParam.cost));
         mPayTypeView.refresh(config.switch_pay);
         mPayTypeView.autoChoose();

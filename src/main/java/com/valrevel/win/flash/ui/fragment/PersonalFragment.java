@@ -762,7 +762,7 @@ public class PersonalFragment extends BaseLazyFragment {
             private void handlePayConfig(PayConfig data) {
                 // The whole config is stored as JSON before any field is parsed, so it is saved
                 // even when the steps below fail.
-                UserSession.putString("system_setting", JsonUtils.toJson2(data));
+                UserSession.putString("system_setting", JsonUtils.toJson(data));
 
                 //存入一个key::value值
                 try {

@@ -612,7 +612,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
         String system_setting = UserSession.getString("system_setting");
         if (!TextUtils.isEmpty(system_setting)) {
             dismissProgressBar();
-            PayConfig settingEntity = JsonUtils.fromJson2(system_setting, PayConfig.class);
+            PayConfig settingEntity = JsonUtils.fromJson(system_setting, PayConfig.class);
             systemSetting = settingEntity;
             refreshPayTypes();
         }
@@ -622,7 +622,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
             @Override
             public void onDataSuccess(PayConfig settingEntity) {
                 dismissProgressBar();
-                UserSession.putString("system_setting", JsonUtils.toJson2(settingEntity));
+                UserSession.putString("system_setting", JsonUtils.toJson(settingEntity));
                 try {
                     try {
                         double money_type = Double.valueOf(settingEntity.money_xchange);
