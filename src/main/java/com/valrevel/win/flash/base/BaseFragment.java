@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        dismissProgressDialog2();
+        dismissProgressDialog();
         super.onDestroy();
     }
 
@@ -121,25 +121,25 @@ public abstract class BaseFragment extends Fragment {
 
     // ---- title bar and progress
 
-    public void setTitle2(int resId) {
-        setTitle4(getString(resId));
+    public void setTitle(int resId) {
+        setTitle(getString(resId));
     }
 
-    public void setTitle4(String title) {
+    public void setTitle(String title) {
         TextView titleLabel = (TextView) rootView.findViewById(R.id.mTitleBarLabel);
         if (titleLabel != null) {
             titleLabel.setText(title);
         }
     }
 
-    public void showProgressDialog2() {
+    public void showProgressDialog() {
         if (progressDialog == null) {
             progressDialog = new AppLoading(context);
         }
         progressDialog.show();
     }
 
-    public void dismissProgressDialog2() {
+    public void dismissProgressDialog() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -149,6 +149,6 @@ public abstract class BaseFragment extends Fragment {
      * Ends the loading shown while the first data is on its way (the progress dialog).
      */
     public void dismissProgressBar() {
-        dismissProgressDialog2();
+        dismissProgressDialog();
     }
 }

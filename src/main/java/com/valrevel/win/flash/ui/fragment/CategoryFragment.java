@@ -81,7 +81,7 @@ public class CategoryFragment extends BaseLazyFragment {
 
     @Override
     protected void initTitleBar() {
-        setTitle2(R.string.categories);
+        setTitle(R.string.categories);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class CategoryFragment extends BaseLazyFragment {
                     for (int i = 0; i < menuItems.size(); i++) {
                         if(position == i){
                             menuItems.get(i).selected = true;
-                            setTitle4(menuItems.get(i).category.title);
+                            setTitle(menuItems.get(i).category.title);
                         }else{
                             menuItems.get(i).selected = false;
                         }
@@ -313,7 +313,7 @@ public class CategoryFragment extends BaseLazyFragment {
                     e.printStackTrace();
                 } finally {
                     // The dialog is dismissed even if the adapter update throws.
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                 }
             }
 
@@ -405,7 +405,7 @@ public class CategoryFragment extends BaseLazyFragment {
     private void loadAllProducts(final boolean refresh,final boolean autoLoading) {
         final CommendedProductRequest req = new CommendedProductRequest(context);
         req.setOffset(offset);
-        showProgressDialog2();
+        showProgressDialog();
         req.setListener(new DataCallback<List<AuctionItem>>() {
             @Override
             public void onDataSuccess(List<AuctionItem> data) {
@@ -451,13 +451,13 @@ public class CategoryFragment extends BaseLazyFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                 }
             }
 
             @Override
             public void onDataFail(String responseCode, String responseMsg) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 ptrlv.setOnRefreshComplete();
                 ToastUtils.showText(context, responseMsg);
             }
@@ -469,7 +469,7 @@ public class CategoryFragment extends BaseLazyFragment {
         CategoryDetailRequest req = new CategoryDetailRequest(context);
         // Category pages ask for 20 items; offset counts items already loaded.
         req.setQuery(categoryId, 20, offset);
-        showProgressDialog2();
+        showProgressDialog();
         req.setListener(new DataCallback<List<AuctionItem>>() {
             @Override
             public void onDataSuccess(List<AuctionItem> data) {
@@ -511,13 +511,13 @@ public class CategoryFragment extends BaseLazyFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                 }
             }
 
             @Override
             public void onDataFail(String responseCode, String responseMsg) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 ptrlv.setOnRefreshComplete();
                 ToastUtils.showText(context, responseMsg);
             }
@@ -538,7 +538,7 @@ public class CategoryFragment extends BaseLazyFragment {
 
             @Override
             public void onDataSuccess(AuctionItem data) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 for(int i=0;i<products.size();i++){
                     if (products.get(i).id.equals(auctionId) ) {
                         products.get(i).update(data);

@@ -66,7 +66,7 @@ public class CoinsDetailFragment extends BaseFragment {
     private void initHeaderTitle() {
         if (context != null && UserSession.isLoggedIn()) {
 
-            showProgressDialog2();
+            showProgressDialog();
             FlowListRequest req = new FlowListRequest(context);
             req.setPaging(offset, 1);
             req.setListener(new DataCallback<List<BalanceRecord>>() {
@@ -77,7 +77,7 @@ public class CoinsDetailFragment extends BaseFragment {
                         // Refresh and dialog are cleared before parsing, so a later exception
                         // cannot leave them showing.
                         ptrlv.setOnRefreshComplete();
-                        dismissProgressDialog2();
+                        dismissProgressDialog();
                         // An empty or null reply keeps the current records on screen.
                         if (data != null && data.size() > 0) {
                             // offset 0 means a pull-down or first load, so the list is replaced
@@ -97,7 +97,7 @@ public class CoinsDetailFragment extends BaseFragment {
 
                 @Override
                 public void onDataFail(String responseCode, String responseMsg) {
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                     ptrlv.setOnRefreshComplete();
                     ToastUtils.showText(context, responseMsg);
                 }

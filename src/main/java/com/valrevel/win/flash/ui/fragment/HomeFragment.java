@@ -176,11 +176,11 @@ public class HomeFragment extends BaseLazyFragment implements FlashTabView.OnTab
             Logger.getInstance().error(HomeFragment.class.getName(), "---refreshHomeSingleFlash--" + dataFlashChangeEvent.status);
             // Only "changeStart" and "changeEnd" are acted on; any other status only logs.
             if ("changeStart".equals(dataFlashChangeEvent.status)) {
-                showProgressDialog2();
+                showProgressDialog();
             } else if ("changeEnd".equals(dataFlashChangeEvent.status)) {
                 try {
                     functionView.refresh();
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1006,7 +1006,7 @@ public class HomeFragment extends BaseLazyFragment implements FlashTabView.OnTab
 
                 @Override
                 public void onDataFail(String code, String message) {
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                 }
             });
             request.execute();

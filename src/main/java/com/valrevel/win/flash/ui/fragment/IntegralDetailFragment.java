@@ -70,7 +70,7 @@ public class IntegralDetailFragment extends BaseFragment {
             return;
         }
 
-        showProgressDialog2();
+        showProgressDialog();
         FlowListRequest request = new FlowListRequest(context);
         request.setPaging(page, 2);
         request.setListener(new DataCallback() {
@@ -82,7 +82,7 @@ public class IntegralDetailFragment extends BaseFragment {
             public void onItemsLoaded(List<BalanceRecord> result) {
                 try {
                     ptrlv.setOnRefreshComplete();
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                     // A null or empty result leaves both items and page unchanged.
                     if(null!=result&&result.size()>0){
                         if(page==0){
@@ -101,7 +101,7 @@ public class IntegralDetailFragment extends BaseFragment {
 
             @Override
             public void onDataFail(String code, String msg) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 ptrlv.setOnRefreshComplete();
                 // On failure only a toast is shown. The loaded items stay.
                 ToastUtils.showToast(context,msg);

@@ -54,7 +54,7 @@ public class LatestTransactionFragment extends BaseLazyFragment{
 
     @Override
     protected void initTitleBar() {
-        setTitle2(R.string.latest_title);
+        setTitle(R.string.latest_title);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class LatestTransactionFragment extends BaseLazyFragment{
 
         DealedBidsRequest request = new DealedBidsRequest(this.context);
         request.setQuery(10, page,cursor);
-        showProgressDialog2();
+        showProgressDialog();
         request.setListener(new DataCallback() {
             @Override
             public void onDataSuccess(Object object) {
@@ -186,7 +186,7 @@ public class LatestTransactionFragment extends BaseLazyFragment{
 
                 } finally {
                     // The dialog is dismissed even if handling the result throws.
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                 }
 
             }
@@ -200,7 +200,7 @@ public class LatestTransactionFragment extends BaseLazyFragment{
                 }catch (Exception e){
                     e.printStackTrace();
                 }finally {
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                 }
             }
         });

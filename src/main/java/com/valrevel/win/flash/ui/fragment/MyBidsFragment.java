@@ -222,7 +222,7 @@ public class MyBidsFragment extends BaseFragment {
 
     @OnClick(R.id.mOneKeyBackAction)
     public void oneKeyBackAction(){
-        showProgressDialog2();
+        showProgressDialog();
         ReturnAllBidsRequest request = new ReturnAllBidsRequest(context);
         request.setListener(new DataCallback() {
             @Override
@@ -231,7 +231,7 @@ public class MyBidsFragment extends BaseFragment {
             }
 
             public void onReturnSuccess(BidCountInfo info) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 ToastUtils.showToast(context,"一键返还成功");
                 // The CartRefreshEvent reaches refresh(CartRefreshEvent) in every registered
                 // MyBidsFragment, which reloads their lists.
@@ -240,7 +240,7 @@ public class MyBidsFragment extends BaseFragment {
 
             @Override
             public void onDataFail(String code, String msg) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 ToastUtils.showToast(context, msg);
             }
         });

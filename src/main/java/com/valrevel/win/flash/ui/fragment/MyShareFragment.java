@@ -98,7 +98,7 @@ public class MyShareFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void delShareAction(DeleteShareEvent delShare) {
-        showProgressDialog2();
+        showProgressDialog();
         DeleteShowRequest request = new DeleteShowRequest(context);
         request.appendParams(delShare.id);
         request.setListener(new DataCallback<String>() {
@@ -109,12 +109,12 @@ public class MyShareFragment extends BaseFragment {
 
             @Override
             public void onDataFail(String code, String msg) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 ToastUtils.show(context, msg);
             }
 
             public void onDeleteSuccess(String msg) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 ToastUtils.show(context, msg);
                 pageOffset = 0;
                 initHeaderTitle();

@@ -515,7 +515,7 @@ public class PersonalFragment extends BaseLazyFragment {
     void serviceOnline() {
         Analytics.trackEvent("A04", "111");
 
-        dismissProgressDialog2();
+        dismissProgressDialog();
 
         UdeskHelper.startCustomerChat(context);
     }

@@ -140,7 +140,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
 
     @Override
     protected void initTitleBar() {
-        setTitle2(R.string.recharge_center);
+        setTitle(R.string.recharge_center);
         mRightAction.setVisibility(View.GONE);
     }
 
@@ -152,7 +152,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
     @Override
     protected void process() {
         try {
-            showProgressDialog2();
+            showProgressDialog();
             // Each run of process() clears any recharge state left from before. Any exception
             // stops the remaining steps and is only printed.
             payState.reset();
@@ -163,7 +163,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
             queryRechargeLadder();
             initHeaderTitle();
             initProgressBar();
-            dismissProgressDialog2();
+            dismissProgressDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -433,7 +433,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
         // The progress dialog is shown and dismissed only on the first attempt. The first failure
         // dismisses it before retryCount is incremented, so retries run without a dialog.
         if (retryCount == 0) {
-            showProgressDialog2();
+            showProgressDialog();
         }
         Logger.getInstance().debug(RechargeFragment.class.getName(), "ipay_log_tag:--query_ipay_recharge_result--" + orderId);
         OrderResultRequest orderDataRequest = new OrderResultRequest(this.context);
@@ -442,7 +442,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
             @Override
             public void onDataSuccess(String result) {
                 if (retryCount == 0) {
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                 }
                 Logger.getInstance().debug(RechargeFragment.class.getName(), "ipay_log_tag:--onDataSuccess--" + result);
                 try {
@@ -478,7 +478,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
             @Override
             public void onDataFail(String errorCode, final String message) {
                 if (retryCount == 0) {
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                 }
                 Logger.getInstance().debug(RechargeFragment.class.getName(), "ipay_log_tag:--onDataFail--errorCode--" + errorCode + "-message--" + message);
                 retryCount++;
@@ -702,7 +702,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
 
     private void submitRecharge() {
         payState.isPaying = true;
-        showProgressDialog2();
+        showProgressDialog();
         eventLogger.logEvent("TopUp");
         ChargeOrderSubmit submitRequest = new ChargeOrderSubmit(context);
         // Amount, channel and platform are read from mPayTypeView at submit time.
@@ -710,7 +710,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
         submitRequest.setListener(new DataCallback<ChargeOrderResult>() {
             @Override
             public void onDataSuccess(ChargeOrderResult chargeOrderResult) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 try {
                     // A fresh PayState starts with isPaying false, so after this only
                     // isAwaitingBalance and balanceBefore hold values.
@@ -831,7 +831,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
 
             @Override
             public void onDataFail(String errorCode, String message) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 ToastUtils.showToast(context, message);
             }
         });
@@ -926,13 +926,13 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
     }
 
     private void submitPayFeedback(String channel, String pay_platform, String number) {
-        showProgressDialog2();
+        showProgressDialog();
         ChargeFeedbackRequest feedbackRequest = new ChargeFeedbackRequest(context);
         feedbackRequest.setPayInfo(channel, pay_platform, number);
         feedbackRequest.setListener(new DataCallback<String>() {
             @Override
             public void onDataSuccess(String s) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 Logger.getInstance().debug(RechargeFragment.class.getName(), "---payFeedback---" + s);
             }
 
@@ -940,13 +940,13 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
             public void onDataFail(String errorCode, String message) {
                 // The progress dialog is dismissed on success, on a data failure and on a network
                 // failure alike.
-                dismissProgressDialog2();
+                dismissProgressDialog();
             }
 
             @Override
             public void onNetworkFail(VolleyError error) {
                 super.onNetworkFail(error);
-                dismissProgressDialog2();
+                dismissProgressDialog();
             }
         });
         feedbackRequest.execute();
@@ -960,12 +960,12 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
         // The balance is fetched first so that balanceAfter is known before the result dialog
         // offers the animation. A balance of 0 or less shows nothing.
         try {
-            showProgressDialog2();
+            showProgressDialog();
             BalanceRequest balanceRequest = new BalanceRequest(App.getAppContext());
             balanceRequest.setListener(new DataCallback<BalanceInfo>() {
                 @Override
                 public void onDataSuccess(BalanceInfo balanceInfo) {
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                     if (balanceInfo != null) {
                         try {
                             if (Integer.valueOf(balanceInfo.balance) > 0) {
@@ -1013,7 +1013,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
 
                 @Override
                 public void onDataFail(String errorCode, String message) {
-                    dismissProgressDialog2();
+                    dismissProgressDialog();
                     // Resets the state so that a later animateBalance does not run from stale
                     // values.
                     payState.reset();
@@ -1027,12 +1027,12 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
     }
 
     private void queryRewardActivity() {
-        showProgressDialog2();
+        showProgressDialog();
         ChargeOrderActivity chargeOrderActivity = new ChargeOrderActivity(App.getAppContext());
         chargeOrderActivity.setListener(new DataCallback<ChargeActivityInfo>() {
             @Override
             public void onDataSuccess(ChargeActivityInfo data) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 try {
                     Logger.getInstance().debug(RechargeFragment.class.getName(), "---queryRewardActivity---onDataSuccess--" + data.toString());
                     if (data != null && data.activity_info != null && data.activity_info.size() > 0) {
@@ -1055,7 +1055,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
 
             @Override
             public void onDataFail(String errorCode, String message) {
-                dismissProgressDialog2();
+                dismissProgressDialog();
                 Logger.getInstance().debug(RechargeFragment.class.getName(), "---queryRewardActivity---onDataFail--" + message);
             }
         });
@@ -1169,7 +1169,7 @@ public class RechargeFragment extends BaseFragment implements ReceivePayResult {
                     try {
                         Bundle bundle = intent.getExtras();
                         String pay_result = bundle.getString("pay_result");
-                        dismissProgressDialog2();
+                        dismissProgressDialog();
                         if ("success".equals(pay_result)) {
                             // Bundle.getInt returns 0 for a missing key. With base_amount 0,
                             // showRechargeResult builds no message and shows no dialog.

@@ -44,7 +44,7 @@ public class SingleShareFragment extends BaseFragment {
 
     @Override
     protected void initTitleBar() {
-        setTitle2(R.string.share);
+        setTitle(R.string.share);
         // If a view is missing, the exception is printed and the screen stays usable without the
         // right-hand action.
         try {
