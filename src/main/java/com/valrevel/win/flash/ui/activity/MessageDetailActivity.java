@@ -12,7 +12,7 @@ import unnamed.NoticeItem;
 import unnamed.MessageReadEvent;
 import unnamed.DataCallback;
 import unnamed.MessageDetailRequest;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,7 +61,7 @@ public class MessageDetailActivity extends BaseActivity {
             public void onDataSuccess(NoticeItem entity) {
                 dismissProgressBar();
                 mTitleLabel.setText(entity.title);
-                mTimeLabel.setText(DateUtils2.formatTimestamp(entity.create_time.substring(0,10)));
+                mTimeLabel.setText(DateUtils.formatTimestamp(entity.create_time.substring(0,10)));
                 mContentLabel.setText(entity.content);
                 EventBus.getDefault().post(new MessageReadEvent());
             }

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.SpanUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.UserSession;
 import unnamed.QrCodeUtils;
 import unnamed.ToastUtils;
@@ -73,7 +73,7 @@ public class PayScanActivity extends BaseActivity {
         mPayNumLabel.setText(SpanUtils.formatAmount(payEntity.payAmount));
         // Only the first ten characters of payTime are formatted. A shorter string throws
         // StringIndexOutOfBoundsException.
-        mOrderTimeLabel.setText(DateUtils2.formatDate(payEntity.payTime.substring(0, 10)));
+        mOrderTimeLabel.setText(DateUtils.formatDate(payEntity.payTime.substring(0, 10)));
         mOrderNoLabel.setText(AndroidContext.getFormattedString(R.string.order_no_placeholder, payEntity.orderId));
         // For any other channel, mDesLabel keeps its layout text.
         if (payEntity.payChannel == 7) { // 微信二维码.

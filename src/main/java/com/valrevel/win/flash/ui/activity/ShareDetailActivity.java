@@ -14,7 +14,7 @@ import com.valrevel.win.flash.base.BaseActivity;
 import com.valrevel.win.flash.entity.ShareRecordEntity;
 import com.valrevel.win.flash.widget.custom.CircleImageView;
 
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.ImageUrls;
 
 /**
@@ -64,7 +64,7 @@ public class ShareDetailActivity extends BaseActivity {
         mNicknameLabel.setText(entity.nickname);
         // show_time starts with the date (at least 10 characters), as in the share lists
         if (entity.show_time != null && entity.show_time.length() >= 10) {
-            mTimeLabel.setText(DateUtils2.formatTimestamp(entity.show_time.substring(0, 10)));
+            mTimeLabel.setText(DateUtils.formatTimestamp(entity.show_time.substring(0, 10)));
         }
         mTitleLabel.setText(entity.title);
         mContentLabel.setText(entity.content);

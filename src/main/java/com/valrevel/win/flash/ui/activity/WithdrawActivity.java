@@ -17,7 +17,7 @@ import com.valrevel.win.flash.base.BaseActivity;
 import com.valrevel.win.flash.widget.custom.RowIconView;
 
 import unnamed.DataCallback;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.Logger;
 import unnamed.ServerConfig;
 import unnamed.SpanUtils;
@@ -167,7 +167,7 @@ public class WithdrawActivity extends BaseActivity {
             // does not skip the account and button setup below.
             try {
                 if (!TextUtils.isEmpty(entity.payment_days)) {
-                    estimatedArrivalTime = DateUtils2.estimateArrivalTime(Double.valueOf(entity.payment_days));
+                    estimatedArrivalTime = DateUtils.estimateArrivalTime(Double.valueOf(entity.payment_days));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

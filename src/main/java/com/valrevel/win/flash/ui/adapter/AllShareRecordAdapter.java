@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.AndroidContext;
 import unnamed.BaseListAdapter;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
@@ -53,7 +53,7 @@ public class AllShareRecordAdapter extends BaseListAdapter<ShareRecordEntity> {
         // The title and nickname labels both show the nickname.
         holder.mTitleLabel.setText(record.nickname);
         // show_time must have at least 10 characters; only the first 10 go to the formatter.
-        holder.mTimeLabel.setText(DateUtils2.formatTimestamp(record.show_time.substring(0, 10)));
+        holder.mTimeLabel.setText(DateUtils.formatTimestamp(record.show_time.substring(0, 10)));
         holder.mContentLabel.setText(record.content);
         holder.mNicknameLabel.setText(record.nickname);
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.AndroidContext;
 import unnamed.BaseListAdapter;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import com.bumptech.glide.Glide;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
@@ -82,7 +82,7 @@ public class AllShareRecordsAdapter extends BaseListAdapter<ShareRecordEntity> {
             ImageLoader.loadImageSkipMemory(mContext, avatarUrl, holder.mCoverImg);
             holder.mTitleLabel.setText(record.nickname);
             // show_time must be at least 10 characters long; only the first 10 are formatted.
-            holder.mTimeLabel.setText(DateUtils2.formatTimestamp(record.show_time.substring(0, 10)));
+            holder.mTimeLabel.setText(DateUtils.formatTimestamp(record.show_time.substring(0, 10)));
             holder.mContentLabel.setText(record.content);
 
             int targetWidth = (int) AndroidContext.getDimension(R.dimen.x200);

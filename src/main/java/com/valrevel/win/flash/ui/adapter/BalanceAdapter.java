@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.BaseListAdapter;
 import unnamed.TransactionItem;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 
 /**
  * 거래내역 Adapter
@@ -52,7 +52,7 @@ public class BalanceAdapter extends BaseListAdapter<TransactionItem> {
             viewHolder.mTypeLabel.setText(item.biz_type);
             // Only the first 10 characters of create_time are formatted. A shorter string throws
             // StringIndexOutOfBoundsException, and a null one throws NullPointerException.
-            viewHolder.mTimeLabel.setText(DateUtils2.formatDate(item.create_time.substring(0, 10)));
+            viewHolder.mTimeLabel.setText(DateUtils.formatDate(item.create_time.substring(0, 10)));
             if(balanceType == 0) {
                 viewHolder.mBidInfoLabel.setText(item.amount);
                 viewHolder.mBidInfoLabel.setTextColor(mContext.getResources().getColor(R.color.flash_black));

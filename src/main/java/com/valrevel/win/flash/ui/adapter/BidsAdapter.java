@@ -37,7 +37,7 @@ import unnamed.CancelOrderEvent;
 import unnamed.CartRefreshEvent;
 import unnamed.ConfirmReceiveEvent2;
 import unnamed.DataCallback;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
 import unnamed.AndroidContext;
@@ -139,7 +139,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                         // The first ten characters are passed to formatTimestamp. The length check
                         // stops substring from throwing on shorter values, and the inner catch
                         // covers anything formatTimestamp throws.
-                        holder.mTimeLabel.setText(DateUtils2.formatTimestamp(entity.end_time.substring(0, 10)));
+                        holder.mTimeLabel.setText(DateUtils.formatTimestamp(entity.end_time.substring(0, 10)));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -181,7 +181,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                 // substring throw, but the local catch keeps the rest of the row binding.
                 try {
                     if (!TextUtils.isEmpty(entity.end_time))
-                        holder.mTimeLabel.setText(DateUtils2.formatTimestamp(entity.end_time.substring(0, 10)));
+                        holder.mTimeLabel.setText(DateUtils.formatTimestamp(entity.end_time.substring(0, 10)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -260,7 +260,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                 // No length or local catch guard here. A value shorter than ten characters throws
                 // to the outer catch, and the fields set below it stay unbound for this row.
                 if (!TextUtils.isEmpty(entity.order_time))
-                    holder.mTimeLabel.setText(DateUtils2.formatTimestamp(entity.order_time.substring(0, 10)));
+                    holder.mTimeLabel.setText(DateUtils.formatTimestamp(entity.order_time.substring(0, 10)));
                 else
                     holder.mTimeLabel.setText("");
 
@@ -293,7 +293,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                 // A value shorter than ten characters throws to the outer catch. The price,
                 // nickname, return label and button below are then left unset for this row.
                 if (!TextUtils.isEmpty(entity.end_time))
-                    holder.mTimeLabel.setText(DateUtils2.formatTimestamp(entity.end_time.substring(0, 10)));
+                    holder.mTimeLabel.setText(DateUtils.formatTimestamp(entity.end_time.substring(0, 10)));
 
                 String value = ServerConfig.currencySymbol + entity.settlement_bid_price;
                 String text = mContext.getResources().getString(R.string.hammer_price) + ": ";
@@ -364,7 +364,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
                 // A value shorter than ten characters throws to the outer catch. The price,
                 // explanation text and button below are then skipped.
                 if (!TextUtils.isEmpty(entity.end_time))
-                    holder.mTimeLabel.setText(DateUtils2.formatTimestamp(entity.end_time.substring(0, 10)));
+                    holder.mTimeLabel.setText(DateUtils.formatTimestamp(entity.end_time.substring(0, 10)));
 
                 String value = ServerConfig.currencySymbol + entity.settlement_bid_price;        //成交价格
                 String text = mContext.getResources().getString(R.string.hammer_price) + ": ";

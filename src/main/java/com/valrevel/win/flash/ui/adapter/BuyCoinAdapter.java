@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AndroidContext;
 import unnamed.BaseListAdapter;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
 import unnamed.ProductClickEvent;
@@ -154,11 +154,11 @@ public class BuyCoinAdapter extends BaseListAdapter<ShopBidsRecord> {
                 if (TextUtils.equals(record.status, "1")) {
                     // time must have at least 10 characters. Only the first 10 are formatted, and
                     // a shorter value throws StringIndexOutOfBoundsException.
-                    viewHolder.mExpiredLabel.setText(DateUtils2.formatTimestamp(record.time.substring(0, 10)));
+                    viewHolder.mExpiredLabel.setText(DateUtils.formatTimestamp(record.time.substring(0, 10)));
                     viewHolder.mStatusAction.setText(AndroidContext.getString(R.string.has_been_used));
                     viewHolder.mStatusLabel.setText(AndroidContext.getString(R.string.has_been_used));
                 } else if (TextUtils.equals(record.status, "2")) {
-                    viewHolder.mExpiredLabel.setText(DateUtils2.formatTimestamp(record.time.substring(0, 10)));
+                    viewHolder.mExpiredLabel.setText(DateUtils.formatTimestamp(record.time.substring(0, 10)));
                     viewHolder.mStatusAction.setText(AndroidContext.getString(R.string.has_expired));
                     viewHolder.mStatusLabel.setText(AndroidContext.getString(R.string.has_expired));
                 }

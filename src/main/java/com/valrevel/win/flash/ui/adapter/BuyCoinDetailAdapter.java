@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AndroidContext;
 import unnamed.BaseListAdapter;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.ShopBidsInfo;
 
 /**
@@ -45,7 +45,7 @@ public class BuyCoinDetailAdapter extends BaseListAdapter<ShopBidsInfo> {
         // return_time must have at least 10 characters. Only the first 10 are formatted, and a
         // shorter value throws StringIndexOutOfBoundsException.
         viewHolder.mReturnDataLabel.setText(AndroidContext.getFormattedString(R.string.return_at,
-                DateUtils2.formatTimestamp(shopBidsInfo.return_time.substring(0, 10))));
+                DateUtils.formatTimestamp(shopBidsInfo.return_time.substring(0, 10))));
         viewHolder.mDetailLabel.setText(AndroidContext.getFormattedString(R.string.expired_after_days,
                 shopBidsInfo.over_time_day));
 

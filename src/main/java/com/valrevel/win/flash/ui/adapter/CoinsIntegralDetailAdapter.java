@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.BaseListAdapter;
 import unnamed.BalanceRecord;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 
 /**
  * List adapter that shows one balance record per row: description, creation time and amount.
@@ -46,7 +46,7 @@ public class CoinsIntegralDetailAdapter extends BaseListAdapter<BalanceRecord> {
                 // Only the first 10 characters of create_time are formatted. A null or shorter
                 // value throws here. The catch swallows it, so this row's amount is never set and
                 // its time keeps the recycled row's old text.
-                holder.mCreateTimeLabel.setText(DateUtils2.formatTimestamp(item.create_time.substring(0, 10)));
+                holder.mCreateTimeLabel.setText(DateUtils.formatTimestamp(item.create_time.substring(0, 10)));
                 holder.mAmountLabel.setText(item.amount);
             }
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.AndroidContext;
 import unnamed.BaseListAdapter;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.HomeListItem;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
@@ -85,7 +85,7 @@ public class FlashDetailAdapter extends BaseListAdapter<HomeListItem> {
             viewHolder.mShareNicknameLabel.setText(item.share_nickname);
             // share_show_time must hold at least 10 characters, or substring throws
             // StringIndexOutOfBoundsException. Only the first 10 are passed to formatTimestamp.
-            viewHolder.mShareTimeLabel.setText(DateUtils2.formatTimestamp(item.share_show_time.substring(0, 10)));
+            viewHolder.mShareTimeLabel.setText(DateUtils.formatTimestamp(item.share_show_time.substring(0, 10)));
             viewHolder.mShareContentLabel.setText(item.share_content);
             viewHolder.mTitleLabel.setText(item.title);
             imageWidth = (int) AndroidContext.getDimension(R.dimen.x200);
@@ -154,7 +154,7 @@ public class FlashDetailAdapter extends BaseListAdapter<HomeListItem> {
             viewHolder.mNoShareLayout.setVisibility(View.GONE);
             // end_time, like share_show_time, needs at least 10 characters.
             String endTime = item.end_time.substring(0, 10);
-            viewHolder.mTimeLabel.setText(DateUtils2.formatTimestamp(endTime));
+            viewHolder.mTimeLabel.setText(DateUtils.formatTimestamp(endTime));
             ImageLoader.loadImage(mContext, ImageUrls.toFullUrl(item.avatar), viewHolder.mProductImg);
             String dealPerson = mContext.getResources().getString(R.string.latest_deal_person, item.nickname);
             viewHolder.mDealPersonLabel.setText(dealPerson);

@@ -26,7 +26,7 @@ import unnamed.AppConstants;
 import unnamed.AuctionOrderInfo;
 import unnamed.BaseListAdapter;
 import unnamed.CustomerServiceHelper;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
 import unnamed.ServerConfig;
@@ -104,7 +104,7 @@ public class HistoryBidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
         if (item.order_type == 1) {
             holder.mMarkImg.setVisibility(View.VISIBLE);
             // end_time must hold at least 10 characters; only the first 10 reach the formatter.
-            holder.mTimeLabel.setText(DateUtils2.formatTimestamp(item.end_time.substring(0, 10)));
+            holder.mTimeLabel.setText(DateUtils.formatTimestamp(item.end_time.substring(0, 10)));
 
             // Only the price after the label is coloured. For label "Price:" and price "$50", the
             // span runs from index 6 to 9.
@@ -142,7 +142,7 @@ public class HistoryBidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
             // An empty order_time, pay_shop_bids or pay_price clears its label, so a recycled row
             // never keeps the text it had.
             if (!TextUtils.isEmpty(item.order_time))
-                holder.mTimeLabel.setText(DateUtils2.formatTimestamp(item.order_time.substring(0, 10)));
+                holder.mTimeLabel.setText(DateUtils.formatTimestamp(item.order_time.substring(0, 10)));
             else
                 holder.mTimeLabel.setText("");
             holder.mMarketPriceLabel.setText(ServerConfig.currencySymbol + item.sell_price);
@@ -165,7 +165,7 @@ public class HistoryBidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
 
         } else if (item.order_type == 2 || item.order_type == 4) {
             holder.mNoBidedImg.setVisibility(View.VISIBLE);
-            holder.mTimeLabel.setText(DateUtils2.formatTimestamp(item.end_time.substring(0, 10)));
+            holder.mTimeLabel.setText(DateUtils.formatTimestamp(item.end_time.substring(0, 10)));
             String cn = ServerConfig.currencySymbol + item.settlement_bid_price;
             String en = mContext.getResources().getString(R.string.hammer_price) + ":";
             String finalText = en + cn;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.BaseListAdapter;
 import unnamed.DataCallback;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.MessageItem;
 import unnamed.MessageReadEvent;
 import unnamed.NoticeDetailRequest;
@@ -57,7 +57,7 @@ public class NotificationAdapter extends BaseListAdapter<NoticeItem> {
             holderRef.mTitleLabel.setText(noticeItem.title);
             // Only the first ten characters of create_time are formatted; a shorter value throws
             // StringIndexOutOfBoundsException.
-            holderRef.mTimeLabel.setText(DateUtils2.formatTimestamp(noticeItem.create_time.substring(0,10)));
+            holderRef.mTimeLabel.setText(DateUtils.formatTimestamp(noticeItem.create_time.substring(0,10)));
             // Status "0" shows the unread dot; any other value hides it.
             holderRef.mCircleImg.setVisibility("0".equals(noticeItem.status) ? View.VISIBLE:View.INVISIBLE);
             // Set on every bind, so a recycled row's listener always acts on the item now shown.

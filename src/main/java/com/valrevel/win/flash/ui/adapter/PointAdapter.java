@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.BaseListAdapter;
 import unnamed.AndroidContext;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.IntegrationItem;
 
 /**
@@ -49,7 +49,7 @@ public class PointAdapter extends BaseListAdapter<IntegrationItem> {
             holderRef.mDataView.setVisibility(View.VISIBLE);
             holderRef.mTypeLabel.setText(item.remark);
             // create_time needs at least ten characters; only that prefix is formatted.
-            holderRef.mTimeLabel.setText(DateUtils2.formatTimestamp(item.create_time.substring(0,10)));
+            holderRef.mTimeLabel.setText(DateUtils.formatTimestamp(item.create_time.substring(0,10)));
             // Type 0 uses the out template and 1 the in template, both in black; other values
             // leave mBidInfoLabel as last bound.
             if (type == 0) {

@@ -22,7 +22,7 @@ import com.valrevel.win.flash.entity.PayOrderParam;
 import java.math.BigDecimal;
 
 import unnamed.AndroidContext;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DeliveryConfig;
 import unnamed.ImageLoader;
 import unnamed.ImageUrls;
@@ -232,7 +232,7 @@ public class ProductInfoView extends FrameLayout {
       // A null or empty dealTime leaves the third label unchanged. A value shorter than ten
       // characters throws in substring, and the catch leaves the label unchanged as well.
       if (!TextUtils.isEmpty(order.dealTime)) {
-        mThirdLabel.setText(AndroidContext.getString(R.string.deal_time_placeholder) + DateUtils2.formatDate(order.dealTime.substring(0, 10)));
+        mThirdLabel.setText(AndroidContext.getString(R.string.deal_time_placeholder) + DateUtils.formatDate(order.dealTime.substring(0, 10)));
       }
     } catch (Exception e) {
       e.printStackTrace();

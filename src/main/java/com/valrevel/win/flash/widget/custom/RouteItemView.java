@@ -40,7 +40,7 @@ import unnamed.DeliveryConfig;
 import unnamed.DeliveryItem;
 import unnamed.ConfirmReceiveEvent;
 import unnamed.SpanUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.ScreenUtils;
 import unnamed.ClipboardUtils;
 import unnamed.ToastUtils;
@@ -172,7 +172,7 @@ public class RouteItemView extends FrameLayout {
                 // Only the first ten characters are passed on. A create_time shorter than that
                 // throws, which is caught and logged; the label is then visible but its text is
                 // not set by this call.
-                mTimeLabel.setText(DateUtils2.formatTimestamp(item.create_time.substring(0, 10)));
+                mTimeLabel.setText(DateUtils.formatTimestamp(item.create_time.substring(0, 10)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
