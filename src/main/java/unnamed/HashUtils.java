@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * HashUtil under the name GlobalContext uses, hashing a string.
+ * HashUtil's SHA-1 under the name GlobalContext uses, hashing a string.
  */
 public class HashUtils extends HashUtil {
 
