@@ -12,11 +12,11 @@ public class PackerNg {
     private static String channel;
 
     /**
-     * Takes a Context; the channel is read once and then kept.
+     * The channel is read once and then kept.
      */
-    public static synchronized String a(Object context) {
+    public static synchronized String getMarket(Context context) {
         if (channel == null) {
-            channel = readChannel((Context) context);
+            channel = readChannel(context);
         }
         return channel;
     }

@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity
                 showProgressDialog();
                 ThirdPartyLoginRequest request = new ThirdPartyLoginRequest(mContext);
 
-                request.setThirdPartyInfo(platform, openId, nickname, headImgUrl, userid, accessToken, PackerNg.a((Object) mContext), socialComment);
+                request.setThirdPartyInfo(platform, openId, nickname, headImgUrl, userid, accessToken, PackerNg.getMarket(mContext), socialComment);
                 request.setListener(new DataCallback<LoginResult>()
                 {
                     @Override

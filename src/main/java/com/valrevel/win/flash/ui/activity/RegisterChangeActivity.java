@@ -192,7 +192,7 @@ public class RegisterChangeActivity extends BaseActivity implements ThirdPartyLo
 
         UserRegister userRegister = new UserRegister(mContext);
         userRegister.setRegisterInfo(latitude, longitude, account, Md5Utils.md5(password), mail,
-                mSupportMail, PackerNg.a((Object) mContext));
+                mSupportMail, PackerNg.getMarket(mContext));
         userRegister.setCallback(new DataCallback() {
             @Override
             public void onDataSuccess(Object data) {
@@ -291,7 +291,7 @@ public class RegisterChangeActivity extends BaseActivity implements ThirdPartyLo
                 UserSession.putString("open_id", openid);//用于唯一标识用户
                 RegisterChangeActivity.this.loginType = loginType;
                 ThirdPartyLoginRequest thirdPartyLoginRequest = new ThirdPartyLoginRequest(mContext);
-                String deviceInfo = PackerNg.a((Object) mContext);
+                String deviceInfo = PackerNg.getMarket(mContext);
                 thirdPartyLoginRequest.setThirdPartyInfo(token, longitude, latitude, nickname, openid, platform, deviceInfo, loginType);
                 thirdPartyLoginRequest.setCallback(new DataCallback() {
                     @Override
