@@ -141,7 +141,7 @@ public class DateUtils {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 		TimeZone timeZone = TimeZone.getTimeZone("GMT+00:00");
 		sdf.setTimeZone(timeZone);
-		return sdf.format((Object) time);
+		return sdf.format(time);
 	}
 
 	// 格式化时间 (秒级时间戳 -> 日期时间字符串)
