@@ -95,7 +95,7 @@ public final class GlobalContext {
 		return this.debugMode;
 	}
 
-	public final GsmCellLocation getCellLocation2() {
+	public final GsmCellLocation getCellLocation() {
 		GsmCellLocation location = null;
 
 		try {
@@ -310,7 +310,7 @@ public final class GlobalContext {
 	public final String getNetworkAddress() {
 		if (NetworkUtils.isNetworkConnected()) {
 			if(NetworkUtils.isWifi()){
-				return WifiIdentifier.getMacAddress2();
+				return WifiIdentifier.getMacAddress();
 			} else{
 				return getIpAddress();
 			}
@@ -337,7 +337,7 @@ public final class GlobalContext {
 	}
 
 	public final String getSubscriberId() {
-		String imsi = NetworkUtils.getSubscriberId3();
+		String imsi = NetworkUtils.getSubscriberId();
 		return imsi == null ? "" : imsi;
 	}
 
@@ -440,7 +440,7 @@ public final class GlobalContext {
 			return this.deviceHash;
 		}
 
-		this.deviceHash = HashUtils.hash(this.getDeviceId() + this.getAndroidId() + WifiIdentifier.getMacAddress2());
+		this.deviceHash = HashUtils.hash(this.getDeviceId() + this.getAndroidId() + WifiIdentifier.getMacAddress());
 		return this.deviceHash;
 	}
 

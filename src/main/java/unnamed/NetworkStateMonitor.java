@@ -69,7 +69,7 @@ public class NetworkStateMonitor {
     public static Carrier getCarrier() {
         try {
             synchronized (NetworkStateMonitor.class) {
-                carrierInfo = Carrier.fromImsi(getSubscriberId2());
+                carrierInfo = Carrier.fromImsi(getSubscriberId());
                 return carrierInfo;
             }
         } catch (Exception e) {
@@ -77,7 +77,7 @@ public class NetworkStateMonitor {
         return Carrier.NONE;
     }
 
-    public static String getSubscriberId2() {
+    public static String getSubscriberId() {
         String imsi = null;
         try {
             TelephonyManager telephonyManager = (TelephonyManager) AppContext

@@ -127,7 +127,7 @@ public class NetworkUtils {
 		return simOperator;
 	}
 
-	public static String getSubscriberId3() {
+	public static String getSubscriberId() {
 		String imsi = null;
 		try {
 			final TelephonyManager telephonyManager = (TelephonyManager) GlobalContext
@@ -139,7 +139,7 @@ public class NetworkUtils {
 		return imsi;
 	}
 
-	public static boolean isWap2() {
+	public static boolean isWap() {
 		return getAccessPoint().isWap();
 	}
 

@@ -7,7 +7,7 @@ public class PreciseMath {
     /*
      * 用BigDecimal做浮点数的乘法
      */
-    public static double multiply2(double v1, double v2) {
+    public static double multiply(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.multiply(b2).doubleValue();
@@ -24,7 +24,7 @@ public class PreciseMath {
      * @param scale 表示表示需要精确到小数点以后几位。
      * @return 两个参数的商
      */
-    public static double divide2(double v1, double v2, int scale) {
+    public static double divide(double v1, double v2, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException("The scale must be a positive integer or zero");
         }
@@ -56,6 +56,6 @@ public class PreciseMath {
     }
 
     public static double divideDefault(double v1, double v2) {
-        return divide2(v1, v2, DEF_DIV_SCALE);
+        return divide(v1, v2, DEF_DIV_SCALE);
     }
 }

@@ -17,7 +17,7 @@ public class WifiIdentifier {
         return manager == null ? null : manager.getConnectionInfo();
     }
 
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         WifiInfo info = connectionInfo();
         return info == null ? "" : info.getMacAddress();
     }

@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements
     /**
      * 准备好显示进度条的对话框
      */
-    private void showProgressDialog3() {
+    private void showDownloadProgressDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setCancelable(false);
         View view = getLayoutInflater().inflate(R.layout.layout_progress, null);
