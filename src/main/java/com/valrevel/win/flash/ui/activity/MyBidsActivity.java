@@ -36,7 +36,7 @@ import unnamed.ReturnAllBidsCountRequest;
 import unnamed.CancelOrderEvent;
 import unnamed.AddressEditEvent;
 import unnamed.PageSelectedEvent;
-import unnamed.ConfirmReceiveEvent2;
+import unnamed.MyBidsConfirmReceiveEvent;
 import unnamed.CartRefreshEvent;
 import unnamed.TagNumRefreshEvent;
 import unnamed.RefreshEvent;
@@ -388,7 +388,7 @@ public class MyBidsActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void prepareConfirmReceive(final ConfirmReceiveEvent2 event) {
+    public void prepareConfirmReceive(final MyBidsConfirmReceiveEvent event) {
         // The negative button does nothing. Only the positive button goes on to receiveOrder with
         // the event's order id.
         new RequestDialog(mContext).setMessage(AndroidContext.getString(R.string.is_really_received)).setNegativeButton(AndroidContext.getString(R.string.not_received_yet), new View.OnClickListener() {

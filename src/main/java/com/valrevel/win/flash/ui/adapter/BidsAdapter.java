@@ -35,7 +35,7 @@ import unnamed.BaseListAdapter;
 import unnamed.BidOrderReturn;
 import unnamed.CancelOrderEvent;
 import unnamed.CartRefreshEvent;
-import unnamed.ConfirmReceiveEvent2;
+import unnamed.MyBidsConfirmReceiveEvent;
 import unnamed.DataCallback;
 import unnamed.DateUtils;
 import unnamed.ImageLoader;
@@ -545,7 +545,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
     }
 
     /**
-     * The click only builds a ConfirmReceiveEvent2 with the order id and hands it to the event bus. No
+     * The click only builds a MyBidsConfirmReceiveEvent with the order id and hands it to the event bus. No
      * request is sent from here.
      */
     private void showConfirmReceive(TextView mButton, final String orderid) {           //确认收货
@@ -556,7 +556,7 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
             @Override
             public void onClick(View v) {
 
-                EventBus.getDefault().post(new ConfirmReceiveEvent2(orderid));
+                EventBus.getDefault().post(new MyBidsConfirmReceiveEvent(orderid));
 
             }
         });

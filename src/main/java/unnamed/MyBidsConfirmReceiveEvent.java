@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Asks the my-bids screen to confirm receipt of the given order.
  */
-public class ConfirmReceiveEvent2 {
+public class MyBidsConfirmReceiveEvent {
 
     public String orderId;
 
-    public ConfirmReceiveEvent2(String orderId) {
+    public MyBidsConfirmReceiveEvent(String orderId) {
         this.orderId = orderId;
     }
 }
