@@ -118,6 +118,9 @@ public class PaymentTest extends PaymentScreens {
         assertPaid(screen, orderId);
         assertTrue(order.paid);
         assertEquals(coins + order.base, demo().realBids);
+        shadowOf(screen).clearNextStartedActivities();
+        SampleActivity restored = Robolectric.buildActivity(SampleActivity.class, checkout).create(new Bundle()).get();
+        assertNull(shadowOf(restored).getNextStartedActivityForResult());
     }
 
     @Test

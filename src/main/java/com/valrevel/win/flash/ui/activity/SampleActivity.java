@@ -112,7 +112,8 @@ public class SampleActivity extends BaseActivity {
 
     /**
      * PayPalService is started before the payment screen is launched. A missing or non-positive
-     * "acc" extra defaults to 0, which only shows a toast and launches nothing.
+     * "acc" extra defaults to 0, which only shows a toast and launches nothing. A re-created screen
+     * launches nothing either: the PayPal screen it started first still answers it.
      */
     @Override
     protected void process(Bundle savedInstanceState) {
@@ -127,7 +128,7 @@ public class SampleActivity extends BaseActivity {
         Logger.getInstance().error(SampleActivity.class.getName(), "order_id_paypal=" + orderIdPaypal + "--account=" + amount);
         if (amount <= 0) {
             ToastUtils.showToast((Context) this, (CharSequence) "Payment must > 0");
-        } else {
+        } else if (savedInstanceState == null) {
             onBuyPressed();
             logger.logEvent("paypal_start");
             logger.logEvent("paypal_start_" + (payType == 1 ? "recharge" : "pay"));
