@@ -65,8 +65,8 @@ public class UpdateNicknameActivity extends BaseActivity {
                 handleUpdateSuccess(data);
             }
 
-            // UserInfoRefreshEvent is posted on the event bus before finish. On failure the screen stays open
-            // with the input kept.
+            // UserInfoRefreshEvent is posted on the event bus before finish. On failure the screen stays
+            // open with the input kept.
             public void handleUpdateSuccess(String data) {
                 dismissProgressDialog();
                 ToastUtils.showToast(mContext, R.string.update_nickname_successfully);

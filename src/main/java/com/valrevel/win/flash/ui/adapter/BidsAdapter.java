@@ -545,8 +545,8 @@ public class BidsAdapter extends BaseListAdapter<AuctionOrderInfo> {
     }
 
     /**
-     * The click only builds a MyBidsConfirmReceiveEvent with the order id and hands it to the event bus. No
-     * request is sent from here.
+     * The click only builds a MyBidsConfirmReceiveEvent with the order id and hands it to the event
+     * bus. No request is sent from here.
      */
     private void showConfirmReceive(TextView mButton, final String orderid) {           //确认收货
 
