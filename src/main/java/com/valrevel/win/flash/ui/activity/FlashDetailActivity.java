@@ -394,7 +394,7 @@ public class FlashDetailActivity extends BaseActivity {
                     if (periodDetail == null) {
                         return;
                     }
-                    if (periodDetail != null && TextUtils.isEmpty(periodDetail.title)) {
+                    if (TextUtils.isEmpty(periodDetail.title)) {
                         shareTask = new ShareHelper(FlashDetailActivity.this, plat, productId, ShareConstant.OrderType.App_Share, "Easy to bid easy to win", periodDetail.imgs);
                     } else {
                         shareTask = new ShareHelper(FlashDetailActivity.this, plat, productId, ShareConstant.OrderType.App_Share, periodDetail.title, periodDetail.imgs);
