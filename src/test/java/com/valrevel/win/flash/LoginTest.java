@@ -68,6 +68,7 @@ public class LoginTest extends AppTest {
         assertEquals("newbie1", u.username);
         assertEquals(Md5Utils.md5("abc123"), u.password);
         assertEquals(u.id, UserSession.getUser().id);
+        assertEquals(Md5Utils.md5("abc123"), UserSession.getString("password"));
         assertTrue(UserSession.getBoolean("is_register_success"));
         Intent main = nextStarted(register);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -120,6 +121,7 @@ public class LoginTest extends AppTest {
         waitUntil(() -> a.isFinishing());
         assertEquals("1", UserSession.getUser().id);
         assertFalse(UserSession.getToken().isEmpty());
+        assertEquals(Md5Utils.md5(DEMO_PASSWORD), UserSession.getString("password"));
         assertNull(shadowOf(a).getNextStartedActivity());
         waitUntil(() -> "1".equals(pushAlias()));
     }

@@ -141,6 +141,7 @@ public class PasswordTest extends AppTest {
         assertEquals(MOBILE, u.mobile);
         assertEquals(Md5Utils.md5("abc123"), u.password);
         assertEquals(u.id, UserSession.getUser().id);
+        assertEquals(u.password, UserSession.getString("password"));
     }
 
     @Test
@@ -160,6 +161,7 @@ public class PasswordTest extends AppTest {
         assertTrue(login.isFinishing());
         assertEquals(Md5Utils.md5("abc123"), demo().password);
         assertEquals("1", UserSession.getUser().id);
+        assertEquals(demo().password, UserSession.getString("password"));
     }
 
     @Test

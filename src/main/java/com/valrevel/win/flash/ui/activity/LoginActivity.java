@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity
             {
                 dismissProgressDialog();
                 loginMethod = "1";
-                UserSession.putString("password", password);
+                UserSession.putString("password", Md5Utils.md5Text(password));
                 handleLoginResult(result);
             }
 

@@ -260,7 +260,7 @@ public class RegisterChangeActivity extends BaseActivity implements ThirdPartyLo
 
             private void onLoginResult(LoginResult data) {
                 dismissProgressDialog();
-                UserSession.putString("password", password);
+                UserSession.putString("password", Md5Utils.md5(password));
                 RegisterChangeActivity.this.onLoginResult(data);
             }
 

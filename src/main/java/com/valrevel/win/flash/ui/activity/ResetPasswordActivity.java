@@ -115,7 +115,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
             private void onLoginResult(LoginResult data) {
                 dismissProgressDialog();
-                UserSession.putString("password", password);
+                UserSession.putString("password", Md5Utils.md5(password));
                 ResetPasswordActivity.this.onLoginResult(data);
             }
 

@@ -145,7 +145,7 @@ public class SetPasswordActivity extends BaseActivity{
 
             private void onRegistered(LoginResult result) {
                 dismissProgressDialog();
-                UserSession.putString("password",password);
+                UserSession.putString("password",Md5Utils.md5Text(password));
                 onLoginSuccess(result);
             }
 
