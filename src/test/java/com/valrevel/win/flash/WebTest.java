@@ -133,6 +133,12 @@ public class WebTest extends AppTest {
 
         WebViewActivity anchored = open(WebViewActivity.class, web(PAGE + "#rules"));
         assertEquals(PAGE + "?user_id=1#rules", shadowOf(webView(anchored)).getLastLoadedUrl());
+
+        WebViewActivity other = open(WebViewActivity.class, web("http://pages.example.org/event.html"));
+        bridge(other).action("userinfo", "onUser", "{}");
+        assertTrue(lastUrl(other).startsWith("javascript:interactive.callback('onUser', false, "));
+        bridge(other).action("forward", FlashDetailActivity.class.getName(), "{\"forward\":[]}");
+        assertNull(shadowOf(other).peekNextStartedActivity());
     }
 
     @Test

@@ -59,6 +59,7 @@ import org.json.JSONObject;
 import unnamed.UdeskHelper;
 import unnamed.LimitInfo;
 import unnamed.KeyValuePair;
+import unnamed.ServerConfig;
 import unnamed.DialogInfo;
 import unnamed.ForwardItem;
 import unnamed.ShareConfig;
@@ -362,9 +363,13 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
 
 
     // actionParams 形如 [{"key":...,"value":...}]，逐项放入 Intent 的 extra
+    // Only the server's own pages may open screens.
     @JavascriptInterface
     public void nativeAction(String actionCls, String actionParams) {
         Logger.getInstance().debug("native_action", "function--" + actionCls + "   params--" + actionParams);
+        if (!isServerPage()) {
+            return;
+        }
 
         List<ForwardItem> forwardItemList = JsonUtils.fromJsonList(actionParams, new TypeToken<List<ForwardItem>>() {
         });
@@ -561,7 +566,9 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginEvent event) {
-        sendCallback(LoginActivity.class.getName(), true, JsonUtils.toJson(UserSession.getCurrentUser().toNativeUserInfo()));
+        if (isServerPage()) {
+            sendCallback(LoginActivity.class.getName(), true, JsonUtils.toJson(UserSession.getCurrentUser().toNativeUserInfo()));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -621,8 +628,17 @@ public class WebViewActivity extends TakePhotoActivity implements TakePhoto.Take
         }
     }
 
+    /**
+     * Whether the page shown now is on the app's server, the only host that is given the user's token or may open
+     * screens.
+     */
+    private boolean isServerPage() {
+        String page = history.get(history.size() - 1);
+        return page != null && TextUtils.equals(Uri.parse(page).getHost(), Uri.parse(ServerConfig.getServerUrl()).getHost());
+    }
+
     private void sendUserInfo(String cls) {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLoggedIn() && isServerPage()) {
             AccountInfo accountInfo = new AccountInfo();
             accountInfo.user_id = UserSession.getCurrentUser().id;
             accountInfo.nickname = UserSession.getCurrentUser().nickname;
