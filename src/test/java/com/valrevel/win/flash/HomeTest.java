@@ -166,7 +166,11 @@ public class HomeTest extends HomeScreens {
         tap(tabs.findViewById(R.id.mFirstAction));
         await(5, () -> rows.getListSize());
         String product = rows.getPositionItem(0).product_id;
-        tap(shownRow(list(root), 0).findViewById(R.id.mFirstView).findViewById(R.id.mFavoriteAction));
+        View card = shownRow(list(root), 0).findViewById(R.id.mFirstView);
+        View mark = card.findViewById(R.id.mFavoriteLabel);
+        assertEquals(R.drawable.icon_collect, shadowOf(mark.getBackground()).getCreatedFromResId());
+        tap(card.findViewById(R.id.mFavoriteAction));
+        assertEquals(R.drawable.icon_collect_black, shadowOf(mark.getBackground()).getCreatedFromResId());
         await(true, () -> me.favourites.contains(product));
         settle();
         tap(tabs.findViewById(R.id.mThirdAction));

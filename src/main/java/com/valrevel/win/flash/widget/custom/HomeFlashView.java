@@ -248,10 +248,10 @@ public class HomeFlashView extends FrameLayout {
 
         if (flashEntity.is_favorite == 0) {
             // "收藏"
-            mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect_black);
+            mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect);
         } else {
             // "已收藏"
-            mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect);
+            mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect_black);
         }
 
         // Any bid_step other than 10 clears the badge, so one left from a previous item does not

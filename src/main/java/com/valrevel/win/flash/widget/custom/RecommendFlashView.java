@@ -195,9 +195,9 @@ public class RecommendFlashView extends FrameLayout {
                 .crossFade()
                 .into(mProductImg);
         if(entity.is_favorite == 0) {
-            mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect_black);
-        } else {
             mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect);
+        } else {
+            mFavoriteLabel.setBackgroundResource(R.drawable.icon_collect_black);
         }
         // Only bid_step 10 has a badge. Other values clear the image so a reused card shows no
         // stale badge.
