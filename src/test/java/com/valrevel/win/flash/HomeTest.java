@@ -2,6 +2,7 @@ package com.valrevel.win.flash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.valrevel.win.flash.widget.custom.HorizontalListView;
 import com.valrevel.win.flash.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -290,7 +292,8 @@ public class HomeTest extends HomeScreens {
         final GridView shortcuts = (GridView) fragment(main, HomeFragment.class).getView().findViewById(R.id.mGridView);
         await(3, () -> shortcuts.getChildCount());
         tap(shortcuts.getChildAt(0).findViewById(R.id.mFunctionView));
-        AreaActivity area = open(AreaActivity.class, nextStarted(main));
+        ActivityController<AreaActivity> controller = launch(AreaActivity.class, nextStarted(main));
+        AreaActivity area = controller.get();
         final View root = area.getWindow().getDecorView();
         assertEquals("10 coin area", text(root, R.id.mTitleBarLabel));
         await(1, () -> rowCount(root));
@@ -298,6 +301,10 @@ public class HomeTest extends HomeScreens {
 
         String price = outbidFirstRow(root, "Dave");
         await(ServerConfig.currencySymbol + price, () -> rowPrice(root, 0, R.id.mFirstView));
+
+        controller.pause();
+        pull(list(root), false);
+        assertNull(field(area, "pollThread"));
     }
 
     @Test

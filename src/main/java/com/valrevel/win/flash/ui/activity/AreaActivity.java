@@ -46,7 +46,7 @@ public class AreaActivity extends BaseActivity {
      * so the next page replaces the list.
      */
     private int offset;
-    private boolean polling;
+    private volatile boolean polling;
     private boolean loading;
     private long lastRequestTime;
 
@@ -167,9 +167,11 @@ public class AreaActivity extends BaseActivity {
                 // becomes 40.
                 offset = items.size();
                 loading = false;
-                // Polling restarts after every successful list load; a failed load leaves it as it
-                // was.
-                startPolling();
+                // Polling restarts after every successful list load while the screen is shown (onPause
+                // clears pollThread); a failed load leaves it as it was.
+                if (pollThread != null) {
+                    startPolling();
+                }
             }
 
             @Override
@@ -184,7 +186,7 @@ public class AreaActivity extends BaseActivity {
     }
 
     private void handleItems(List<AuctionItem> items, String areaType) {
-        if (items.isEmpty())
+        if (items == null || items.isEmpty())
             return;
     }
 
@@ -304,7 +306,14 @@ public class AreaActivity extends BaseActivity {
                             // The timestamp is taken before the request, so the 250 ms gap counts
                             // from request start.
                             lastRequestTime = System.currentTimeMillis();
-                            loadProductDetails();
+                            // The request reads the item list, so it runs on the UI thread that
+                            // changes it.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadProductDetails();
+                                }
+                            });
                         }
                     }
                 }
