@@ -21,7 +21,11 @@ final class ProgressTimerTask extends TimerTask {
     @Override
     public final void run() {
         WeChatNotifyActivity.getWebView(owner.activity).post(new ProgressSampler(this, progressValues));
-        int latestValue = (Integer) progressValues.get(0);
+        // The sampler posted above has not run yet, so this reads the sample of an earlier tick.
+        if (progressValues.isEmpty()) {
+            return;
+        }
+        int latestValue = (Integer) progressValues.get(progressValues.size() - 1);
         if (latestValue < 100) {
             owner.activity.runOnUiThread(new ProgressTimeoutAction(this));
             if (WeChatNotifyActivity.getTimer(owner.activity) != null) {

@@ -195,12 +195,12 @@ public class AuctioneerAdapter extends BaseListAdapter<AuctionItem> {
     }
 
     /**
-     * The mode is stored after the data is handed to the base adapter. getCount and getView read
-     * it on every call.
+     * The mode is stored before the data is handed to the base adapter, so the notify already
+     * counts rows under it. getCount and getView read it on every call.
      */
     public void setDataWithMode(List<AuctionItem> mData, int mode) {
-        super.setDataAndNotify(mData);
         this.mode = mode;
+        super.setDataAndNotify(mData);
     }
 
     private void openCategory() {

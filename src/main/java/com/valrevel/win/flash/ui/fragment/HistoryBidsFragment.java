@@ -155,7 +155,7 @@ public class HistoryBidsFragment extends BaseLazyFragment{
         adapter.setDataAndNotify(items);
     }
 
-    @OnClick(R.id.back_to_home)
+    @OnClick(R.id.mGotoHomeAction)
     public void gotoHomeAction(){
         Intent intent = new Intent(context, MainActivity.class);
         // MainActivity gets CategoryFragment's simple name under "main_type", then

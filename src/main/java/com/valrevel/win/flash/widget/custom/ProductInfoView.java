@@ -217,12 +217,10 @@ public class ProductInfoView extends FrameLayout {
     // 售价
     mFirstLabel.setText(mContext.getResources().getString(R.string.sell_price) + ":" + ServerConfig.CURRENCY_SYMBOL + SpanUtils.formatPrice(order.price));
 
-    // The result is discarded. A null or non-numeric cost throws here, outside the try, so the
-    // exception reaches the caller with the sell price already shown and the second and third
-    // labels unchanged.
-    Float.parseFloat(order.cost);
-
     try {
+      // The result is discarded. A null or non-numeric cost throws here, so the catch leaves the
+      // second and third labels unchanged.
+      Float.parseFloat(order.cost);
       String costStr = ServerConfig.CURRENCY_SYMBOL + SpanUtils.formatPrice(order.cost);
       String costHeadStr = mContext.getResources().getString(R.string.hammer_price) + ":";
       String costTotalStr = costHeadStr + costStr;
