@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import stubserver.ServerState;
 import unnamed.AuctionItem;
@@ -168,12 +169,12 @@ public class HomeTest extends HomeScreens {
         tap(tabs.findViewById(R.id.mFirstAction));
         await(5, () -> rows.getListSize());
         String product = rows.getPositionItem(0).product_id;
-        View card = shownRow(list(root), 0).findViewById(R.id.mFirstView);
-        View mark = card.findViewById(R.id.mFavoriteLabel);
-        assertEquals(R.drawable.icon_collect, shadowOf(mark.getBackground()).getCreatedFromResId());
-        tap(card.findViewById(R.id.mFavoriteAction));
-        assertEquals(R.drawable.icon_collect_black, shadowOf(mark.getBackground()).getCreatedFromResId());
+        Callable<Object> icon = () -> shadowOf(shownRow(list(root), 0).findViewById(R.id.mFirstView)
+                .findViewById(R.id.mFavoriteLabel).getBackground()).getCreatedFromResId();
+        assertEquals(R.drawable.icon_collect, icon.call());
+        tap(shownRow(list(root), 0).findViewById(R.id.mFirstView).findViewById(R.id.mFavoriteAction));
         await(true, () -> me.favourites.contains(product));
+        await(R.drawable.icon_collect_black, icon);
         settle();
         tap(tabs.findViewById(R.id.mThirdAction));
         await(product, () -> rows.getListSize() == 0 ? null : rows.getPositionItem(0).product_id);
