@@ -142,6 +142,10 @@ public final class GlobalContext {
 		return this.lastLocation;
 	}
 
+	public final void setLastLocation(Location location) {
+		this.lastLocation = location;
+	}
+
 	public final Intent registerReceiver(final BroadcastReceiver receiver,
 			IntentFilter intentFilter) {
 		Intent intent = null;

@@ -5,13 +5,11 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * Listens for location updates on behalf of GlobalContext and keeps the newest.
+ * Listens for location updates on behalf of GlobalContext and hands it the newest.
  */
 public class LocationUpdateListener implements LocationListener {
 
     private final GlobalContext context;
-
-    private Location location;
 
     public LocationUpdateListener(GlobalContext context) {
         this.context = context;
@@ -19,7 +17,7 @@ public class LocationUpdateListener implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        this.location = location;
+        context.setLastLocation(location);
     }
 
     @Override
