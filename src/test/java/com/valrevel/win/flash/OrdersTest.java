@@ -230,6 +230,8 @@ public class OrdersTest extends OrderTestBase {
 
         tap(pay, R.id.mPayAction);
         waitUntil(() -> o.payIndex == 1);
+        settle();
+        assertEquals(SampleActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
         assertEquals("5551234", o.info.get("mobile_num"));
         server.state().confirmPayment(o.id);
         tap(pay, R.id.mPayAction);
